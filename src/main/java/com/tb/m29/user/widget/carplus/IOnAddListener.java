@@ -1,0 +1,18 @@
+package com.tb.m29.user.widget.carplus;
+
+public interface IOnAddListener {
+
+    void onAddClick();
+
+    void onSelectClick();
+
+    void onAddFailed(int currentCount, FailType type);
+
+    /**
+     * Reason passed to onAddFailed when the count cannot change.
+     */
+    enum FailType {
+        COUNT_MAX,//库存不足
+        COUNT_MIN//数量不能为0
+    }
+}
