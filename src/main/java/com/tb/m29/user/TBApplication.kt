@@ -22,6 +22,7 @@ import com.mivador.luch.tools.utils.AppUtils
  */
 class TBApplication : Application() {
     val user = UserCacheBean()
+    val user_2: UserCacheBean get() = user
     var isDebug = true
 
     override fun onCreate() {
@@ -44,10 +45,10 @@ class TBApplication : Application() {
     }
 
     fun initWxApi() {
-        // sIWXAPI is lateinit, so reading it before this method has run throws
+        // SIWXAPI is lateinit, so reading it before this method has run throws
         // UninitializedPropertyAccessException.
-        sIWXAPI = WxUtils()
-        sIWXAPI.getInstance(this)
+        SIWXAPI = WxUtils()
+        SIWXAPI.getInstance(this)
     }
 
     override fun attachBaseContext(base: Context) {
@@ -142,12 +143,15 @@ class TBApplication : Application() {
          * Until initSetting replaces it, this holds a TBApplication built with its constructor,
          * not the running application.
          */
+        @get:JvmName("application")
         var application: TBApplication = TBApplication()
+
+        fun getApplication(): TBApplication = application
     }
 
     companion object {
         lateinit var PACKAGE_MANAGER_NAME: String
-        lateinit var sIWXAPI: WxUtils
+        lateinit var SIWXAPI: WxUtils
         lateinit var pushSwitchTool: PushSwitchTool
     }
 }

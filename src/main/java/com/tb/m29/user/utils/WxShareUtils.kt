@@ -18,7 +18,7 @@ class WxShareUtils {
   val albumPreviewUIClassName = "com.tencent.mm.plugin.gallery.ui.AlbumPreviewUI"
 
   fun sharePhoto( bm:Bitmap ) {
-    val api = TBApplication.SIWXAPI.getApi()
+    val api = TBApplication.SIWXAPI.api
     val imgObj = WXImageObject( bm )
     // A 50x50 copy keeps thumbData small, because the WeChat SDK rejects oversized thumbnails.
     val thumb = Bitmap.createScaledBitmap( bm, 50, 50, true)
@@ -40,7 +40,7 @@ class WxShareUtils {
    * Same as sharePhoto, except the request targets WXSceneTimeline, which posts to Moments.
    */
   fun sharePyqPhoto( bm:Bitmap ) {
-    val api = TBApplication.SIWXAPI.getApi()
+    val api = TBApplication.SIWXAPI.api
     val imgObj = WXImageObject( bm )
     val thumb = Bitmap.createScaledBitmap( bm, 50, 50, true)
     val msg = WXMediaMessage().apply {

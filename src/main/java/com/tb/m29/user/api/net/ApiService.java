@@ -7,11 +7,11 @@ package com.tb.m29.user.api.net;
 public class ApiService {
     /**
      * NetUtils.getUrl appends each path below to this root by plain concatenation, so the root
-     * keeps its trailing slash and no path may begin with one. Every constant in this class is a
-     * compile-time constant that javac copies into calling classes, so callers must be recompiled
-     * after a value changes.
+     * keeps its trailing slash and no path may begin with one. The system property m29.api.url
+     * replaces the root (e.g. with a server on this machine); the paths below are compile-time
+     * constants that javac copies into calling classes.
      */
-    public final static String WLURL = "https://api.mall.example/m29api/";/*线上地址*/
+    public final static String WLURL = System.getProperty("m29.api.url", "https://api.mall.example/m29api/");/*线上地址*/
     /**
      * Prefix shared by most paths. For example, LIST_CITY resolves to WLURL +
      * "m29user/app/listCity". Paths written without it, such as "m29/..." or "h5/...", sit

@@ -22,10 +22,10 @@ public class NetUtils {
     /**
      * Same as margeMap(params, true): both use ProcessingParam.makeData.
      */
-    public static Map<String, Object> margeMap(HashMap<String, Object> paramMap) {
+    public static Map<String, Object> margeMap(Map<String, ?> paramMap) {
         return ProcessingParam.makeData(paramMap);
     }
-    public static Map<String, Object> margeMap(HashMap<String, Object> params,boolean isjava) {
+    public static Map<String, Object> margeMap(Map<String, ?> params,boolean isjava) {
         if(!isjava){
         return ProcessingParam.makeData1(params);
         }else{
@@ -33,11 +33,11 @@ public class NetUtils {
         }
     }
 
-    public static void goPost(String url, HashMap<String, Object> paramMap, ICallBack callBack) {
+    public static <T> void goPost(String url, Map<String, T> paramMap, ICallBack callBack) {
         post.post(getUrl(url), margeMap(paramMap), callBack);
     }
 
-    public static void goGet(String url, HashMap<String, Object> paramMap, ICallBack callBack) {
+    public static <T> void goGet(String url, Map<String, T> paramMap, ICallBack callBack) {
         get.get(getUrl(url), margeMap(paramMap), callBack);
 
     }

@@ -12,7 +12,7 @@ class DialogImageContract {
          * This variant takes an already loaded DialogTypeBean; getInvitePicTk2 takes only the
          * type.
          */
-        fun getInvitePicTk(type: String, bean: DialogTypeBean)
+        fun getInvitePicTk(type: String, bean: DialogTypeBean?)
         fun getInvitePicTk2(type: String)
         fun checkDialogImage(type: String)
         fun readDialogImage(type: String, id: String)
@@ -32,7 +32,7 @@ class DialogImageContract {
         /**
          * Delivers the dialog type, invite picture and image beans together in a single call.
          */
-        fun checkDialogDataSuccess(bean: DialogTypeBean, beanGip: GetInvitePicTkBean, beanImg: DialogCouponImageBean)
+        fun checkDialogDataSuccess(bean: DialogTypeBean?, beanGip: GetInvitePicTkBean?, beanImg: DialogCouponImageBean?)
 
     }
 }

@@ -8,13 +8,7 @@ import com.tb.zxd.pay.mvp.ui.base.IBaseView
 class LikeProductContract {
     interface Presenter: IBasePresenter<View> {
         fun getLikeProductList()
-        /**
-         * couponsId and crowdPriceId may be null; barCode is always required.
-         */
-        fun collectionGiftCertificatePro(barCode: String, couponsId: String?, crowdPriceId: String?)
-        /**
-         * Here couponsId is non-null, unlike in collectionGiftCertificatePro.
-         */
+        fun collectionGiftCertificatePro(couponId: String, logId: String, productBarcode: String)
         fun getGiftCouponProList(couponsId: String)
     }
     interface View: IBaseView {

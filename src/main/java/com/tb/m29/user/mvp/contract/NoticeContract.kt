@@ -20,10 +20,10 @@ class NoticeContract {
         fun sortNewsListSuccess(mBean: SortNewsListBean)
         fun sortNewsListFailure(returnCode: String, returnInfo: String)
         /**
-         * Only the unread count may arrive as null, so the view must check the bean before reading
-         * it.
+         * Only the unread count may arrive as null, so the view must check the count before
+         * reading it.
          */
-        fun unreadNewsNumberSuccess(mBean: UnreadNewsNumberBean?)
+        fun unreadNewsNumberSuccess(mBean: UnreadNewsNumberBean)
         fun unreadNewsNumberFailure(returnCode: String, returnInfo: String)
         fun readNewsSuccess()
         fun readNewsFailure(returnCode: String, returnInfo: String)

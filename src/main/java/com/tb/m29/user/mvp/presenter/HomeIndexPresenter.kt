@@ -20,7 +20,7 @@ class HomeIndexPresenter
     // Every request here posts an empty parameter map. mRootView is null-checked, so a result that
     // arrives after the view has detached is dropped.
     override fun getZgtjList() {
-        NetUtils.goPost("m29user/act/recommandAct/recommandAct", HashMap(), object : NetCallBack<String>() {
+        NetUtils.goPost("m29user/act/recommandAct/recommandAct", HashMap<String, String>(), object : NetCallBack<String>() {
             override fun onResult(body: String) {
                 super.onResult(body)
                 // This logs the whole response body.
@@ -39,7 +39,7 @@ class HomeIndexPresenter
     }
 
     override fun getXsqg() {
-        NetUtils.goPost("m29user/act/flashsale/getflashsale", HashMap(), object : NetCallBack<String>() {
+        NetUtils.goPost("m29user/act/flashsale/getflashsale", HashMap<String, String>(), object : NetCallBack<String>() {
             override fun onResult(body: String) {
                 super.onResult(body)
 
@@ -55,7 +55,7 @@ class HomeIndexPresenter
     }
 
     override fun getTwoActive() {
-        NetUtils.goPost("m29user/act/getTwoGroupActivity", HashMap(), object : NetCallBack<String>() {
+        NetUtils.goPost("m29user/act/getTwoGroupActivity", HashMap<String, String>(), object : NetCallBack<String>() {
             override fun onResult(body: String) {
                 super.onResult(body)
                 // The two-group response is parsed into a single bean rather than a list.
@@ -72,7 +72,7 @@ class HomeIndexPresenter
     }
 
     override fun getCzhs() {
-        NetUtils.goPost("m29user/act/getThreeGroupActivity", HashMap(), object : NetCallBack<String>() {
+        NetUtils.goPost("m29user/act/getThreeGroupActivity", HashMap<String, String>(), object : NetCallBack<String>() {
             override fun onResult(body: String) {
                 super.onResult(body)
                 // This is parsed by the same parser as getTwoActive, so the view receives the same
@@ -90,7 +90,7 @@ class HomeIndexPresenter
     }
 
     override fun getPpthList() {
-        NetUtils.goPost("m29user/act/getEightGroupActivity", HashMap(), object : NetCallBack<String>() {
+        NetUtils.goPost("m29user/act/getEightGroupActivity", HashMap<String, String>(), object : NetCallBack<String>() {
             override fun onResult(body: String) {
                 super.onResult(body)
                 // The eight-group response uses its own parser and bean.
@@ -107,7 +107,7 @@ class HomeIndexPresenter
     }
 
     override fun getDaillyActivityList() {
-        NetUtils.goPost("m29user/act/daily/daillyActivityList", HashMap(), object : NetCallBack<String>() {
+        NetUtils.goPost("m29user/act/daily/daillyActivityList", HashMap<String, String>(), object : NetCallBack<String>() {
             override fun onResult(body: String) {
                 super.onResult(body)
                 val activeProBean = ProductParser.getdaillyActivityList(body)
@@ -123,7 +123,7 @@ class HomeIndexPresenter
     }
 
     override fun getklxy() {
-        NetUtils.goPost("m29user/act/morningAfternoon/getmorningAfternoon", HashMap(), object : NetCallBack<String>() {
+        NetUtils.goPost("m29user/act/morningAfternoon/getmorningAfternoon", HashMap<String, String>(), object : NetCallBack<String>() {
             override fun onResult(body: String) {
                 super.onResult(body)
                 L.d("早中晚" + body)
@@ -141,7 +141,7 @@ class HomeIndexPresenter
     }
 
     override fun getdiscountList() {
-        NetUtils.goPost("m29user/act/discount/discountList", HashMap(), object : NetCallBack<String>() {
+        NetUtils.goPost("m29user/act/discount/discountList", HashMap<String, String>(), object : NetCallBack<String>() {
             override fun onResult(body: String) {
                 super.onResult(body)
                 L.d("满减" + body)

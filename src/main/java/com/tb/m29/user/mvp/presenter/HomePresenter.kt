@@ -26,7 +26,7 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
      */
     override fun getBanner(type: String) {
 
-        NetUtils.goPost("m29user/act/getBannerActivity", HashMap(), object : NetCallBack<String>() {
+        NetUtils.goPost("m29user/act/getBannerActivity", HashMap<String, String>(), object : NetCallBack<String>() {
             override fun onResult(body: String) {
                 super.onResult(body)
                 val homeBannerBean = ProductParser.getHomeBanner(body)
@@ -61,7 +61,7 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
 
     override fun getHomeFontTopActive() {
 
-        NetUtils.goPost("m29user/act/getFontTopActivity", HashMap(), object : NetCallBack<String>() {
+        NetUtils.goPost("m29user/act/getFontTopActivity", HashMap<String, String>(), object : NetCallBack<String>() {
             override fun onResult(body: String) {
                 super.onResult(body)
                 val homeTopTextBean = ProductParser.getHomeTopText(body)
@@ -78,7 +78,7 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
 
     override fun getActiveTab() {
 
-        NetUtils.goPost("m29user/act/getSiftActivity", HashMap(), object : NetCallBack<String>() {
+        NetUtils.goPost("m29user/act/getSiftActivity", HashMap<String, String>(), object : NetCallBack<String>() {
             override fun onResult(body: String) {
                 super.onResult(body)
                 val jxActiveBean = ProductParser.getJXActive(body)
@@ -93,7 +93,7 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
     }
 
     override fun getActiveImg(type: String) {
-        NetUtils.goPost("m29user/act/getUnderTenAndUnitaryAct", HashMap(), object : NetCallBack<String>() {
+        NetUtils.goPost("m29user/act/getUnderTenAndUnitaryAct", HashMap<String, String>(), object : NetCallBack<String>() {
             override fun onResult(body: String) {
                 super.onResult(body)
                 val activeImageBean = ProductParser.getActiveImageBean(body)
@@ -108,7 +108,7 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
     }
 
     override fun getPreAct() {
-        NetUtils.goPost("m29user/act/getPreAct", HashMap(), object : NetCallBack<String>() {
+        NetUtils.goPost("m29user/act/getPreAct", HashMap<String, String>(), object : NetCallBack<String>() {
             override fun onResult(body: String) {
                 super.onResult(body)
                 val preActBean = ProductParser.getPreActBean(body)

@@ -15,7 +15,7 @@ import com.tb.zxd.pay.mvp.ui.base.BasePresenter
 class InviteActivePresenter: BasePresenter<InviteActiveContract.View>(),InviteActiveContract.Presenter{
     override fun inviteActivePicList() {
         // Takes no input, so the request goes out with an empty parameter map.
-        NetUtils.goPost("m29user/store/invitePolitePro", HashMap(), object : NetCallBack<String>(){
+        NetUtils.goPost("m29user/store/invitePolitePro", HashMap<String, String>(), object : NetCallBack<String>(){
             override fun onResult(body: String) {
                 super.onResult(body)
                 val bean: InviteActiveBean =PubParse.inviteActiveGet(body)
@@ -33,7 +33,7 @@ class InviteActivePresenter: BasePresenter<InviteActiveContract.View>(),InviteAc
     override fun inviteActiveTopPicList() {
         // The top images come from the m29/adver path rather than m29user/store. They are parsed
         // into their own bean type.
-        NetUtils.goPost("m29/adver/getInvitePic", HashMap(), object : NetCallBack<String>(){
+        NetUtils.goPost("m29/adver/getInvitePic", HashMap<String, String>(), object : NetCallBack<String>(){
             override fun onResult(body: String) {
                 super.onResult(body)
                 val bean: InviteActiveTopBean =PubParse.inviteActiveGetTop(body)

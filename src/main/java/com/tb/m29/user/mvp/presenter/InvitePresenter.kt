@@ -39,7 +39,7 @@ class InvitePresenter :BasePresenter<InviteContract.View>(),InviteContract.Prese
 
     override fun mdmShareQRCode() {
         // The QR code request takes no input and sends an empty parameter map.
-        NetUtils.goPost("m29user/store/mdmShareQRCode",HashMap(),object : NetCallBack<String>(){
+        NetUtils.goPost("m29user/store/mdmShareQRCode",HashMap<String, String>(),object : NetCallBack<String>(){
             override fun onResult(body: String) {
                 super.onResult(body)
                 val bean: QrCodeBean =PubParse.QrCodeBean(body)

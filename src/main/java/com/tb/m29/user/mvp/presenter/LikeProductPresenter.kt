@@ -16,7 +16,7 @@ import com.mivador.luch.tools.show.L
 class LikeProductPresenter:BasePresenter<LikeProductContract.View>(),LikeProductContract.Presenter{
     override fun getLikeProductList() {
 
-        NetUtils.goPost("m29user/pro/getYouLikeList",HashMap(),object : NetCallBack<String>(){
+        NetUtils.goPost("m29user/pro/getYouLikeList",HashMap<String, String>(),object : NetCallBack<String>(){
             override fun onResult(body: String) {
                 super.onResult(body)
                 val bean: LikeProductListBean =ProductParser.getLikeProBean(body)

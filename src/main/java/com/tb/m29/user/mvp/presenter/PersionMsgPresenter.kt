@@ -35,6 +35,6 @@ class PersionMsgPresenter : BasePresenter<PersionMsgContract.View>(), PersionMsg
     fun returnNewMsgState(list: MutableList<MessageListBean.RSPDATA>): Boolean {
         // An empty list gives false. A list whose ISREAD values are "1", "0" gives true, because
         // at least one item is "0".
-        return list.isNotEmpty() && list.any { it.getISREAD() == "0" }
+        return list.isNotEmpty() && list.any { it.iSREAD == "0" }
     }
 }

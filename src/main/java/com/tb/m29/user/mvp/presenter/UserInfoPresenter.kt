@@ -16,7 +16,7 @@ class UserInfoPresenter:BasePresenter<UserInfoContract.View>(),UserInfoContract.
      * 查询用户信息
      */
     override fun queryUserInfo() {
-        NetUtils.goPost("m29user/user/getMemberInfo", HashMap(), object : NetCallBack<String>() {
+        NetUtils.goPost("m29user/user/getMemberInfo", HashMap<String, String>(), object : NetCallBack<String>() {
             override fun onResult(body: String) {
                 super.onResult(body)
                 val bean = UserParser.getUserInfo(body)

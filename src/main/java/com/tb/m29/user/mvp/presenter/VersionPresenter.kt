@@ -54,7 +54,7 @@ class VersionPresenter:BasePresenter<VersionContract.View>(),VersionContract.Pre
     override fun updateApp(context: Context, url: String) {
         val progressDialog = ProgressDialog(context)
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
-        progressDialog.progressDrawable = context.resources.getDrawable(R.drawable.load_msg_progress)
+        progressDialog.setProgressDrawable(context.resources.getDrawable(R.drawable.load_msg_progress))
         progressDialog.setCancelable(false)
         progressDialog.setCanceledOnTouchOutside(false)
         progressDialog.setMessage("更新中，请稍后...")

@@ -809,7 +809,7 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
      */
     override fun addProSuccess(type: String, bean: AddDelJoinBean, btn: AnimShopButton) {
         hideLoading()
-        btn.setAdd(bean.rSPDATA.cARTPRONUM.toInt())
+        btn.setAdd(bean.RSPDATA.CARTPRONUM.toInt())
         mPresenter.selectHotCity()
     }
 
@@ -817,7 +817,7 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
         if (null != adapterLike) {
             // Rows at or past the item count are skipped, but the cart still reloads.
             if (adapterLike.getItemCount() > position) {
-                (adapterLike.data!![position] as LikeProductListBean.RSPDATA.PROLIST).cARTPRONUM = bean.rSPDATA.cARTPRONUM
+                (adapterLike.data!![position] as LikeProductListBean.RSPDATA.PROLIST).cARTPRONUM = bean.RSPDATA.CARTPRONUM
                 adapterLike.notifyItemChanged(position)
             }
         }
@@ -840,7 +840,7 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
 
     override fun subProSuccess(type: String, bean: AddDelJoinBean, btn: AnimShopButton) {
         hideLoading()
-        btn.setDel(bean.rSPDATA.cARTPRONUM.toInt())
+        btn.setDel(bean.RSPDATA.CARTPRONUM.toInt())
     }
 
     /**
@@ -851,7 +851,7 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
         if (null != adapterLike) {
             if (adapterLike.getItemCount() > position) {
                 (adapterLike.data!![position] as LikeProductListBean.RSPDATA.PROLIST).cARTPRONUM =
-                        bean.rSPDATA.cARTPRONUM
+                        bean.RSPDATA.CARTPRONUM
                 adapterLike.notifyItemChanged(position)
             }
         }

@@ -354,8 +354,8 @@ public class HomeFragment : BaseFragment(), OnBannerListener, AppBarLayout.OnOff
     )
     private fun startPermissionsActivity() {
         PermissionsActivity.startActivityForResult(
-            activity as Activity?, Constant.rEQUEST_CODE,
-            Constant.fIRSTMESSAGE, *PERMISSIONS
+            activity as Activity?, Constant.REQUEST_CODE,
+            Constant.FIRSTMESSAGE, *PERMISSIONS
         )
     }
     private var mPermissionsChecker: PermissionsChecker? = null

@@ -180,7 +180,7 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
     override fun getorderDetailSuccess(bean: MyOrderDetailsBean?) {
     }
 
-    override fun merCreateOrderSuccess(bean: MerCreateOrderBean?) {
+    override fun merCreateOrderSuccess(bean: MerCreateOrderBean) {
     }
 
     override fun merCreateOrderFailure(code: String?, msg: String?) {
@@ -626,7 +626,7 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
      * posts its result to mHandler. For "01", the WeChat request is sent and no result comes back
      * here. Any other payType does nothing beyond storing the id.
      */
-    override fun orderpaySuccess(bean: MerCreateOrderBean?) {
+    override fun orderpaySuccess(bean: MerCreateOrderBean) {
         hideLoading()
         orderId=bean!!.rspdata.orderid
         val user2 = TBApplication.App.application.getUser_2()

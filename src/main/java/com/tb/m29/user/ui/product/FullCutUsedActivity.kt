@@ -355,7 +355,7 @@ class FullCutUsedActivity : BaseActivity(), AddSubtractCutContract.View, Agreeme
         hideLoading()
         // The server's cart count is applied to the button so it matches the cart, not just the
         // local tap.
-        btn.setAdd(bean.rSPDATA.cARTPRONUM.toInt())
+        btn.setAdd(bean.RSPDATA.CARTPRONUM.toInt())
         aPresenter?.getCartProSum(actCutId)
     }
 
@@ -364,7 +364,7 @@ class FullCutUsedActivity : BaseActivity(), AddSubtractCutContract.View, Agreeme
         // This check keeps a stale position from indexing past the current list, for example after
         // a refresh returned fewer rows.
         if (adapterR.itemCount > position) {
-            (adapterR.data.get(position) as ZXProductBean.RSPDATA.PROLIST).setCARTPRONUM(bean.rSPDATA.cARTPRONUM)
+            (adapterR.data.get(position) as ZXProductBean.RSPDATA.PROLIST).setCARTPRONUM(bean.RSPDATA.CARTPRONUM)
             adapterR.notifyItemChanged(position)
         }
         aPresenter?.getCartProSum(actCutId)
@@ -384,14 +384,14 @@ class FullCutUsedActivity : BaseActivity(), AddSubtractCutContract.View, Agreeme
 
     override fun subProSuccess(type: String, bean: AddDelJoinBean, btn: AnimShopButton) {
         hideLoading()
-        btn.setDel(bean.rSPDATA.cARTPRONUM.toInt())
+        btn.setDel(bean.RSPDATA.CARTPRONUM.toInt())
         aPresenter?.getCartProSum(actCutId)
     }
 
     override fun subProSuccess(type: String, bean: AddDelJoinBean, position: Int) {
         hideLoading()
         if (adapterR.itemCount > position) {
-            (adapterR.data.get(position) as ZXProductBean.RSPDATA.PROLIST).setCARTPRONUM(bean.rSPDATA.cARTPRONUM)
+            (adapterR.data.get(position) as ZXProductBean.RSPDATA.PROLIST).setCARTPRONUM(bean.RSPDATA.CARTPRONUM)
             adapterR.notifyItemChanged(position)
         }
         aPresenter?.getCartProSum(actCutId)
@@ -405,12 +405,12 @@ class FullCutUsedActivity : BaseActivity(), AddSubtractCutContract.View, Agreeme
     override fun getCartProSumSuccess(bean: CartProSumBean) {
         hideLoading()
         // A cart amount of "0" skips the subtraction and shows the full threshold unchanged.
-        if (StringUtils.object2String(bean.rSPDATA.cARTCOUPONPROAMT) != "0") {
+        if (StringUtils.object2String(bean.RSPDATA.CARTCOUPONPROAMT) != "0") {
             try {
                 // Both amounts must parse as whole integers. For example, full 100 and cart 30
                 // shows the formatted 70. A decimal string throws, and the catch leaves tv_amt as
                 // it was.
-                var i = Integer.parseInt(actFullMoney) - Integer.parseInt(bean.rSPDATA.cARTCOUPONPROAMT)
+                var i = Integer.parseInt(actFullMoney) - Integer.parseInt(bean.RSPDATA.CARTCOUPONPROAMT)
                 // The remaining amount is clamped so a cart above the threshold shows 0 rather
                 // than a negative number.
                 if (i > 0) {

@@ -212,7 +212,7 @@ class ActiveTimeKillAdapter(click: onUpdateClick) : BaseQuickAdapter<ActiveTimeK
                 adapter.notifyItemChanged(position)
                 onReturn.onUpdate(true)
                 val bean = EventBusBean()
-                bean.cartProNum = addDelBean.rSPDATA.cARTPRONUM
+                bean.cartProNum = addDelBean.RSPDATA.CARTPRONUM
                 val beanList = ArrayList<String>()
                 beanList.add(productBarcode)
                 bean.productBarCode = beanList

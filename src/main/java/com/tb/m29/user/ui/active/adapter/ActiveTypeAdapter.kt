@@ -176,11 +176,11 @@ class ActiveTypeAdapter(
 
                 // The server's cart count drives the button. toInt() throws NumberFormatException
                 // on a blank or non-numeric count.
-                shopButton.setAdd(bean.rSPDATA.cARTPRONUM.toInt())
+                shopButton.setAdd(bean.RSPDATA.CARTPRONUM.toInt())
 
                 onReturn.onUpdate(true)
                 val eventBean = EventBusBean()
-                eventBean.cartProNum = bean.rSPDATA.cARTPRONUM
+                eventBean.cartProNum = bean.RSPDATA.CARTPRONUM
                 val productBarCodes = ArrayList<String>()
                 productBarCodes.add(productBarcode)
                 eventBean.productBarCode = productBarCodes
@@ -228,11 +228,11 @@ class ActiveTypeAdapter(
                 if (dialog.isShowing) {
                     dialog.dismiss()
                 }
-                sb.setDel(bean.rSPDATA.cARTPRONUM.toInt())
+                sb.setDel(bean.RSPDATA.CARTPRONUM.toInt())
 
                 onReturn.onUpdate(false)
                 val eventBean = EventBusBean()
-                eventBean.cartProNum = bean.rSPDATA.cARTPRONUM
+                eventBean.cartProNum = bean.RSPDATA.CARTPRONUM
                 val productBarCodes = ArrayList<String>()
                 productBarCodes.add(productBarcode)
                 eventBean.productBarCode = productBarCodes
