@@ -1,8 +1,9 @@
 // Stand-in for the AMap location SDK's AMapLocationClient (a device service; not served here).
 // There is no GPS on this machine: startLocation reports the position that the system
 // properties amap.latitude and amap.longitude give (with amap.province, amap.city,
-// amap.district and amap.address), on the main thread, once or every interval until
-// stopLocation. Without them it reports error 12, as a device that has no fix.
+// amap.district, amap.address and amap.poiName), stamped with the current time, on the main
+// thread, once or every interval until stopLocation. Without them it reports error 12, as a
+// device that has no fix.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -81,6 +82,8 @@ public class AMapLocationClient {
         location.setCity(System.getProperty("amap.city", ""));
         location.setDistrict(System.getProperty("amap.district", ""));
         location.setAddress(System.getProperty("amap.address", ""));
+        location.setPoiName(System.getProperty("amap.poiName", ""));
+        location.setTime(System.currentTimeMillis());
         return location;
     }
 }

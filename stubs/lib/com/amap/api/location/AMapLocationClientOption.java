@@ -14,6 +14,7 @@ public class AMapLocationClientOption {
     private boolean needAddress = true;
     private long interval = 2000;
     private boolean mockEnable;
+    private boolean wifiActiveScan;
     private long httpTimeOut = 30000;
     private boolean locationCacheEnable = true;
 
@@ -37,6 +38,8 @@ public class AMapLocationClientOption {
     public void setInterval(long interval) { this.interval = interval; }
     public boolean isMockEnable() { return mockEnable; }
     public void setMockEnable(boolean mockEnable) { this.mockEnable = mockEnable; }
+    public boolean isWifiActiveScan() { return wifiActiveScan; }
+    public void setWifiActiveScan(boolean wifiActiveScan) { this.wifiActiveScan = wifiActiveScan; }
     public long getHttpTimeOut() { return httpTimeOut; }
     public void setHttpTimeOut(long httpTimeOut) { this.httpTimeOut = httpTimeOut; }
     public boolean isLocationCacheEnable() { return locationCacheEnable; }

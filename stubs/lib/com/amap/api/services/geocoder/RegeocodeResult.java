@@ -1,0 +1,12 @@
+// Stand-in for the AMap search SDK's RegeocodeResult (AMap's search servers; not reached here).
+package com.amap.api.services.geocoder;
+
+public class RegeocodeResult {
+    private final RegeocodeAddress regeocodeAddress;
+
+    RegeocodeResult(RegeocodeAddress regeocodeAddress) {
+        this.regeocodeAddress = regeocodeAddress;
+    }
+
+    public RegeocodeAddress getRegeocodeAddress() { return regeocodeAddress; }
+}
