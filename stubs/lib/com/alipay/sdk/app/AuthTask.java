@@ -5,7 +5,6 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class AuthTask {
@@ -13,10 +12,6 @@ public class AuthTask {
     }
 
     public Map<String, String> authV2(String authInfo, boolean showLoading) {
-        Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", "6001");
-        result.put("result", "");
-        result.put("memo", "用户取消");
-        return result;
+        return PayTask.cancelled();
     }
 }

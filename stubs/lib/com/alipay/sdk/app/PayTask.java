@@ -13,6 +13,11 @@ public class PayTask {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        return cancelled();
+    }
+
+    /** The answer of a request the user cancelled; AuthTask gives it too. */
+    static Map<String, String> cancelled() {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
         result.put("result", "");
