@@ -28,4 +28,9 @@ public class JPushInterface {
     public static void setPushNotificationBuilder(int builderId, CustomPushNotificationBuilder builder) {
         BUILDERS.put(builderId, builder);
     }
+
+    /** The id the push server gives this device once registered; none is reached here, so "". */
+    public static String getRegistrationID(Context context) {
+        return "";
+    }
 }

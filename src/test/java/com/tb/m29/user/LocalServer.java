@@ -4,12 +4,12 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import backend.ShopServer;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -17,15 +17,18 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * An HTTP server on 127.0.0.1 for the tests: the app is pointed at it through m29.api.url, each
- * path answers what a test set, and the last form posted to each path is kept.
+ * An HTTP server on 127.0.0.1 for the tests, one per test run, as the app reads m29.api.url once: a
+ * path answers what a test set, else what the backend replacement computes; the last form posted to
+ * each path is kept.
  */
 public final class LocalServer {
     private static HttpServer server;
+    public static final ShopServer SHOP = new ShopServer();
     private static final Map<String, String[]> ANSWERS = new ConcurrentHashMap<>();
     public static final Map<String, Map<String, String>> FORMS = new ConcurrentHashMap<>();
 
     public static synchronized void start() throws IOException {
+        ANSWERS.clear();
         if (server != null) {
             return;
         }
@@ -33,18 +36,11 @@ public final class LocalServer {
         server.createContext("/m29api/", exchange -> {
             String path = exchange.getRequestURI().getPath().substring("/m29api/".length());
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Map<String, String> form = new HashMap<>();
-            for (String pair : body.split("&")) {
-                if (!pair.isEmpty()) {
-                    String[] kv = pair.split("=", 2);
-                    form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                            kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-                }
-            }
+            Map<String, String> form = ShopServer.parseForm(body);
             FORMS.put(path, form);
-            String[] answer = ANSWERS.getOrDefault(path, new String[]{"404", ""});
-            byte[] out = answer[1].getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(Integer.parseInt(answer[0]), out.length == 0 ? -1 : out.length);
+            String[] answer = ANSWERS.get(path);
+            byte[] out = answer != null ? answer[1].getBytes(StandardCharsets.UTF_8) : SHOP.reply(path, form);
+            exchange.sendResponseHeaders(answer != null ? Integer.parseInt(answer[0]) : 200, out.length == 0 ? -1 : out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
             }

@@ -23,7 +23,7 @@ public final class Places {
         /** This place as a search result; its distance is measured from {@code from} when given. */
         public PoiItem toPoiItem(LatLonPoint from) {
             int distance = from == null ? -1 : (int) Math.round(distance(from, point));
-            return new PoiItem(id, point, name, address, distance);
+            return new PoiItem(id, point, name, address, distance, province, city, district);
         }
     }
 

@@ -908,4 +908,9 @@ public class DateUtil {
         return (int) sec;
     }
 
+    //秒数转为 HH:mm:ss，例如 3725 得 "01:02:05"，超过一天时小时数照加
+    public static String getConsumeTime(long seconds) {
+        return String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
 }

@@ -21,7 +21,7 @@ class GlideImageLoader : ImageLoader() {
             else{
                 // This branch casts path to String, so a non-String path throws here and the catch
                 // below absorbs it.
-                Glide.with(context).load(path as String).into(object : SimpleTarget<Drawable?>(){
+                Glide.with(context).load(path as String).into(object : SimpleTarget<Drawable>(){
                     override fun onResourceReady(resource: Drawable,
                                                  transition: Transition<in Drawable>?) {
                         imageView.background = resource;

@@ -13,7 +13,7 @@ class RoundGlideImageLoader : ImageLoader() {
         try {
             // path must be a String. The drawable is set as the background, not the image content,
             // so it stretches to fill the view's bounds.
-            Glide.with(context).load(path as String).into(object : SimpleTarget<Drawable?>(){
+            Glide.with(context).load(path as String).into(object : SimpleTarget<Drawable>(){
                 override fun onResourceReady(resource: Drawable,
                                              transition: Transition<in Drawable>?) {
                     imageView.background = resource;

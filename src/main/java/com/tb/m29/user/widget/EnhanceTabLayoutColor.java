@@ -50,7 +50,7 @@ public class EnhanceTabLayoutColor extends FrameLayout {
 
             EnhanceTabLayoutColor mEnhanceTabLayout = mTabLayoutRef.get();
 
-            if (null == mTabLayoutRef) {
+            if (null == mEnhanceTabLayout) {
                 return;
             }
             List<View> mCustomTabViewList = mEnhanceTabLayout.getCustomViewList();

@@ -38,15 +38,11 @@ class OrderContract {
     }
 
     interface View : IBaseView {
-        /**
-         * Status counts, billboard and reminder results may be null, and views must check before
-         * reading them.
-         */
-        fun getOrderStatuscountSuccess(mBean: OrderNumberBean?)
+        fun getOrderStatuscountSuccess(mBean: OrderNumberBean)
         fun getOrderStatuscountFailure(returnCode: String, returnInfo: String)
         fun cancelOrderSuccess()
         fun cancelOrderFailure(returnCode: String, returnInfo: String)
-        fun getBillboardSuccess(mBean: AdverBean?)
+        fun getBillboardSuccess(mBean: AdverBean)
         fun getBillboardFailure(returnCode: String, returnInfo: String)
         fun getorderListSuccess(mBean: MyOrderBean)
         fun getorderListFailure(returnCode: String, returnInfo: String)
@@ -68,7 +64,7 @@ class OrderContract {
         fun delUerOrderFailure(returnCode: String, returnInfo: String)
         fun getUerOrderDetailsSuccess(mBean: OrderDetailsBean)
         fun getUerOrderDetailsFailure(returnCode: String, returnInfo: String)
-        fun orderReminderSuccess(mBean: OrderReminderBean?)
+        fun orderReminderSuccess(mBean: OrderReminderBean)
         fun orderReminderFailure(returnCode: String, returnInfo: String)
     }
 }

@@ -21,13 +21,10 @@ class ProductContract {
 
     interface View : IBaseView {
         fun getProductInfoSuccess(bean: ProductInfoBean)
-        fun getProductInfofailure(returnCode: String, returnInfo: String)
-        /**
-         * Only the list result is nullable.
-         */
-        fun getProductListSuccess(bean:ProductListBean?)
-        fun getProductListfailure(returnCode: String, returnInfo: String)
+        fun getProductInfofailure(returnCode: String?, returnInfo: String?)
+        fun getProductListSuccess(bean:ProductListBean)
+        fun getProductListfailure(returnCode: String?, returnInfo: String?)
         fun getTypeProductSuccess(bean:TypeProductBean)
-        fun getTypeProductfailure(returnCode: String, returnInfo: String)
+        fun getTypeProductfailure(returnCode: String?, returnInfo: String?)
     }
 }

@@ -17,7 +17,7 @@ class ShoppingCartContract {
         fun merCreateOrder(payPlatform: String, merIds: String, serType: String, serId: String, cartIds: String, couponId: String, addressNo: String, invoiceId: String)
         fun checkOrderProState(id: String, goodsId: String, ggId: String)
         fun getpayMethodList()
-        fun delCartPro()
+        fun delCartPros(productBarcodes: ArrayList<String>)
         fun cartProSelect(id: String)
         fun clearCartPro(type: String)
         fun addArrivalRemind(id: String)
@@ -33,10 +33,7 @@ class ShoppingCartContract {
          * implementers must match it exactly.
          */
         fun mgetpayMethodListFailure(returnCode: String, returnInfo: String)
-        /**
-         * The product state result may be null.
-         */
-        fun checkOrderProStateSuccess(mBean: CheckOrderProStateBean?)
+        fun checkOrderProStateSuccess(mBean: CheckOrderProStateBean)
         fun checkOrderProStateFailure(returnCode: String, returnInfo: String)
         /**
          * These cart-list callbacks have no matching request in this Presenter.

@@ -16,9 +16,9 @@ data class ActiveTimeKillBean(
      */
     data class RSPDATA(
         @SerializedName("ACT_IMAGE")
-        var aCTIMAGE: String,
+        var ACTIMAGE: String,
         @SerializedName("ACT_THEME")
-        var aCTTHEME: String,
+        var ACTTHEME: String,
         @SerializedName("LIST")
         var lIST: List<LIST>
     ) {
@@ -31,7 +31,7 @@ data class ActiveTimeKillBean(
             @SerializedName("ACT_STATUS")
             var aCTSTATUS: String,
             @SerializedName("ACT_SUB_ID")
-            var aCTSUBID: String,
+            var actsubid: String,
             @SerializedName("ACTTAG_ID")
             var aCTTAGID: String,
             @SerializedName("ACTTAG_NAME")

@@ -25,9 +25,9 @@ data class ActiveTimeKillPicBean(
         @SerializedName("PIC_ID")
         var pICID: String,
         @SerializedName("PIC_LINK")
-        var pICLINK: String,
+        var PICLINK: String,
         @SerializedName("PIC_LINK_URL")
-        var pICLINKURL: String,
+        var PICLINKURL: String,
         @SerializedName("PIC_OPER_USER")
         var pICOPERUSER: String,
         @SerializedName("PIC_POSITION")
@@ -45,7 +45,7 @@ data class ActiveTimeKillPicBean(
         @SerializedName("STORE_ID")
         var sTOREID: String,
         @SerializedName("CATEGORY_NAME")
-        var cATEGORY_NAME: String,
+        var CATEGORY_NAME: String,
         @SerializedName("CATEGORY_PID")
         var CATEGORY_PID: String
     )

@@ -19,9 +19,9 @@ data class ActiveTypeBean(
      */
     data class RSPDATA(
         @SerializedName("ACT_IMAGE")
-        var aCTIMAGE: String,
+        var ACTIMAGE: String,
         @SerializedName("ACT_THEME")
-        var aCTTHEME: String,
+        var ACTTHEME: String,
         @SerializedName("LIST")
         var lIST: List<LIST>
     ) {
@@ -66,7 +66,7 @@ data class ActiveTypeBean(
                 @SerializedName("CCWD")
                 var cCWD: String,
                 @SerializedName("CLFS")
-                var cLFS: List<List<String>>,
+                var CLFS: List<List<String>>,
                 @SerializedName("CPZL")
                 var cPZL: String,
                 @SerializedName("CWBH")
@@ -78,7 +78,7 @@ data class ActiveTypeBean(
                 @SerializedName("DISCOUNT")
                 var dISCOUNT: Double,
                 @SerializedName("PRODUCT_ACTIVELABEL_IMAGE")
-                var pRODUCTACTIVELABELIMAGE: String,
+                var productactivelabelimage: String,
                 @SerializedName("ISDEL")
                 var iSDEL: String,
                 @SerializedName("ISSEARCH")
@@ -98,46 +98,46 @@ data class ActiveTypeBean(
                 @SerializedName("PRODUCT_ACTIVELABEL")
                 var pRODUCTACTIVELABEL: String,
                 @SerializedName("PRODUCT_BARCODE")
-                var pRODUCTBARCODE: String,
+                var PRODUCTBARCODE: String,
                 @SerializedName("PRODUCT_CD")
                 var pRODUCTCD: String,
                 @SerializedName("PRODUCT_JC")
                 var pRODUCTJC: String,
                 @SerializedName("PRODUCT_JJ")
-                var pRODUCTJJ: String,
+                var PRODUCTJJ: String,
                 @SerializedName("PRODUCT_LABEL")
-                var pRODUCTLABEL: String,
+                var PRODUCTLABEL: String,
                 @SerializedName("PRODUCT_MS")
                 var pRODUCTMS: String,
                 @SerializedName("PRODUCT_NAME")
-                var pRODUCTNAME: String,
+                var PRODUCTNAME: String,
                 @SerializedName("PRODUCT_ORIG_PRICE")
-                var pRODUCTORIGPRICE: String,
+                var PRODUCTORIGPRICE: String,
                 @SerializedName("PRODUCT_PP")
                 var pRODUCTPP: String,
                 @SerializedName("PRODUCT_RETAIL_PRICE")
-                var pRODUCTRETAILPRICE: String,
+                var PRODUCTRETAILPRICE: String,
                 @SerializedName("BOOK_DESC")
-                var bOOKDESC: String,
+                var BOOKDESC: String,
                 @SerializedName("PROIMAGE")
-                var pROIMAGE: String,
+                var PROIMAGE: String,
                 @SerializedName("QRCODEURL")
                 var qRCODEURL: String,
                 @SerializedName("STORE_ID")
                 var sTOREID: String,
                 @SerializedName("XS_ACT_STOCK")
-                var xS_ACT_STOCK: String,
+                var XS_ACT_STOCK: String,
 
                 @SerializedName("SXJZT")
                 var sXJZT: String,
                 @SerializedName("XGSL")
-                var xGSL: String,
+                var xgsl: String,
                 @SerializedName("PURCHASE_STOCK")
-                var pURCHASE_STOCK: String,
+                var PURCHASE_STOCK: String,
                 @SerializedName("DH_STATE")
-                var dH_STATE: String,
+                var DH_STATE: String,
                 @SerializedName("XS_ACT_STATE")
-                var xSACTSTATE: String,
+                var xsactstate: String,
                 var seleClfs:String = ""
 
 

@@ -5,7 +5,7 @@ package com.tb.m29.user.mvp.model
  */
 data class EventBusBean(
         var postion: Int,
-        var Type: Int,
+        var type: Int,
         var seleClfs: String,
         var proNum: String,
         var subPostion: Int

@@ -23,7 +23,7 @@ var rSPMSG: String
     data class RSPDATA (
 
     @SerializedName("ALLPAGENUM")
-    var aLLPAGENUM: Int,
+    var ALLPAGENUM: Int,
     @SerializedName("LIST")
     var lIST: List<LIST>
 
@@ -68,11 +68,11 @@ var rSPMSG: String
 
         //PRODUCT_BARCODE
         @SerializedName("PRODUCT_BARCODE")
-        var pRODUCTBARCODE: String,
+        var PRODUCTBARCODE: String,
 
         //PRODUCT_JJ
         @SerializedName("PRODUCT_JJ")
-        var pRODUCTJJ: String,
+        var PRODUCTJJ: String,
 
         //PRODUCT_LABEL
         @SerializedName("PRODUCT_LABEL")
@@ -80,15 +80,15 @@ var rSPMSG: String
 
         //CART_PRO_NUM
         @SerializedName("CART_PRO_NUM")
-        var cARTPRONUM: String,
+        var CARTPRONUM: String,
 
         //XGSL
         @SerializedName("XGSL")
-        var xGSL: String,
+        var XGSL: String,
 
         //PRODUCT_NAME
         @SerializedName("PRODUCT_NAME")
-        var pRODUCTNAME: String,
+        var PRODUCTNAME: String,
 
         //PRODUCT_ORIG_PRICE
         @SerializedName("PRODUCT_ORIG_PRICE")
@@ -100,11 +100,11 @@ var rSPMSG: String
 
        //CLFS 分类属性
         @SerializedName("CLFS")
-        var cLFS: List<List<String>>,
+        var CLFS: List<List<String>>,
 
         //PROIMAGE
         @SerializedName("PROIMAGE")
-        var pROIMAGE: String,
+        var PROIMAGE: String,
 
         //PRODUCT_ACTIVITY_PRICE
         @SerializedName("PRODUCT_ACTIVITY_PRICE")
@@ -112,7 +112,7 @@ var rSPMSG: String
 
         //BOOK_DESC
         @SerializedName("BOOK_DESC")
-        var bOOKDESC: String,
+        var BOOKDESC: String,
 
         //PRODUCT_RETAIL_PRICE
         @SerializedName("PRODUCT_RETAIL_PRICE")
@@ -128,7 +128,7 @@ var rSPMSG: String
 
         //XS_ACT_STOCK
         @SerializedName("XS_ACT_STOCK")
-        var xS_ACT_STOCK: String,
+        var XS_ACT_STOCK: String,
 
         //TAG_NAME 标签名称
         @SerializedName("TAG_NAME")

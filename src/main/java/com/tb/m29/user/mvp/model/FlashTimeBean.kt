@@ -26,7 +26,7 @@ data class FlashTimeBean(
         @SerializedName("ACT_ID")
         var aCTID: String,
         @SerializedName("ACT_IMAGE")
-        var aCTIMAGE: String,
+        var ACTIMAGE: String,
         @SerializedName("ACT_SORT")
         var aCTSORT: String,
         @SerializedName("ACT_STARTTIME")
@@ -72,16 +72,16 @@ data class FlashTimeBean(
             @SerializedName("CREATE_TIME")
             var cREATETIME: String,
             @SerializedName("INTERVAL_END")
-            var iNTERVALEND: String,
+            var INTERVALEND: String,
             @SerializedName("INTERVAL_START")
-            var iNTERVALSTART: String,
+            var INTERVALSTART: String,
             @SerializedName("IS_DEL")
             var iSDEL: String,
             @SerializedName("ORG_ID")
             var oRGID: String,
             @SerializedName("STORE_ID")
             var sTOREID: String,
-            var isCheck: Boolean = false
+            var check: Boolean = false
         )
     }
 }

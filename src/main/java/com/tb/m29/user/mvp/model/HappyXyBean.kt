@@ -97,15 +97,15 @@ data class HappyXyBean(
                 @SerializedName("PRODUCT_MS")
                 var pRODUCTMS: String,
                 @SerializedName("PRODUCT_NAME")
-                var pRODUCTNAME: String,
+                var PRODUCTNAME: String,
                 @SerializedName("PRODUCT_ORIG_PRICE")
                 var pRODUCTORIGPRICE: String,
                 @SerializedName("PRODUCT_PP")
                 var pRODUCTPP: String,
                 @SerializedName("PRODUCT_RETAIL_PRICE")
-                var pRODUCTRETAILPRICE: String,
+                var PRODUCTRETAILPRICE: String,
                 @SerializedName("PROIMAGE")
-                var pROIMAGE: String,
+                var PROIMAGE: String,
                 @SerializedName("QRCODEURL")
                 var qRCODEURL: String,
                 @SerializedName("STORE_ID")

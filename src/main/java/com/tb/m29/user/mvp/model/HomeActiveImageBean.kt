@@ -41,6 +41,6 @@ data class HomeActiveImageBean(
         @SerializedName("STORE_ID")
         var sTOREID: String,
         @SerializedName("ACT_TYPE")
-           var  ACT_TYPE: String
+           var  aCT_TYPE: String
     )
 }

@@ -33,11 +33,11 @@ data class HomeBannerBean(
         @SerializedName("ACT_SORT")
         var aCTSORT: String,
         @SerializedName("LINK_TYPE")
-        var LINK_TYPE: String,
+        var lINK_TYPE: String,
         @SerializedName("LINK_URL")
-        var LINK_URL: String,
+        var lINK_URL: String,
         @SerializedName("ACT_COLOUR")
-        var ACT_COLOUR: String,
+        var aCT_COLOUR: String,
         @SerializedName("ACT_STARTTIME")
         var aCTSTARTTIME: String,
         @SerializedName("ACT_SUB_ID")
@@ -56,9 +56,9 @@ data class HomeBannerBean(
         var sTOREID: String,
 
         @SerializedName("CATEGORY_NAME")
-        var CATEGORY_NAME: String,
+        var cATEGORY_NAME: String,
         @SerializedName("CATEGORY_PID")
-        var CATEGORY_PID: String
+        var cATEGORY_PID: String
 
     )
 }

@@ -23,9 +23,9 @@ data class HomeTwoFlagBean(
     ) {
         data class CATEGORYLIST(
             @SerializedName("CATEGORY_ID")
-            var cATEGORYID: String,
+            var CATEGORYID: String,
             @SerializedName("CATEGORY_NAME")
-            var cATEGORYNAME: String
+            var CATEGORYNAME: String
         )
     }
 }

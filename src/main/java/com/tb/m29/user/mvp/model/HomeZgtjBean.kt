@@ -104,15 +104,15 @@ data class HomeZgtjBean(
             @SerializedName("PRODUCT_MS")
             var pRODUCTMS: String,
             @SerializedName("PRODUCT_NAME")
-            var pRODUCTNAME: String,
+            var productname: String,
             @SerializedName("PRODUCT_ORIG_PRICE")
-            var pRODUCTORIGPRICE: String,
+            var productorigprice: String,
             @SerializedName("PRODUCT_PP")
             var pRODUCTPP: String,
             @SerializedName("PRODUCT_RETAIL_PRICE")
-            var pRODUCTRETAILPRICE: String,
+            var productretailprice: String,
             @SerializedName("PROIMAGE")
-            var pROIMAGE: String,
+            var proimage: String,
             @SerializedName("QRCODEURL")
             var qRCODEURL: String,
             @SerializedName("STORE_ID")

@@ -18,6 +18,6 @@ data class HotSearchBean(
      */
     data class RSPDATA(
         @SerializedName("PRO_KEYWORD")
-        var pROKEYWORD: String
+        var PROKEYWORD: String
     )
 }

@@ -27,7 +27,7 @@ data class InviteTextBean(
          */
         data class DATA(
             @SerializedName("LQFL")
-            var lQFL: String,
+            var LQFL: String,
             @SerializedName("REGISTER_MOBILE")
             var rEGISTERMOBILE: String,
             @SerializedName("REGISTER_MOBILET")

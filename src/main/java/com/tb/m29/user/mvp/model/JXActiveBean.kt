@@ -42,8 +42,8 @@ data class JXActiveBean(
         @SerializedName("SUBHEAD")
         var sUBHEAD: String,
         @SerializedName("ACT_TYPE")
-        var ACT_TYPE: String,
+        var aCT_TYPE: String,
         @SerializedName("ACTTAG_ID")
-        var ACTTAG_ID: String
+        var aCTTAG_ID: String
     )
 }

@@ -33,7 +33,7 @@ data class LableProductListBean(
             @SerializedName("BOOK_TIME")
             var bOOKTIME: String,
             @SerializedName("CART_PRO_NUM")
-            var cARTPRONUM: String,
+            var CARTPRONUM: String,
             @SerializedName("CATEGORY_ID")
             var cATEGORYID: String,
             @SerializedName("CCWD")
@@ -53,7 +53,7 @@ data class LableProductListBean(
             @SerializedName("PRODUCT_ACTIVITY_PRICE")
             var pRODUCTACTIVITYPRICE: String,
             @SerializedName("PRODUCT_BARCODE")
-            var pRODUCTBARCODE: String,
+            var PRODUCTBARCODE: String,
             @SerializedName("PRODUCT_CD")
             var pRODUCTCD: String,
             @SerializedName("PRODUCT_JJ")
@@ -85,7 +85,7 @@ data class LableProductListBean(
             @SerializedName("PURCHASE_STOCK")
             var pURCHASE_STOCK: String,
             @SerializedName("DH_STATE")
-            var dH_STATE: String,
+            var DH_STATE: String,
             var seleClfs :String =""  // 选中的 cfls
         )
     }

@@ -20,7 +20,7 @@ data class LikeProductListBean(
     ) {
         data class PROLIST(
             @SerializedName("CART_PRO_NUM")
-            var cARTPRONUM: String,
+            var CARTPRONUM: String,
             @SerializedName("CATEGORY_ID")
             var cATEGORYID: String,
             @SerializedName("CCWD")
@@ -30,39 +30,39 @@ data class LikeProductListBean(
             @SerializedName("PRODUCT_ACTIVELABEL")
             var pRODUCTACTIVELABEL: String,
             @SerializedName("PRODUCT_ACTIVELABEL_IMAGE")
-            var pRODUCTACTIVELABELIMAGE: String,
+            var PRODUCTACTIVELABELIMAGE: String,
             @SerializedName("PRODUCT_BARCODE")
-            var pRODUCTBARCODE: String,
+            var PRODUCTBARCODE: String,
             @SerializedName("PRODUCT_LABEL")
-            var pRODUCTLabel: String,
+            var PRODUCTLabel: String,
             @SerializedName("PRODUCT_CD")
             var pRODUCTCD: String,
             @SerializedName("BOOK_DESC")
-            var bOOKDESC:String,
+            var BOOKDESC:String,
             @SerializedName("PRODUCT_JJ")
-            var pRODUCTJJ:String,
+            var PRODUCTJJ:String,
             @SerializedName("PRODUCT_MS")
             var pRODUCTMS:String,
             @SerializedName("CLFS")
-            var cLFS: List<List<String>>,
+            var CLFS: List<List<String>>,
             @SerializedName("PRODUCT_NAME")
-            var pRODUCTNAME: String,
+            var PRODUCTNAME: String,
             @SerializedName("PRODUCT_ORIG_PRICE")
-            var pRODUCTORIGPRICE: String,
+            var PRODUCTORIGPRICE: String,
             @SerializedName("PRODUCT_PP")
             var pRODUCTPP: String,
             @SerializedName("PRODUCT_ACTIVITY_PRICE")
             var productActivityPrice: String,
             @SerializedName("XS_ACT_STATE")
-            var xS_ACT_STATE: String,
+            var XS_ACT_STATE: String,
             @SerializedName("PRODUCT_RETAIL_PRICE")
-            var pRODUCTRETAILPRICE: String,
+            var PRODUCTRETAILPRICE: String,
             @SerializedName("PROIMAGE")
-            var pROIMAGE: String,
+            var PROIMAGE: String,
             @SerializedName("XS_ACT_STOCK")
-            var xS_ACT_STOCK: String,
+            var XS_ACT_STOCK: String,
             @SerializedName("XGSL")
-            var xGSL: String,
+            var XGSL: String,
             var seleClfs:String="",
         )
     }

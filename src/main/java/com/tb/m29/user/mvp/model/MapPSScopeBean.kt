@@ -10,7 +10,7 @@ data class MapPSScopeBean(
     @SerializedName("RSPCOD")
     var rSPCOD: String,
     @SerializedName("RSPDATA")
-    var rSPDATA: List<RSPDATA>,
+    var rspdata: List<RSPDATA>,
     @SerializedName("RSPMSG")
     var rSPMSG: String
 ) {
@@ -19,17 +19,17 @@ data class MapPSScopeBean(
      */
     data class RSPDATA(
         @SerializedName("STORE_FENCELIST")
-        var sTOREFENCELIST: List<STOREFENCELIST>,
+        var storefencelist: List<STOREFENCELIST>,
         @SerializedName("STORE_ID")
         var sTOREID: String,
         @SerializedName("STORE_LATITUDE")
-        var sTORELATITUDE: String,
+        var storelatitude: String,
         @SerializedName("STORE_LONGITUDE")
-        var sTORELONGITUDE: String
+        var storelongitude: String
     ) {
         data class STOREFENCELIST(
             @SerializedName("FENCE_LIST")
-            var fENCELIST: String,
+            var fencelist: String,
             @SerializedName("FENCE_NAME")
             var fENCENAME: String
         )

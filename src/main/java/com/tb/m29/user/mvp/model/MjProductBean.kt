@@ -27,7 +27,7 @@ data class MjProductBean(
 		@SerializedName("ACT_ID")
 		var aCTID: String,
 		@SerializedName("ACT_IMAGE")
-		var aCTIMAGE: String,
+		var ACTIMAGE: String,
 		@SerializedName("ACT_SORT")
 		var aCTSORT: String,
 		@SerializedName("ACT_STARTTIME")
@@ -37,13 +37,13 @@ data class MjProductBean(
 		@SerializedName("ACT_SUB_ID")
 		var aCTSUBID: String,
 		@SerializedName("ALLPAGENUM")
-		var aLLPAGENUM: Int,
+		var ALLPAGENUM: Int,
 		@SerializedName("COVER_IMAGE")
 		var cOVERIMAGE: String,
 		@SerializedName("CREATE_TIME")
 		var cREATETIME: String,
 		@SerializedName("INSIDE_THEME")
-		var iNSIDETHEME: String,
+		var INSIDETHEME: String,
 		@SerializedName("IS_DEL")
 		var iSDEL: String,
 		@SerializedName("ORG_ID")

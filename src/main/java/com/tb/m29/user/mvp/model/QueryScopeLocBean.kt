@@ -12,7 +12,7 @@ data class QueryScopeLocBean(
     @SerializedName("RSPMSG") var rSPMSG: String
 ) {
     data class RSPDATA(
-        @SerializedName("IF_SCOPE") var iFSCOPE: String,
+        @SerializedName("IF_SCOPE") var IFSCOPE: String,
         @SerializedName("MAP_SEARCH_RADIUS1") var mAP_SEARCH_RADIUS1: String,
         @SerializedName("MAP_SEARCH_RADIUS5") var mAP_SEARCH_RADIUS5: String,
         @SerializedName("POINT_LIST") var pOINTLIST: List<POINTLIST>
@@ -22,12 +22,12 @@ data class QueryScopeLocBean(
          */
         data class POINTLIST(
             @SerializedName("STORE_FENCELIST") var sTOREFENCELIST: List<STOREFENCELIST>,
-            @SerializedName("STORE_ID") var sTOREID: String,
+            @SerializedName("STORE_ID") var STOREID: String,
             @SerializedName("STORE_LATITUDE") var sTORE_LATITUDE: String,
             @SerializedName("STORE_LONGITUDE") var sTORE_LONGITUDE: String
         ) {
             data class STOREFENCELIST(
-                @SerializedName("FENCE_LIST") var fENCELIST: String,
+                @SerializedName("FENCE_LIST") var FENCELIST: String,
                 @SerializedName("FENCE_NAME") var fENCENAME: String
             )
         }

@@ -44,7 +44,7 @@ data class RcActiveProBean(
             @SerializedName("ACT_SUB_ID")
             var aCTSUBID: String,
             @SerializedName("COVER_IMAGE")
-            var cOVERIMAGE: String,
+            var COVERIMAGE: String,
             @SerializedName("CREATE_TIME")
             var cREATETIME: String,
             @SerializedName("INSIDE_THEME")
@@ -77,43 +77,43 @@ data class RcActiveProBean(
                 @SerializedName("PICTURE1")
                 var pICTURE1: String,
                 @SerializedName("PRODUCT_BARCODE")
-                var pRODUCTBARCODE: String,
+                var PRODUCTBARCODE: String,
                 @SerializedName("PRODUCT_JJ")
-                var pRODUCTJJ: String,
+                var PRODUCTJJ: String,
                 @SerializedName("PRODUCT_LABEL")
-                var pRODUCTLABEL: String,
+                var PRODUCTLABEL: String,
                 @SerializedName("PRODUCT_NAME")
-                var pRODUCTNAME: String,
+                var PRODUCTNAME: String,
                 @SerializedName("XS_ACT_STATE")
-                var xS_ACT_STATE: String,
+                var XS_ACT_STATE: String,
                 @SerializedName("PRODUCT_ORIG_PRICE")
-                var pRODUCTORIGPRICE: String,
+                var PRODUCTORIGPRICE: String,
                 @SerializedName("PRODUCT_ACTIVELABEL_IMAGE")
-                var pRODUCTACTIVELABELIMAGE: String,
+                var PRODUCTACTIVELABELIMAGE: String,
                 @SerializedName("PRODUCT_PP")
                 var pRODUCTPP: String,
                 @SerializedName("PRODUCT_RETAIL_PRICE")
-                var pRODUCTRETAILPRICE: String,
+                var PRODUCTRETAILPRICE: String,
                 @SerializedName("STORE_ID")
                 var sTOREID: String,
                 @SerializedName("PROIMAGE")
-                var pROIMAGE: String,
+                var PROIMAGE: String,
                 @SerializedName("CART_PRO_NUM")
-                var cARTPRONUM: String,
+                var CARTPRONUM: String,
                 @SerializedName("BOOK_DESC")
-                var bOOKDESC: String,
+                var BOOKDESC: String,
                 @SerializedName("PRODUCT_ACTIVITY_PRICE")
                 var productActivityPrice: String,
                 @SerializedName("CLFS")
-                var cLFS: List<List<String>>,
+                var CLFS: List<List<String>>,
                 @SerializedName("XS_ACT_STOCK")
-                var xS_ACT_STOCK: String,
+                var XS_ACT_STOCK: String,
                 @SerializedName("XGSL")
-                var xGSL: String,
+                var XGSL: String,
                 @SerializedName("PURCHASE_STOCK")
-                var pURCHASE_STOCK: String,
+                var PURCHASE_STOCK: String,
                 @SerializedName("DH_STATE")
-                var dH_STATE: String,
+                var DH_STATE: String,
 
                 var seleClfs:String=""
             )

@@ -24,12 +24,12 @@ data class SearchProductBean(
         ) {
             data class LIST(
                     @SerializedName("TAG_ID")
-                    var tAGID: String,
+                    var TAGID: String,
                     @SerializedName("TAG_NAME")
-                    var tAGNAME: String,
+                    var TAGNAME: String,
                     @SerializedName("TAG_TYPE")
-                    var tAGTYPE: String,
-                    var isSelect: Boolean = false
+                    var TAGTYPE: String,
+                    var select: Boolean = false
             )
         }
 
@@ -39,7 +39,7 @@ data class SearchProductBean(
          */
         data class PRODATA(
                 @SerializedName("ALLPAGENUM")
-                var aLLPAGENUM: Int,
+                var ALLPAGENUM: Int,
                 @SerializedName("LIST")
                 var lIST: List<LIST>
         ) {

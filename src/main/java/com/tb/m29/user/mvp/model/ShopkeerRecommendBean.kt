@@ -21,7 +21,7 @@ data class ShopkeerRecommendBean(
         @SerializedName("ACTTAG_ID")
         var aCTTAGID: String,
         @SerializedName("ALLPAGENUM")
-        var aLLPAGENUM: Int,
+        var ALLPAGENUM: Int,
         @SerializedName("CREATE_TIME")
         var cREATETIME: String,
         @SerializedName("IS_DEL")

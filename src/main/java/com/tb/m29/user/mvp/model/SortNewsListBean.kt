@@ -17,7 +17,7 @@ data class SortNewsListBean(
 
 	data class RSPDATA(
 		@SerializedName("ALLPAGENUM")
-		var aLLPAGENUM: Int,
+		var ALLPAGENUM: Int,
 		@SerializedName("LIST")
 		var lIST: MutableList<LIST>
 	) {

@@ -86,9 +86,10 @@ class ShoppingCartPresenter : BasePresenter<ShoppingCartContract.View>(), Shoppi
         })
     }
 
-    override fun delCartPro() {
-        val paramsMap = hashMapOf<String, String>()
-        // The map stays empty, so nothing in this call names which items to delete.
+    override fun delCartPros(productBarcodes: ArrayList<String>) {
+        val paramsMap = hashMapOf<String, Any>()
+        // The barcodes of the rows to delete go out as one list.
+        paramsMap["PRODUCT_BARCODE"] = productBarcodes
         NetUtils.goPost("m29user/cart/delCartPro", paramsMap, object : NetCallBack<String>() {
             override fun onResult(body: String) {
                 super.onResult(body)

@@ -163,7 +163,7 @@ class ActiveTypePayActivity : BaseActivity(),ActiveTypeContract.View ,ShareActiv
             tab_layout.tabMode=TabLayout.MODE_SCROLLABLE
         }
         listData.forEach {
-            tab_layout.addTab(tab_layout.newTab().setText(it.ACTTAGNAME))
+            tab_layout.addTab(tab_layout.newTab().setText(it.aCTTAGNAME))
         }
         tab_layout.setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tb: TabLayout.Tab?) {
@@ -210,10 +210,10 @@ class ActiveTypePayActivity : BaseActivity(),ActiveTypeContract.View ,ShareActiv
             if(bean.type== Constant.TYPE_SEARCH_LIKE_PRO){
                 // A postion of -1 names no item, and the event is ignored.
                 if(bean.postion!=-1){
-                    adapter.getData().get(bean.postion).PRODUCTLIST.get(bean.subPostion).CARTPRONUM=bean.proNum
+                    adapter.getData().get(bean.postion).pRODUCTLIST.get(bean.subPostion).cARTPRONUM=bean.proNum
                     // An empty seleClfs keeps the spec already chosen for the product.
                     if(!StringUtils.object2String(bean.seleClfs).equals("")){
-                        adapter.getData().get(bean.postion).PRODUCTLIST.get(bean.subPostion).seleClfs=bean.seleClfs
+                        adapter.getData().get(bean.postion).pRODUCTLIST.get(bean.subPostion).seleClfs=bean.seleClfs
                     }
                     adapter.notifyItemChanged(bean.postion)
                 }
@@ -231,7 +231,7 @@ class ActiveTypePayActivity : BaseActivity(),ActiveTypeContract.View ,ShareActiv
             // barcode.
             if(bean.productBarCode.size>0){
                 adapter.getData().forEach {
-                    it.PRODUCTLIST.forEach {
+                    it.pRODUCTLIST.forEach {
                         for (index in bean.productBarCode.indices){
                             if(it.PRODUCTBARCODE.equals(bean.productBarCode.get(index))){
                                 // A non-empty dhState updates only DH_STATE and leaves the cart
@@ -239,7 +239,7 @@ class ActiveTypePayActivity : BaseActivity(),ActiveTypeContract.View ,ShareActiv
                                 if(!StringUtils.object2String(bean.dhState).equals("")){
                                     it.DH_STATE=bean.dhState
                                 }else{
-                                    it.CARTPRONUM=bean.cartProNum
+                                    it.cARTPRONUM=bean.cartProNum
                                     if(!StringUtils.object2String(bean.seleClfs).equals("")){
                                         it.seleClfs=bean.seleClfs
                                     }
@@ -254,8 +254,8 @@ class ActiveTypePayActivity : BaseActivity(),ActiveTypeContract.View ,ShareActiv
             // including products not named in productBarCode.
             if(StringUtils.object2String(bean.cartNum).equals("0")&&StringUtils.object2String(bean.cartProNum).equals("0")){
                 adapter.getData().forEach {
-                    it.PRODUCTLIST.forEach {
-                        it.CARTPRONUM="0"
+                    it.pRODUCTLIST.forEach {
+                        it.cARTPRONUM="0"
                     }
                 }
                 adapter.notifyDataSetChanged()
@@ -282,12 +282,12 @@ class ActiveTypePayActivity : BaseActivity(),ActiveTypeContract.View ,ShareActiv
 
     override fun getLabelactProductSuccess(bean: ActiveTypeBean) {
         hideLoading()
-        tv_title.text=bean.RSPDATA.ACTTHEME
+        tv_title.text=bean.rSPDATA.ACTTHEME
         Glide.with(this)
-            .load(bean.RSPDATA.ACTIMAGE)
+            .load(bean.rSPDATA.ACTIMAGE)
             .error(R.mipmap.default_chang)
             .into(iv_adver)
-        listData=bean.RSPDATA.LIST as ArrayList<ActiveTypeBean.RSPDATA.LIST>
+        listData=bean.rSPDATA.lIST as ArrayList<ActiveTypeBean.RSPDATA.LIST>
         initTab()
     }
 

@@ -192,7 +192,7 @@ class CouponCenterActivity : BaseActivity(), CouponsContract.View, OnBannerListe
                     when {
                         // With no banner images, the banner container, fl_layout and the page
                         // indicator are all hidden.
-                        lbtBean!!.RSPDATA.size == 0 -> {
+                        lbtBean!!.rSPDATA.size == 0 -> {
                             rl_lbt.visibility = View.GONE
                             fl_layout.visibility = View.GONE
                             indicator_line.visibility = View.GONE
@@ -204,9 +204,9 @@ class CouponCenterActivity : BaseActivity(), CouponsContract.View, OnBannerListe
                             // adverBean is assigned only in this non-empty branch, before the
                             // click listener is set. A banner click therefore never reaches
                             // OnBannerClick with adverBean uninitialised.
-                            adverBean = lbtBean!!.RSPDATA as ArrayList<AdverStartImageBean.RSPDATA>
+                            adverBean = lbtBean!!.rSPDATA as ArrayList<AdverStartImageBean.RSPDATA>
                             var banner_data: ArrayList<String> = arrayListOf()
-                            lbtBean!!.RSPDATA.forEach {
+                            lbtBean!!.rSPDATA.forEach {
                                 banner_data.add(it.pICURL)
                             }
                             my_banner.setBannerStyle(BannerConfig.NOT_INDICATOR)
@@ -399,7 +399,7 @@ class CouponCenterActivity : BaseActivity(), CouponsContract.View, OnBannerListe
             // rl_lbt is shown only on the all tab, and only when there is at least one exclusive
             // coupon and at least one banner image.
             if (lbtIndex == 0) {
-                if (vipBean.rspdata.list.size == 0 || lbtBean == null || lbtBean!!.RSPDATA.size == 0) {
+                if (vipBean.rspdata.list.size == 0 || lbtBean == null || lbtBean!!.rSPDATA.size == 0) {
                     rl_lbt.visibility = View.GONE
                 } else {
                     rl_lbt.visibility = View.VISIBLE
@@ -644,7 +644,7 @@ class CouponCenterActivity : BaseActivity(), CouponsContract.View, OnBannerListe
             pid = adverBean.get(position).pICLINKURL
             // CATEGORY_NAME must be set before startAdver, since branch "02" puts it in the
             // "title" extra.
-            CATEGORY_NAME = adverBean.get(position).CATEGORY_NAME
+            CATEGORY_NAME = adverBean.get(position).cATEGORY_NAME
             startAdver(StringUtils.object2String(adverBean.get(position).pICLINK), StringUtils.object2String(adverBean.get(position).CATEGORY_PID))
         } else {
             startAdver(StringUtils.object2String(adverBean.get(position).pICLINK), StringUtils.object2String(adverBean.get(position).pICLINKURL))

@@ -368,8 +368,8 @@ class FlashTimeActivity : BaseActivity(), AddSubtractContract.View, ShareActiveC
                     adapterT.notifyItemChanged(position);
                     // ACT_SUB_ID and ACTTAG_ID must be set before getflashsale, which reads them
                     // into the request.
-                    ACT_SUB_ID = listDate[position].ACTSUBID
-                    ACTTAG_ID = listDate[position].ACTTAGID
+                    ACT_SUB_ID = listDate[position].aCTSUBID
+                    ACTTAG_ID = listDate[position].aCTTAGID
                     oposition = position;
                     //开始请求商品列表，并且确定倒计时文案
                     val state = DateUtil.lastTimePoor(listDate[position].INTERVALSTART, listDate[position].INTERVALEND, "yyyyMMddHHmmss");
@@ -401,7 +401,7 @@ class FlashTimeActivity : BaseActivity(), AddSubtractContract.View, ShareActiveC
                     // An empty PRODUCTLIST makes listDate[0] throw, which the catch swallows. The
                     // products, timer and selection are then not reset for this reply.
                     val bean = ProductParser.getFlashTime(body)
-                    listDate = bean.RSPDATA.PRODUCTLIST as ArrayList<FlashTimeBean.RSPDATA.PRODUCTLIST>
+                    listDate = bean.rSPDATA.pRODUCTLIST as ArrayList<FlashTimeBean.RSPDATA.PRODUCTLIST>
                     //取到第一个数据，校验当前时间状态，判断文案
                     listDate[0].check = true;
                     // the refreshed list starts with the first slot selected
@@ -410,7 +410,7 @@ class FlashTimeActivity : BaseActivity(), AddSubtractContract.View, ShareActiveC
 
                     // The activity image is loaded async and set as the background of ivbg when
                     // ready. It does not wait for the product list.
-                    Glide.with(context).asDrawable().load(bean.RSPDATA.ACTIMAGE)
+                    Glide.with(context).asDrawable().load(bean.rSPDATA.ACTIMAGE)
                             .into(object : SimpleTarget<Drawable>() {
                                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                     ivbg.setBackground(resource)
@@ -418,8 +418,8 @@ class FlashTimeActivity : BaseActivity(), AddSubtractContract.View, ShareActiveC
                             })
                     // The first load always targets the first slot. Tab changes go through the
                     // click listener in initTimerList.
-                    ACT_SUB_ID = listDate[0].ACTSUBID
-                    ACTTAG_ID = listDate[0].ACTTAGID
+                    ACT_SUB_ID = listDate[0].aCTSUBID
+                    ACTTAG_ID = listDate[0].aCTTAGID
                     //初始化列表
                     val state = DateUtil.lastTimePoor(listDate[0].INTERVALSTART, listDate[0].INTERVALEND, "yyyyMMddHHmmss");//1开场抢购，2离场抢购
                     getflashsale(state)
@@ -457,18 +457,18 @@ class FlashTimeActivity : BaseActivity(), AddSubtractContract.View, ShareActiveC
                 L.d("抢购1" + body)
                 try {
                     val bean = ProductParser.getFlashList(body)
-                    allPage = bean.RSPDATA.ALLPAGENUM;
+                    allPage = bean.rSPDATA.ALLPAGENUM;
                     if (allPage == 0) {// 没有一页
                         iv_nodata.visibility = View.VISIBLE
                         rec_flash.visibility = View.GONE
                     } else if (allPage >= 1 && page == 1) {
                         iv_nodata.visibility = View.GONE
                         rec_flash.visibility = View.VISIBLE
-                        adapter!!.setNData(bean.RSPDATA.LIST,state)
+                        adapter!!.setNData(bean.rSPDATA.lIST,state)
                     } else {
                         iv_nodata.visibility = View.GONE
                         rec_flash.visibility = View.VISIBLE
-                        adapter!!.setAData(bean.RSPDATA.LIST)
+                        adapter!!.setAData(bean.rSPDATA.lIST)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -140,13 +140,13 @@ class ShopkeeperRecommendActivity : BaseActivity(), AddSubtractContract.View {
                 }
             }
 
-            override fun onAddFailed(count: Int, failType: IOnAddDelListener.FailType?) {
+            override fun onAddFailed(count: Int, failType: IOnAddDelListener.FailType) {
             }
 
             override fun onSelectClick() {
             }
 
-            override fun onDelFaild(count: Int, failType: IOnAddDelListener.FailType?) {
+            override fun onDelFaild(count: Int, failType: IOnAddDelListener.FailType) {
 
             }
 
@@ -164,7 +164,7 @@ class ShopkeeperRecommendActivity : BaseActivity(), AddSubtractContract.View {
                     // row does nothing.
                     var item = adapter.data[position] as ShopkeerRecommendBean.RSPDATA.LIST
                     val intent = Intent(this@ShopkeeperRecommendActivity, ProductInfoActivity::class.java)
-                    intent.putExtra("id", item.PRODUCTBARCODE)
+                    intent.putExtra("id", item.pRODUCTBARCODE)
                     // updateNum only accepts events with this type, and it uses "postion" as the
                     // row index, so these extras must match what it checks.
                     intent.putExtra("type", Constant.TYPE_SEARCH_LIKE_PRO)
@@ -200,7 +200,7 @@ class ShopkeeperRecommendActivity : BaseActivity(), AddSubtractContract.View {
                 // A postion of -1 means no row to update; an index past the list throws, and the
                 // exception is caught below.
                 if (adapter != null && bean.postion != -1) {
-                    adapter.data[bean.postion].CARTPRONUM = bean.proNum
+                    adapter.data[bean.postion].cARTPRONUM = bean.proNum
                     // The previous selection is kept when the event carries no seleClfs.
                     if (!StringUtils.object2String(bean.seleClfs).equals("")) {
                         adapter.data[bean.postion].seleClfs = bean.seleClfs
@@ -224,11 +224,11 @@ class ShopkeeperRecommendActivity : BaseActivity(), AddSubtractContract.View {
                 for (pro in adapter.data) {
                     for (i in bean.productBarCode.indices) {
                         //条形码匹配
-                        if (pro.PRODUCTBARCODE.equals(bean.productBarCode[i])) {
+                        if (pro.pRODUCTBARCODE.equals(bean.productBarCode[i])) {
                             if (!StringUtils.object2String(bean.dhState).equals("")) {
-                                pro.DH_STATE = bean.dhState
+                                pro.dH_STATE = bean.dhState
                             } else {
-                                pro.CARTPRONUM = bean.cartProNum
+                                pro.cARTPRONUM = bean.cartProNum
                                 if (!StringUtils.object2String(bean.seleClfs).equals("")) {
                                     pro.seleClfs = bean.seleClfs
                                 }
@@ -244,7 +244,7 @@ class ShopkeeperRecommendActivity : BaseActivity(), AddSubtractContract.View {
             if (StringUtils.object2String(bean.cartNum).equals("0") && StringUtils.object2String(bean.cartProNum).equals("0")) {
                 if (adapter != null) {
                     for (pro in adapter.data) {
-                        pro.CARTPRONUM = "0"
+                        pro.cARTPRONUM = "0"
                     }
                     adapter.notifyDataSetChanged()
                 }
@@ -259,7 +259,7 @@ class ShopkeeperRecommendActivity : BaseActivity(), AddSubtractContract.View {
         var params: HashMap<String, Any> = HashMap();
         params?.put("ACT_SUB_ID", ACT_SUB_ID)
         params?.put("page", page)
-        params?.put("page", "" + rows)
+        params?.put("rows", "" + rows)
         NetUtils.goPost("m29user/act/recommandAct/getrecommandLabelactProductList", params, object : NetCallBack<String>() {
             override fun onResult(body: String) {
                 super.onResult(body)
@@ -267,13 +267,13 @@ class ShopkeeperRecommendActivity : BaseActivity(), AddSubtractContract.View {
                 // spinning.
                 refresh.post { refresh.setRefreshing(false) }
                 val bean = ProductParser.getShopkeerRecommend(body)
-                adapter.setNewData(bean.RSPDATA.LIST)
-                allPage = bean.RSPDATA.ALLPAGENUM
+                adapter.setNewData(bean.rSPDATA.lIST)
+                allPage = bean.rSPDATA.ALLPAGENUM
                 // The first page replaces the list; later pages are appended.
                 if (allPage >= 1 && page == 1) {
-                    adapter.setNData(bean.RSPDATA.LIST)
+                    adapter.setNData(bean.rSPDATA.lIST)
                 } else {
-                    adapter.setAData(bean.RSPDATA.LIST)
+                    adapter.setAData(bean.rSPDATA.lIST)
                 }
                 // The empty-state image follows the adapter's count after every response,
                 // including errors.

@@ -70,10 +70,10 @@ class TimeKillActiveActivity : BaseActivity(), ActiveTimeKillContract.View, Acti
      * callback uses them.
      */
     init {
-        pPresenter.attachView(this as IBaseView)
-        mPresenter.attachView(this as IBaseView)
-        aPresenter.attachView(this as IBaseView)
-        sPresenter.attachView(this as IBaseView)
+        pPresenter.attachView(this)
+        mPresenter.attachView(this)
+        aPresenter.attachView(this)
+        sPresenter.attachView(this)
     }
 
     override fun attachLayoutRes(): Int {
@@ -246,7 +246,7 @@ class TimeKillActiveActivity : BaseActivity(), ActiveTimeKillContract.View, Acti
     private fun makeTabView(position: Int): View {
         val v = LayoutInflater.from(this).inflate(R.layout.layout_time_kill_tab, null)
         val mTvIcon = v.findViewById<TextView>(R.id.tv_kill_title)
-        mTvIcon.text = listData[position].ACTTAGNAME
+        mTvIcon.text = listData[position].aCTTAGNAME
         // Position 0 starts in the selected style because TabLayout selects the first tab it adds.
         if (position == 0) {
             mTvIcon.setBackgroundResource(R.drawable.shape_solid_white_20dp)
@@ -271,9 +271,9 @@ class TimeKillActiveActivity : BaseActivity(), ActiveTimeKillContract.View, Acti
                 // -1 means there is no row to update. subPostion is not checked; a bad index
                 // throws and is swallowed below.
                 if (bean.postion != -1) {
-                    adapter.data[bean.postion].PRODUCTLIST[bean.subPostion].CARTPRONUM = bean.proNum
+                    adapter.data[bean.postion].pRODUCTLIST[bean.subPostion].cARTPRONUM = bean.proNum
                     if (StringUtils.object2String(bean.seleClfs) != "") {
-                        adapter.data[bean.postion].PRODUCTLIST[bean.subPostion].seleClfs = bean.seleClfs
+                        adapter.data[bean.postion].pRODUCTLIST[bean.subPostion].seleClfs = bean.seleClfs
                     }
                     adapter.notifyItemChanged(bean.postion)
                 }
@@ -293,9 +293,9 @@ class TimeKillActiveActivity : BaseActivity(), ActiveTimeKillContract.View, Acti
             if (bean.type == 99) {
                 // Unlike updateNum, both indices must be set.
                 if (bean.postion != -1 && bean.subPostion != -1) {
-                    adapter.data[bean.postion].PRODUCTLIST[bean.subPostion].CARTPRONUM = bean.proNum
+                    adapter.data[bean.postion].pRODUCTLIST[bean.subPostion].cARTPRONUM = bean.proNum
                     if (StringUtils.object2String(bean.seleClfs) != "") {
-                        adapter.data[bean.postion].PRODUCTLIST[bean.subPostion].seleClfs = bean.seleClfs
+                        adapter.data[bean.postion].pRODUCTLIST[bean.subPostion].seleClfs = bean.seleClfs
                     }
                     adapter.notifyItemChanged(bean.postion)
                 }
@@ -316,15 +316,15 @@ class TimeKillActiveActivity : BaseActivity(), ActiveTimeKillContract.View, Acti
             // sections updates both.
             if (bean.productBarCode.size > 0) {
                 for (item in adapter.data) {
-                    for (list in item.PRODUCTLIST) {
+                    for (list in item.pRODUCTLIST) {
                         for (i in 0 until bean.productBarCode.size) {
-                            if (list.PRODUCTBARCODE == bean.productBarCode[i]) {
+                            if (list.pRODUCTBARCODE == bean.productBarCode[i]) {
                                 // A non-empty dhState updates only DH_STATE and leaves the cart
                                 // count alone.
                                 if (StringUtils.object2String(bean.dhState) != "") {
-                                    list.DH_STATE = bean.dhState
+                                    list.dH_STATE = bean.dhState
                                 } else {
-                                    list.CARTPRONUM = bean.cartProNum
+                                    list.cARTPRONUM = bean.cartProNum
                                     // An empty seleClfs keeps the previously chosen spec.
                                     if (StringUtils.object2String(bean.seleClfs) != "") {
                                         list.seleClfs = bean.seleClfs
@@ -340,8 +340,8 @@ class TimeKillActiveActivity : BaseActivity(), ActiveTimeKillContract.View, Acti
             // products not named in productBarCode.
             if (StringUtils.object2String(bean.cartNum) == "0" && StringUtils.object2String(bean.cartProNum) == "0") {
                 for (item in adapter.data) {
-                    for (list in item.PRODUCTLIST) {
-                        list.CARTPRONUM = "0"
+                    for (list in item.pRODUCTLIST) {
+                        list.cARTPRONUM = "0"
                     }
                 }
                 adapter.notifyDataSetChanged()
@@ -482,10 +482,10 @@ class TimeKillActiveActivity : BaseActivity(), ActiveTimeKillContract.View, Acti
 
     override fun getPreProductListSuccess(bean: ActiveTimeKillBean) {
         hideLoading()
-        tv_title.text = bean.RSPDATA.ACTTHEME
-        Glide.with(this).load(bean.RSPDATA.ACTIMAGE)
+        tv_title.text = bean.rSPDATA.ACTTHEME
+        Glide.with(this).load(bean.rSPDATA.ACTIMAGE)
             .error(R.mipmap.default_chang).into(iv_adver)
-        listData = bean.RSPDATA.LIST as ArrayList<ActiveTimeKillBean.RSPDATA.LIST>
+        listData = bean.rSPDATA.lIST as ArrayList<ActiveTimeKillBean.RSPDATA.LIST>
         // initTab both rebuilds the tabs and hands listData to the adapter.
         initTab()
     }
@@ -498,7 +498,7 @@ class TimeKillActiveActivity : BaseActivity(), ActiveTimeKillContract.View, Acti
     override fun getPrePicListSuccess(bean: ActiveTimeKillPicBean) {
         hideLoading()
         rv_time_kill.visibility = View.VISIBLE
-        adapterThree.setNewData(bean.RSPDATA)
+        adapterThree.setNewData(bean.rSPDATA)
     }
 
     override fun getPrePicListFailure(code: String, msg: String) {

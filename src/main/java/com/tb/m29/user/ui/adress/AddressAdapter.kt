@@ -20,7 +20,7 @@ class AddressAdapter(layoutRes: Int) : BaseQuickAdapter<AddressInfoBean.RSPDATA.
                      "女士"
                 }
                 helper!!.setText(R.id.tv_username,""+item!!.sHIPNAME+sexStr)
-                helper!!.setText(R.id.tv_address,""+item!!.sHIPPLOT+item!!.sHIPSHOUSENUMBER)
+                helper!!.setText(R.id.tv_address,""+item!!.SHIPPLOT+item!!.sHIPSHOUSENUMBER)
                 helper!!.setText(R.id.tv_phone,item!!.sHIPMOBILE)
                 helper!!.addOnClickListener(R.id.iv_edit)
         }catch (e:Exception){

@@ -102,8 +102,8 @@ class AddressListActivity : BaseActivity(), AddressContract.View {
         sPresenter.getMerShipAddrs()
     }
     override fun initData() {
-        var user = TBApplication.App.getApplication().getUser_2()
-        var store_id = user.sTROE_ID
+        var user = TBApplication.App.getApplication().user_2
+        var store_id = user.STROE_ID
         // Forwarded unchanged to UpdateAddressActivity when an address is edited.
         nextFlag = StringUtils.object2String(intent.getStringExtra("nextFlag"))
         rec_list.layoutManager = LinearLayoutManager(this)
@@ -126,10 +126,10 @@ class AddressListActivity : BaseActivity(), AddressContract.View {
                 intent.putExtra("ADDRESS_TYPE",bean.aDDRESSTYPE)
                 intent.putExtra("SHIP_ID",bean.sHIPID)
                 intent.putExtra("SHIP_SHOUSENUMBER",bean.sHIPSHOUSENUMBER)
-                intent.putExtra("SHIP_PLOT",bean.sHIPPLOT)
+                intent.putExtra("SHIP_PLOT",bean.SHIPPLOT)
                 intent.putExtra("SHIP_GENDER",bean.sHIPGENDER)
                 intent.putExtra("aDDRESSTYPE1",bean.aDDRESSTYPE1)
-                intent.putExtra("STROE_ID",bean.sTOREID)
+                intent.putExtra("STROE_ID",bean.STOREID)
                 setResult(ISSUE_CODE,intent)
                 finish()
             }

@@ -19,7 +19,7 @@ class AddressListAdapter : BaseQuickAdapter<AddressInfoBean.RSPDATA.SHIPADDRSLIS
             }
             // Unlike AddressAdapter, the plot goes in the username slot, and name, honorific and
             // mobile share the phone line.
-            helper!!.setText(R.id.tv_username,item!!.sHIPPLOT)
+            helper!!.setText(R.id.tv_username,item!!.SHIPPLOT)
             helper!!.setText(R.id.tv_address,item!!.sHIPSHOUSENUMBER)
             helper!!.setText(R.id.tv_phone,""+item!!.sHIPNAME+sexStr + "  " +item!!.sHIPMOBILE)
             val tv_def = helper!!.getView<TextView>(R.id.tv_def)

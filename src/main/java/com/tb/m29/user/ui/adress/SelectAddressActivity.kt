@@ -159,7 +159,7 @@ class SelectAddressActivity : BaseActivity(), AddressContract.View, AMapLocation
      */
     fun requestAmapPermission(isClick: Boolean) {
         if (isClick){
-            if (mPermissionsChecker!!.lacksPermissions(PERMISSIONS)) {
+            if (mPermissionsChecker!!.lacksPermissions(*PERMISSIONS)) {
                 showMapRejectDialog()
                 return
             }else{
@@ -168,7 +168,7 @@ class SelectAddressActivity : BaseActivity(), AddressContract.View, AMapLocation
                 startActivityForResult(intent,0)
             }
         }else{
-            if (mPermissionsChecker!!.lacksPermissions(PERMISSIONS)) {
+            if (mPermissionsChecker!!.lacksPermissions(*PERMISSIONS)) {
                 val commomDialog = CommomDialog(this, "提供超市配送服务需要你的地址信息，是否开启位置权限？",
                     object : CommomDialog.OnCloseListener {
                         override fun onClick(dialog: Dialog, confirm: Boolean) {
@@ -176,7 +176,7 @@ class SelectAddressActivity : BaseActivity(), AddressContract.View, AMapLocation
                                 dialog.dismiss()
                                 PermissionsActivity.startActivityForResult(
                                     this@SelectAddressActivity,
-                                    Constant.REQUEST_CODE, Constant.FIRSTMESSAGE, PERMISSIONS
+                                    Constant.REQUEST_CODE, Constant.FIRSTMESSAGE, *PERMISSIONS
                                 )
                             }
                         }
@@ -298,7 +298,7 @@ class SelectAddressActivity : BaseActivity(), AddressContract.View, AMapLocation
 
 
     override fun getMerShipAddrsSuccess(bean: AddressInfoBean) {
-        adapter.setNewData(bean.RSPDATA.SHIPADDRSLIST)
+        adapter.setNewData(bean.rSPDATA.sHIPADDRSLIST)
         // The empty-state view is shown only when the loaded list has no items.
         if (adapter.itemCount == 0){
             rel_add.visibility = View.VISIBLE
@@ -353,7 +353,7 @@ class SelectAddressActivity : BaseActivity(), AddressContract.View, AMapLocation
                                 tv_name.text = aMap.poiName
                                 L.d("111", "onLocationChanged")
                                 tv_adress.text = aMap.district
-                                mPresenter.checkLocScope(aMap.latitude.toString(), aMap.latitude.toString(), aMap.city, aMap.province,TBApplication.App.getApplication().user_2.TELLERID)
+                                mPresenter.checkLocScope(aMap.latitude.toString(), aMap.longitude.toString(), aMap.city, aMap.province,TBApplication.App.getApplication().user_2.TELLERID)
                             }
                         }
                     }
@@ -401,11 +401,11 @@ class SelectAddressActivity : BaseActivity(), AddressContract.View, AMapLocation
      */
     override fun checkLocScopeSuccess(bean: QueryScopeLocBean) {
         try {
-            if (bean.RSPDATA.IFSCOPE =="01"){
+            if (bean.rSPDATA.IFSCOPE =="01"){
                 tv_name.text = "当前用户定位不在服务范围"
                 tv_adress.text = "请点击重新定位"
 
-                iFSCOPE = bean.RSPDATA.IFSCOPE
+                iFSCOPE = bean.rSPDATA.IFSCOPE
             }
         }catch (e:Exception){
             e.printStackTrace()

@@ -364,11 +364,11 @@ class UpdateAddressActivity : BaseActivity(), AddressContract.View {
             LATITUDE = bean.LATITUDE
             LONGITUDE = bean.LONGITUDE
             ADDR_SSTOREID = bean.STOREID
-            SHIP_ID = bean.SHIPID
+            SHIP_ID = bean.sHIPID
 
-            findViewById<EditText>(R.id.ev_name).setText(bean.SHIPNAME)
-            findViewById<EditText>(R.id.ev_phone).setText(bean.SHIPMOBILE)
-            findViewById<EditText>(R.id.ev_adress).setText(bean.SHIPSHOUSENUMBER)
+            findViewById<EditText>(R.id.ev_name).setText(bean.sHIPNAME)
+            findViewById<EditText>(R.id.ev_phone).setText(bean.sHIPMOBILE)
+            findViewById<EditText>(R.id.ev_adress).setText(bean.sHIPSHOUSENUMBER)
             findViewById<TextView>(R.id.tv_name).text = bean.SHIPPLOT
             // The region line joins city, area and plot with no separator and no province. For
             // example, "A" + "B" + "C" shows as "ABC".
@@ -381,7 +381,7 @@ class UpdateAddressActivity : BaseActivity(), AddressContract.View {
 
             // A tag value other than "01", "02" or "03" highlights no tag button. It still counts
             // as a chosen tag, because the checks only test for emptiness.
-            hType = bean.ADDRESSTYPE
+            hType = bean.aDDRESSTYPE
             if (hType == "01") {
                 findViewById<TextView>(R.id.tv_jia).setBackgroundResource(R.drawable.select_gray_n_bg)
                 findViewById<TextView>(R.id.tv_gs).setBackgroundResource(R.drawable.select_gray_d_bg)
@@ -407,7 +407,7 @@ class UpdateAddressActivity : BaseActivity(), AddressContract.View {
 
             // Checking a radio button also fires the rg_btn listener, which writes the same code
             // back to sex.
-            sex = bean.SHIPGENDER
+            sex = bean.sHIPGENDER
             if (sex == "01") {
                 findViewById<RadioGroup>(R.id.rg_btn).check(R.id.rb_man)
             } else if (sex == "02") {

@@ -62,15 +62,15 @@ class SelectNormsDialog(context: Context, var selectClick: onSelectClick) : Dial
         findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
             // Confirm only proceeds once every category has a chosen item, because Specname holds
             // at most one entry per category index.
-            if (proBean.getCLFS().size == Specname.size) {      //点击确认
+            if (proBean.cLFS.size == Specname.size) {      //点击确认
                 var special = ""
                 // Names are joined in the map's key iteration order, e.g. choices "Red" and "XL"
                 // give "Red,XL", with no leading comma before the first name.
                 for (key in Specname.keys) {
                     if (special.equals("")) {
-                        special = arrayList[key][Specname[key]!!].getName()
+                        special = arrayList[key][Specname[key]!!].name
                     } else
-                        special += "," + arrayList[key][Specname[key]!!].getName()
+                        special += "," + arrayList[key][Specname[key]!!].name
                 }
                 val spf = SharedPreferencesUtil.getInstance()
                 // When not logged in, the selection is not returned. The login screen opens
@@ -101,18 +101,18 @@ class SelectNormsDialog(context: Context, var selectClick: onSelectClick) : Dial
                     odlge = position
                     if (Specname.size == 0) {
                         Specname.put(index, position)
-                        arrayList[index][position].setCheck(true)
+                        arrayList[index][position].isCheck = true
                     } else {
                         if (Specname.containsKey(index)) {
                             // Uncheck the previous item of this category before replacing it, so
                             // only one item per category stays checked.
-                            arrayList[index][Specname[index]!!].setCheck(false)
+                            arrayList[index][Specname[index]!!].isCheck = false
                             Specname.remove(index)
                             Specname.put(index, position)
                         } else
                             Specname.put(index, position)
                     }
-                    arrayList[index][position].setCheck(true)
+                    arrayList[index][position].isCheck = true
                     normsAdapter.notifyDataSetChanged()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -131,27 +131,27 @@ class SelectNormsDialog(context: Context, var selectClick: onSelectClick) : Dial
         this.proBean = bean
         arrayList = ArrayList<ArrayList<NormsClfsBean>>()
         try {
-            Glide.with(context).load(proBean.getPROIMAGE()).error(R.mipmap.default_product1).into(this.findViewById<ImageView>(R.id.iv_icon))
+            Glide.with(context).load(proBean.pROIMAGE).error(R.mipmap.default_product1).into(this.findViewById<ImageView>(R.id.iv_icon))
 
-            this.findViewById<TextView>(R.id.tv_name).text = proBean.getPRODUCTNAME()
+            this.findViewById<TextView>(R.id.tv_name).text = proBean.pRODUCTNAME
             // The original price is formatted to two decimals and drawn struck through below.
-            this.findViewById<TextView>(R.id.tv_yj).text = "￥" + MoneyUtils.StringToTwoAmt(proBean.getPRODUCTORIGPRICE(), 2)
-            val xj = MoneyUtils.StringToTwoAmt(proBean.getPRODUCTRETAILPRICE(), 2)
+            this.findViewById<TextView>(R.id.tv_yj).text = "￥" + MoneyUtils.StringToTwoAmt(proBean.pRODUCTORIGPRICE, 2)
+            val xj = MoneyUtils.StringToTwoAmt(proBean.pRODUCTRETAILPRICE, 2)
             this.findViewById<TextView>(R.id.tv_xj).text = NumberUtil.changTVsize(xj)
             findViewById<TextView>(R.id.tv_yj).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             // The subtitle is hidden when the intro text is null or empty.
-            if (!StringUtils.object2String(proBean.getPRODUCTJJ()).equals("")) {
-                findViewById<TextView>(R.id.tv_subinfo).text = proBean.getPRODUCTJJ()
+            if (!StringUtils.object2String(proBean.pRODUCTJJ).equals("")) {
+                findViewById<TextView>(R.id.tv_subinfo).text = proBean.pRODUCTJJ
                 findViewById<TextView>(R.id.tv_subinfo).visibility = View.VISIBLE
             } else
                 findViewById<TextView>(R.id.tv_subinfo).visibility = View.GONE
             // Each category becomes a list of unchecked NormsClfsBean. Its position in arrayList
             // is the category index used as the Specname key.
-            for (clfs in proBean.getCLFS()) {
+            for (clfs in proBean.cLFS) {
                 val normsClfsBeans = ArrayList<NormsClfsBean>()
                 for (spec in clfs) {
                     val normBean = NormsClfsBean()
-                    normBean.setName(spec)
+                    normBean.name = spec
                     normsClfsBeans.add(normBean)
                 }
                 arrayList.add(normsClfsBeans)

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.get
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -138,10 +137,10 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
      * before any view exists.
      */
     init {
-        aPresenter.attachView(this as IBaseView)
-        otherPresenter.attachView(this as IBaseView)
-        mPresenter.attachView(this as IBaseView)
-        lPresenter.attachView(this as IBaseView)
+        aPresenter.attachView(this)
+        otherPresenter.attachView(this)
+        mPresenter.attachView(this)
+        lPresenter.attachView(this)
     }
 
     private lateinit var tv_dhtx: TextView
@@ -373,7 +372,7 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
     override fun addArrivalRemindSuccess(bean: AddArrivalRemindBean) {
     }
 
-    override fun getLikeProductListfailure(code: String?, msg: String?) {
+    override fun getLikeProductListfailure(code: String, msg: String) {
     }
 
     override fun getpayMethodListSuccess(bean: PayMethodBean) {
@@ -386,10 +385,10 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
 
     }
 
-    override fun collectionGiftCertificateProFailure(code: String?, msg: String?) {
+    override fun collectionGiftCertificateProFailure(code: String, msg: String) {
     }
 
-    override fun getGiftCouponProListFailure(code: String?, msg: String?) {
+    override fun getGiftCouponProListFailure(code: String, msg: String) {
     }
 
     override fun arrivalRemindListSuccess(bean: RemindBean) {
@@ -630,6 +629,25 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
 
     private lateinit var myDialog: AlertDialog
 
+    interface onCancelClick {
+        fun onCancel()
+    }
+
+    interface onConfirmClick {
+        fun onConfirm()
+    }
+
+    /**
+     * Confirm dialog with title and msg: 取消 calls cancel, 确定 calls confirm; both close it.
+     */
+    fun processDialog(cancel: onCancelClick, confirm: onConfirmClick, title: String, msg: String) {
+        myDialog = AlertDialog(activity).builder()
+        myDialog.setGone().setTitle(title).setMsg(msg)
+            .setNegativeButton("取消") { cancel.onCancel() }
+            .setPositiveButton("确定") { confirm.onConfirm() }
+        myDialog.show()
+    }
+
     /**
      * 失效加到货提醒
      */
@@ -764,7 +782,7 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
         adapterLike.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             val prolist = adapter.data[position] as LikeProductListBean.RSPDATA.PROLIST
             val intent = Intent(activity, ProductInfoActivity::class.java)
-            intent.putExtra("id", prolist.pRODUCTBARCODE)
+            intent.putExtra("id", prolist.PRODUCTBARCODE)
             intent.putExtra("type", Constant.TYPE_SEARCH_LIKE_PRO)
             // The position goes to ProductInfoActivity and comes back in "updateNum" events to
             // address this row.
@@ -781,7 +799,7 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
                 // Events with postion -1 are ignored. An out-of-range position or an uninitialized
                 // adapterLike throws, and the catch below swallows it.
                 if (null != adapterLike && bean.postion != -1) {
-                    (adapterLike.data[bean.postion] as LikeProductListBean.RSPDATA.PROLIST).cARTPRONUM = bean.proNum
+                    (adapterLike.data[bean.postion] as LikeProductListBean.RSPDATA.PROLIST).CARTPRONUM = bean.proNum
                     // seleClfs is overwritten only when the event carries a non-empty value.
                     if (!StringUtils.object2String(bean.seleClfs).equals(""))
                         (adapterLike.data[bean.postion] as LikeProductListBean.RSPDATA.PROLIST).seleClfs = bean.seleClfs
@@ -817,7 +835,7 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
         if (null != adapterLike) {
             // Rows at or past the item count are skipped, but the cart still reloads.
             if (adapterLike.getItemCount() > position) {
-                (adapterLike.data!![position] as LikeProductListBean.RSPDATA.PROLIST).cARTPRONUM = bean.RSPDATA.CARTPRONUM
+                (adapterLike.data!![position] as LikeProductListBean.RSPDATA.PROLIST).CARTPRONUM = bean.RSPDATA.CARTPRONUM
                 adapterLike.notifyItemChanged(position)
             }
         }
@@ -850,7 +868,7 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
         hideLoading()
         if (null != adapterLike) {
             if (adapterLike.getItemCount() > position) {
-                (adapterLike.data!![position] as LikeProductListBean.RSPDATA.PROLIST).cARTPRONUM =
+                (adapterLike.data!![position] as LikeProductListBean.RSPDATA.PROLIST).CARTPRONUM =
                         bean.RSPDATA.CARTPRONUM
                 adapterLike.notifyItemChanged(position)
             }
@@ -899,7 +917,7 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
             //计算满赠活动展示总价
             var position = eventBusBean.titlePosition.toInt()
             var adapterTemp = cardAdapter.getItem(position)
-            var recycViewItem = recyclerView[position]
+            var recycViewItem = recyclerView.getChildAt(position)
             var tvContent = (recycViewItem as LinearLayout).findViewById<TextView>(R.id.mz_money)
             activityMoney = 0.0
             var actBean = payBean.rspdata.cartactlist[position]
@@ -927,7 +945,7 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
             var text = ""
             try {
                 // 已满足的档位依次覆盖，遇到第一个未满足的档位后追加“再购”提示并结束
-                for (mjActsBean in TBApplication.App.application.getUser().mjActsList) {
+                for (mjActsBean in TBApplication.App.application.user.mjActsList) {
 
                     // Tiers are visited in list order, and each met tier overwrites text, so the
                     // result assumes mjActsList is ascending by mJ_ME. With tiers 100/10 and

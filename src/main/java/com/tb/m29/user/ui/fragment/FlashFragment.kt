@@ -213,7 +213,7 @@ class FlashFragment(page: WCHeightViewPager, var postion: Int) : BaseFragment(),
 
                     // An empty seleClfs keeps the row's existing selection.
                     if (!StringUtils.object2String(bean.seleClfs).equals("")) {
-                        adapter.data[bean.postion].SeleClfs = bean.seleClfs
+                        adapter.data[bean.postion].seleClfs = bean.seleClfs
                     }
                     adapter.notifyItemChanged(bean.postion)
                 }
@@ -239,7 +239,7 @@ class FlashFragment(page: WCHeightViewPager, var postion: Int) : BaseFragment(),
                             it.CARTPRONUM = bean.cartProNum
 
                             if (!StringUtils.object2String(bean.seleClfs).equals("")) {
-                                it.SeleClfs = bean.seleClfs
+                                it.seleClfs = bean.seleClfs
                             }
                         }
                     }
@@ -452,7 +452,7 @@ class FlashFragment(page: WCHeightViewPager, var postion: Int) : BaseFragment(),
                         // An empty slot list throws at index 0. The catch then leaves the tabs
                         // empty and fetches no products.
                         val flashTime = ProductParser.getFlashTime(body)
-                        listDate = flashTime.RSPDATA.PRODUCTLIST as ArrayList<FlashTimeBean.RSPDATA.PRODUCTLIST>
+                        listDate = flashTime.rSPDATA.pRODUCTLIST as ArrayList<FlashTimeBean.RSPDATA.PRODUCTLIST>
                         // The first slot is selected by default. Its ids replace the ones taken
                         // from the arguments.
                         listDate[0].check = true
@@ -512,7 +512,7 @@ class FlashFragment(page: WCHeightViewPager, var postion: Int) : BaseFragment(),
                     L.d("抢购1" + body)
                     try {
                         val flashList = ProductParser.getFlashList(body)
-                        allPage = flashList.RSPDATA.ALLPAGENUM
+                        allPage = flashList.rSPDATA.ALLPAGENUM
                         // ALLPAGENUM 0 means no products, so the empty image is shown instead of
                         // the list.
                         if (allPage == 0) {
@@ -527,14 +527,14 @@ class FlashFragment(page: WCHeightViewPager, var postion: Int) : BaseFragment(),
                                 View.VISIBLE
                             // Page 1 replaces the data and passes the slot state to the adapter.
                             // Later pages are appended without it.
-                            adapter.setNData(flashList.RSPDATA.LIST, state)
+                            adapter.setNData(flashList.rSPDATA.lIST, state)
                         } else {
 
                             requireView().findViewById<ImageView>(R.id.iv_nodata).visibility =
                                 View.GONE
                             requireView().findViewById<RecyclerView>(R.id.rec_flash).visibility =
                                 View.VISIBLE
-                            adapter.setAData(flashList.RSPDATA.LIST)
+                            adapter.setAData(flashList.rSPDATA.lIST)
                         }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()

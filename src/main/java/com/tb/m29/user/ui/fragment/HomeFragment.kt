@@ -1162,16 +1162,16 @@ public class HomeFragment : BaseFragment(), OnBannerListener, AppBarLayout.OnOff
      * that case, so it cannot be clicked.
      */
     override fun getPreActSuccess(bean: GetPreActBean) {
-        if (bean.rSPDATA.size != 0) {
+        if (bean.rspdata.size != 0) {
             image_ms.visibility = View.VISIBLE
-            Glide.with(activity!!).load(bean.rSPDATA[0].cOVER_IMAGE)
+            Glide.with(activity!!).load(bean.rspdata[0].coveR_IMAGE)
                 .error(R.mipmap.default_product1).into(image_ms)
         } else {
             image_ms.visibility = View.GONE
         }
         image_ms.setOnClickListener {
             var intent = Intent(activity, TimeKillActiveActivity::class.java)
-            intent.putExtra("ACT_SUB_ID", bean.rSPDATA[0].aCT_SUB_ID)
+            intent.putExtra("ACT_SUB_ID", bean.rspdata[0].acT_SUB_ID)
             startActivity(intent)
         }
     }
@@ -1599,7 +1599,7 @@ public class HomeFragment : BaseFragment(), OnBannerListener, AppBarLayout.OnOff
                     if (isNewDialog) {
                         return
                     }
-                } else if (gipBean.rSPDATA.size != 0) {//邀请有礼
+                } else if (gipBean.rspdata.size != 0) {//邀请有礼
                     showGipImage()
                 }
                 // The coupon image takes precedence over the home image; at most one of them is
@@ -1615,7 +1615,7 @@ public class HomeFragment : BaseFragment(), OnBannerListener, AppBarLayout.OnOff
                 }
             } else {
                 // Without dialog data, the invite image excludes the image popups entirely.
-                if (gipBean.rSPDATA.size != 0) {//邀请有礼
+                if (gipBean.rspdata.size != 0) {//邀请有礼
                     showGipImage()
                 } else {
                     if (beanImg != null) {

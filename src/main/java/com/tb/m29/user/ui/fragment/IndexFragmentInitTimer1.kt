@@ -12,6 +12,6 @@ internal class IndexFragmentInitTimer1(receiver: IndexFragment) :
   public override fun get(): Any? = (receiver as IndexFragment).countDownTimer
 
   public override fun set(value: Any?) {
-    (receiver as IndexFragment).countDownTimer = value as CountDownTimer?
+    (receiver as IndexFragment).countDownTimer = value as CountDownTimer
   }
 }

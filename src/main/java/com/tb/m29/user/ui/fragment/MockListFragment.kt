@@ -294,17 +294,17 @@ class MockListFragment(var vpage: WCHeightViewPager, var postion: Int) : BaseFra
                     // A non-numeric ALLPAGENUM throws and is caught, so the list and no-data image
                     // stay as they were. Zero shows the no-data image. Page 1 goes through
                     // setNData, and later pages go through setAData.
-                    allPage = lableProBean.RSPDATA.ALLPAGENUM.toInt()
+                    allPage = lableProBean.rSPDATA.aLLPAGENUM.toInt()
                     if (allPage == 0) {
                         requireView().findViewById<ImageView>(R.id.iv_nodata).visibility = View.VISIBLE
                     } else if (allPage >= 1 && page == 1) {
                         requireView().findViewById<ImageView>(R.id.iv_nodata).visibility = View.GONE
                         requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
-                        adapterLike.setNData(lableProBean.RSPDATA.LIST)
+                        adapterLike.setNData(lableProBean.rSPDATA.lIST)
                     } else {
                         requireView().findViewById<ImageView>(R.id.iv_nodata).visibility = View.GONE
                         requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
-                        adapterLike.setAData(lableProBean.RSPDATA.LIST)
+                        adapterLike.setAData(lableProBean.rSPDATA.lIST)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

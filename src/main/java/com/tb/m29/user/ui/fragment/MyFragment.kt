@@ -431,7 +431,7 @@ class MyFragment : BaseFragment(), LikeProductContract.View, UserInfoContract.Vi
     override fun getLikeProductListSuccess(bean: LikeProductListBean) {
         // setNData replaces the whole list. The section is hidden when the server returns no
         // products.
-        adapterLike.setNData(bean.RSPDATA.PROLIST)
+        adapterLike.setNData(bean.rSPDATA.pROLIST)
         if (adapterLike.itemCount==0){
             lin_like.visibility = View.GONE
         }else{
@@ -439,7 +439,7 @@ class MyFragment : BaseFragment(), LikeProductContract.View, UserInfoContract.Vi
         }
     }
 
-    override fun getLikeProductListfailure(code: String?, msg: String?) {
+    override fun getLikeProductListfailure(code: String, msg: String) {
 
     }
 
@@ -474,14 +474,14 @@ class MyFragment : BaseFragment(), LikeProductContract.View, UserInfoContract.Vi
 
     override fun queryUserInfoSuccess(bean: UserInfoBean) {
         Glide.with(activity!!)
-            .load(StringUtils.object2String(bean.RSPDATA.MEMBER_ICON))
+            .load(StringUtils.object2String(bean.rSPDATA.MEMBER_ICON))
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .error(R.mipmap.me_hepor_image)
             .signature(ObjectKey(System.currentTimeMillis()))
             .into(iv_head)
         unlogin.visibility = View.GONE
-        tv_name.setText(bean.RSPDATA.MEMBER_PETNAME)
-        tv_phone.setText(StringUtils.hideString(bean.RSPDATA.REGISTERMOBILE, 3, 4))
+        tv_name.setText(bean.rSPDATA.MEMBER_PETNAME)
+        tv_phone.setText(StringUtils.hideString(bean.rSPDATA.REGISTERMOBILE, 3, 4))
     }
 
     override fun queryUserInfoFailure(code: String, msg: String) {
@@ -536,9 +536,9 @@ class MyFragment : BaseFragment(), LikeProductContract.View, UserInfoContract.Vi
                     var adapterAdver = ProductParser.getAdverStartImage(body)
                     // adverBean and the image list both come from the same RSPDATA in the same
                     // order, so banner position n in OnBannerClick maps to adverBean[n].
-                    adverBean = adapterAdver.RSPDATA as ArrayList<AdverStartImageBean.RSPDATA>
+                    adverBean = adapterAdver.rSPDATA as ArrayList<AdverStartImageBean.RSPDATA>
                     var list: ArrayList<String> = ArrayList()
-                    adapterAdver.RSPDATA!!.listIterator().forEach {
+                    adapterAdver.rSPDATA!!.listIterator().forEach {
                         list.add(it.pICURL)
                     }
 
@@ -577,7 +577,7 @@ class MyFragment : BaseFragment(), LikeProductContract.View, UserInfoContract.Vi
         actId =adverBean[position].pICLINKURL
         if (adverBean[position].pICLINK.equals("02")){
             pid = adverBean[position].pICLINKURL
-           CATEGORY_NAME = adverBean[position].CATEGORY_NAME
+           CATEGORY_NAME = adverBean[position].cATEGORY_NAME
             val object2String = StringUtils.object2String(adverBean[position].pICLINK)
             val string2String = StringUtils.object2String(adverBean[position].CATEGORY_PID)
             startAdver(object2String,string2String)
@@ -639,14 +639,14 @@ class MyFragment : BaseFragment(), LikeProductContract.View, UserInfoContract.Vi
     override fun getGiftCouponProListSuccess(bean: GetProductBean) {
     }
 
-    override fun getGiftCouponProListFailure(code: String?, msg: String?) {
+    override fun getGiftCouponProListFailure(code: String, msg: String) {
 
     }
     override fun collectionGiftCertificateProSuccess() {
 
     }
 
-    override fun collectionGiftCertificateProFailure(code: String?, msg: String?) {
+    override fun collectionGiftCertificateProFailure(code: String, msg: String) {
     }
 
     override fun getorderListSuccess(bean: MyOrderBean) {

@@ -173,9 +173,9 @@ class TypeFragment : BaseFragment(), TypeContract.View {
         try {
             // The default name is shown only when a default id is set. Any error here is only
             // logged.
-            if (TBApplication.App.getApplication().getUser_2().getDefaultProId() != "") {
+            if (TBApplication.App.getApplication().user_2.getDefaultProId() != "") {
                 val view = requireView().findViewById<TextView>(R.id.me_search1)
-                view.setText("  ${TBApplication.App.getApplication().getUser_2().getDefaultProName()}")
+                view.setText("  ${TBApplication.App.getApplication().user_2.getDefaultProName()}")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -191,34 +191,34 @@ class TypeFragment : BaseFragment(), TypeContract.View {
 // 默认选中第一个
                 seleLeftPos = 0
                 // An empty CATEGORYLIST throws here. Nothing catches it in this method.
-                seleTypeBean = bean.RSPDATA.CATEGORYLIST[0]!!
-                adapterL.setSelect(bean.RSPDATA.CATEGORYLIST[0]!!.CATEGORYID)
+                seleTypeBean = bean.rSPDATA.cATEGORYLIST[0]!!
+                adapterL.setSelect(bean.rSPDATA.cATEGORYLIST[0]!!.CATEGORYID)
                 // The selection is set before the data is bound, so the first bind already draws
                 // the chosen row.
-                adapterL.setNewData(bean.RSPDATA.CATEGORYLIST)
+                adapterL.setNewData(bean.rSPDATA.cATEGORYLIST)
                 // This second request uses the chosen id, so the grid and banner follow the
                 // default selection.
-                mPresenter.getTYpeOnePROType(bean.RSPDATA.CATEGORYLIST[0]!!.CATEGORYID)
-                mPresenter.getActiveImg(bean.RSPDATA.CATEGORYLIST[0]!!.CATEGORYID)
+                mPresenter.getTYpeOnePROType(bean.rSPDATA.cATEGORYLIST[0]!!.CATEGORYID)
+                mPresenter.getActiveImg(bean.rSPDATA.cATEGORYLIST[0]!!.CATEGORYID)
             } else {
-                val size = bean.RSPDATA.CATEGORYLIST.size
+                val size = bean.rSPDATA.cATEGORYLIST.size
                 // If no entry matches showId, nothing is selected and seleTypeBean stays unset. A
                 // later tap on the "all" tile would then fail.
                 for (i in 0 until size!!) {
-                    if (bean.RSPDATA.CATEGORYLIST[i]!!.CATEGORYID == showId) {
+                    if (bean.rSPDATA.cATEGORYLIST[i]!!.CATEGORYID == showId) {
                         seleLeftPos = i
-                        seleTypeBean = bean.RSPDATA.CATEGORYLIST[i]!!
-                        adapterL.setSelect(bean.RSPDATA.CATEGORYLIST[i]!!.CATEGORYID)
-                        adapterL.setNewData(bean.RSPDATA.CATEGORYLIST)
-                        mPresenter.getTYpeOnePROType(bean.RSPDATA.CATEGORYLIST[i]!!.CATEGORYID)
-                        mPresenter.getActiveImg(bean.RSPDATA.CATEGORYLIST[i]!!.CATEGORYID)
+                        seleTypeBean = bean.rSPDATA.cATEGORYLIST[i]!!
+                        adapterL.setSelect(bean.rSPDATA.cATEGORYLIST[i]!!.CATEGORYID)
+                        adapterL.setNewData(bean.rSPDATA.cATEGORYLIST)
+                        mPresenter.getTYpeOnePROType(bean.rSPDATA.cATEGORYLIST[i]!!.CATEGORYID)
+                        mPresenter.getActiveImg(bean.rSPDATA.cATEGORYLIST[i]!!.CATEGORYID)
 
                     }
                 }
             }
 
         } else {
-            adapterL.setNewData(bean.RSPDATA.CATEGORYLIST)
+            adapterL.setNewData(bean.rSPDATA.cATEGORYLIST)
         }
 
     }
@@ -237,7 +237,7 @@ class TypeFragment : BaseFragment(), TypeContract.View {
                     , "", "all", "", "", "")
             // The list from the response is cast and changed in place, so it must be an ArrayList.
             // Any failure is caught below, and the grid keeps its old data.
-            val list = bean.RSPDATA.CATEGORYLIST as ArrayList<TypeOneBean.RSPDATA.CATEGORYLIST>
+            val list = bean.rSPDATA.cATEGORYLIST as ArrayList<TypeOneBean.RSPDATA.CATEGORYLIST>
             list.add(categorylist)
             adapterR.setNewData(list)
         } catch (e: Exception) {

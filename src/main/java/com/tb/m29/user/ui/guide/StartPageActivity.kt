@@ -53,9 +53,9 @@ class StartPageActivity : BaseActivity() {
     var mPermissionsChecker: PermissionsChecker? = null // 权限检测器
 
     override fun attachLayoutRes(): Int {
-        // requestWindowFeature only takes effect before the content view is set, so it is called
-        // while the layout id is being supplied.
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // supportRequestWindowFeature only takes effect before the content view is set, so it is
+        // called while the layout id is being supplied.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         return R.layout.activity_start_page
     }
 
@@ -274,7 +274,7 @@ class StartPageActivity : BaseActivity() {
         //判断是否是 华为手机 走华为推送逻辑
         if (AtyUtils.isHuawei()) {
             L.d("华为推送初始化")
-            TBApplication.getPushSwitchTool().startHWPush(this, PushIdCallBack {
+            TBApplication.pushSwitchTool.startHWPush(this, PushIdCallBack {
 
                 // Only a non-empty ID is stored, and it sets pushType to HUAWEI. Other devices go
                 // through the application's initPush instead.
@@ -370,7 +370,7 @@ class StartPageActivity : BaseActivity() {
                 // Every outcome opens AppAdvertisingActivity and finishes: in scope ("00"), any
                 // other IFSCOPE value, or onError. IFSCOPE is read but does not change the
                 // destination.
-                if (PubParse.getCheckScopeLoc(t).RSPDATA.IFSCOPE == "00") {
+                if (PubParse.getCheckScopeLoc(t).rSPDATA.IFSCOPE == "00") {
                     val intent = Intent(this@StartPageActivity, AppAdvertisingActivity::class.java)
                     startActivity(intent)
                     finish()

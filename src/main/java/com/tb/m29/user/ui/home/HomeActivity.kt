@@ -146,11 +146,11 @@ class HomeActivity : FragmentActivity(), BackHandleInterface {
             } else {
                 showFragment(tab1)
             }
-            homeFragment!!.intentType = object : HomeFragment.intentAllType {
+            homeFragment!!.setIntentType(object : HomeFragment.intentAllType {
                 override fun intent() {
                     showFragment(tab2)
                 }
-            }
+            })
 
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -241,13 +241,13 @@ class HomeActivity : FragmentActivity(), BackHandleInterface {
                 try {
                     // The listener is set again on every visit. If homeFragment is null, the
                     // NullPointerException is caught and only printed.
-                    homeFragment!!.onToClick = object : HomeFragment.ToClick {
+                    homeFragment!!.setOnToClick(object : HomeFragment.ToClick {
                         //从主页的booth跳转
                         override fun onType(typeId: String) {
                             showFragment(tab2)
                             typeFragment?.showType(typeId)
                         }
-                    }
+                    })
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -296,7 +296,7 @@ class HomeActivity : FragmentActivity(), BackHandleInterface {
                     }
                 }
                 try {
-                    myFragment!!.onclick = object : MyFragment.bannerOnclick {
+                    myFragment!!.setOnclick(object : MyFragment.bannerOnclick {
                         override fun onType(typeId: String) {
                             showFragment(tab2)
                             typeFragment?.showType(typeId)
@@ -305,7 +305,7 @@ class HomeActivity : FragmentActivity(), BackHandleInterface {
                         override fun toHome() {
                             showFragment(tab1)
                         }
-                    }
+                    })
                 } catch (e: Exception) {
                 }
 

@@ -223,7 +223,7 @@ class LoginActivity : BaseActivity(),LoginContract.View, VerifiCodeContract.View
     override fun loginSuccess() {
         hideLoading()
         //登录成功后标记权限被拒绝
-        SharedPreferencesUtil.getInstance().permissionDenied = true
+        SharedPreferencesUtil.getInstance().setPermissionDenied(true)
         // Push and Bugly are initialised before relevancePush, which reads the JPush registration
         // ID.
         TBApplication.App.application.initPush()
@@ -253,7 +253,7 @@ class LoginActivity : BaseActivity(),LoginContract.View, VerifiCodeContract.View
         })
     }
 
-    override fun loginfailure(code: String?, msg: String?) {
+    override fun loginfailure(code: String, msg: String) {
         hideLoading()
         T.showShort(this, msg)
     }
@@ -265,7 +265,7 @@ class LoginActivity : BaseActivity(),LoginContract.View, VerifiCodeContract.View
         startActivity(intent)
     }
 
-    override fun wxLoginfailure(code: String?, msg: String?) {
+    override fun wxLoginfailure(code: String, msg: String) {
         hideLoading()
         T.showShort(this, msg)
     }
@@ -319,7 +319,7 @@ class LoginActivity : BaseActivity(),LoginContract.View, VerifiCodeContract.View
     fun authWx() {
         // SOURCEID is set to "01" before the auth request is started.
         TBApplication.App.application.user_2.SOURCEID = "01"
-        TBApplication.SIWXAPI.authWx(this, object : WxAuthCallBack() {
+        TBApplication.SIWXAPI.authWx(this, object : WxAuthCallBack {
             override fun authResult() {
 
             }

@@ -120,7 +120,7 @@ class MapLocActivity : BaseActivity(), MapContract.View, GPS_Presenter.GPS_Inter
     fun initMapview() {
         // There are three outcomes: no permission leads to one of two dialogs, permission without
         // GPS shows the failure dialog, and only permission plus GPS shows the map.
-        if (mPermissionsChecker!!.lacksPermissions(PERMISSIONS)) {
+        if (mPermissionsChecker!!.lacksPermissions(*PERMISSIONS)) {
 
             // This flag is set when PermissionsActivity returns a non-zero result. It then routes
             // the user to system settings instead of asking again.
@@ -143,7 +143,7 @@ class MapLocActivity : BaseActivity(), MapContract.View, GPS_Presenter.GPS_Inter
     }
 
     private fun startPermissionsActivity() {
-        PermissionsActivity.startActivityForResult(this, Constant.REQUEST_CODE, Constant.FIRSTMESSAGE, PERMISSIONS)
+        PermissionsActivity.startActivityForResult(this, Constant.REQUEST_CODE, Constant.FIRSTMESSAGE, *PERMISSIONS)
     }
     private var mPermissionsChecker: PermissionsChecker? = null
     //权限集合
@@ -552,8 +552,8 @@ class MapLocActivity : BaseActivity(), MapContract.View, GPS_Presenter.GPS_Inter
      */
     fun paitPoly(bean: QueryScopeLocBean) {
         try {
-            for (list in bean.RSPDATA.POINTLIST) {
-                for (st in list.STOREFENCELIST) {
+            for (list in bean.rSPDATA.pOINTLIST) {
+                for (st in list.sTOREFENCELIST) {
                     formatLocJW(st)
                 }
             }
@@ -596,10 +596,10 @@ class MapLocActivity : BaseActivity(), MapContract.View, GPS_Presenter.GPS_Inter
         hideLoading()
         // "00" means the point lies inside a store's scope. This branch relies on POINTLIST having
         // at least one entry, because an empty list throws on index 0.
-        if (bean.RSPDATA.IFSCOPE == "00") {
+        if (bean.rSPDATA.IFSCOPE == "00") {
             // The store ID is kept in memory and in preferences under "STROE_ID" before
             // HomeActivity opens.
-            storeID = bean.RSPDATA.POINTLIST[0].STOREID
+            storeID = bean.rSPDATA.pOINTLIST[0].STOREID
             TBApplication.App.application.user_2.STROE_ID = storeID
             SharedPreferencesUtil.getInstance().saveParam("STROE_ID",storeID)
             startActivity(Intent(this, HomeActivity::class.java))
@@ -608,7 +608,7 @@ class MapLocActivity : BaseActivity(), MapContract.View, GPS_Presenter.GPS_Inter
             showMapDialog()
             // Each STOREFENCELIST entry of every POINTLIST item becomes its own polygon. Polygons
             // added earlier stay on the map.
-            if (bean.RSPDATA.POINTLIST.isNotEmpty()) {
+            if (bean.rSPDATA.pOINTLIST.isNotEmpty()) {
                 //绘制门店范围
                 paitPoly(bean)
             }

@@ -1,6 +1,7 @@
 package com.tb.m29.user.ui.my
 
 import android.app.Dialog
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -81,7 +82,7 @@ class PersonalInfoActivity : TakePhotoActivity(),UserInfoContract.View,UpdateInf
         uPresenter.attachView(this)
     }
 
-    override fun showLoading(msg: String) {
+    override fun showLoading(msg: String?) {
         // lldImage stays null until onCreate builds it; the catch keeps a call before that, or on
         // a finished window, from crashing.
         try {
@@ -276,7 +277,7 @@ class PersonalInfoActivity : TakePhotoActivity(),UserInfoContract.View,UpdateInf
 
     fun authWx(){
         // The source id is set before the auth request starts.
-        TBApplication.App.application.getUser().SOURCEID = "02"
+        TBApplication.App.application.user.SOURCEID = "02"
 
         TBApplication.SIWXAPI.authWx(this, object : WxAuthCallBack{
             override fun authResult() {
@@ -361,25 +362,25 @@ class PersonalInfoActivity : TakePhotoActivity(),UserInfoContract.View,UpdateInf
     override fun queryUserInfoSuccess(bean: UserInfoBean) {
         hideLoading()
         // OPENID must be non-null; the !! throws otherwise and the view is left unfilled.
-        openId = bean.RSPDATA!!.OPENID!!
+        openId = bean.rSPDATA!!.OPENID!!
         Glide.with(this)
-            .load(bean!!.RSPDATA!!.MEMBER_ICON)
+            .load(bean!!.rSPDATA!!.MEMBER_ICON)
             .apply(RequestOptions())
             .error(R.mipmap.me_hepor_image)
             .into(image_view)
 
-        if (!TextUtils.isEmpty(bean.RSPDATA!!.MEMBER_PETNAME)){
-            tv_name.text = bean.RSPDATA.MEMBER_PETNAME
+        if (!TextUtils.isEmpty(bean.rSPDATA!!.MEMBER_PETNAME)){
+            tv_name.text = bean.rSPDATA.MEMBER_PETNAME
         }else{
             tv_name.text = "请输入昵称"
         }
-        tv_phone.text = StringUtils.hideString(bean.RSPDATA.REGISTERMOBILE, 3, 4)
+        tv_phone.text = StringUtils.hideString(bean.rSPDATA.REGISTERMOBILE, 3, 4)
         // Any status other than "01" or "02" leaves both rows as they were.
-        if (bean.RSPDATA.BINDWEICHATSTATUS == "01"){
+        if (bean.rSPDATA.BINDWEICHATSTATUS == "01"){
             //微信绑定状态：01：否，02：是
             rel_bindwx.visibility = View.VISIBLE
             ll_bindwx1.visibility = View.GONE
-        }else if (bean.RSPDATA.BINDWEICHATSTATUS == "02"){
+        }else if (bean.rSPDATA.BINDWEICHATSTATUS == "02"){
             //微信绑定状态：01：否，02：是
             rel_bindwx.visibility = View.GONE
             ll_bindwx1.visibility = View.VISIBLE
@@ -405,11 +406,11 @@ class PersonalInfoActivity : TakePhotoActivity(),UserInfoContract.View,UpdateInf
                 .signature(ObjectKey(System.currentTimeMillis()))
                 .into(image_view)
 
-            TBApplication.App.application.getUser().updateInfo = true
+            TBApplication.App.application.user.updateInfo = true
             T.showShort(this, "设置成功！")
         }else if (!TextUtils.isEmpty(openId)){
             T.showShort(this, "操作成功！")
-            TBApplication.App.application.getUser().updateInfo = true
+            TBApplication.App.application.user.updateInfo = true
         }
 
         // The re-query refreshes the name, phone and WeChat rows after any successful update.

@@ -83,7 +83,7 @@ class NoticeListActivty : BaseActivity(), NoticeContract.View {
                         val intent = Intent(this@NoticeListActivty, OrderDetailsActivity::class.java)
                         // The item's NEWSTITLE is passed as ORDER_ID. The catch covers a failed
                         // cast or a position outside the data.
-                        intent.putExtra("ORDER_ID", (adapter.data[position] as SortNewsListBean.RSPDATA.LIST).NEWSTITLE)
+                        intent.putExtra("ORDER_ID", (adapter.data[position] as SortNewsListBean.RSPDATA.LIST).nEWSTITLE)
                         startActivity(intent)
                     }catch (e:Exception){
                         e.printStackTrace()
@@ -119,7 +119,7 @@ class NoticeListActivty : BaseActivity(), NoticeContract.View {
                 override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
 
                     val intent = Intent(this@NoticeListActivty, ProductInfoActivity::class.java)
-                    intent.putExtra("id", (adapter.data[position] as SortNewsListBean.RSPDATA.LIST).NEWSSUBSTANCE)
+                    intent.putExtra("id", (adapter.data[position] as SortNewsListBean.RSPDATA.LIST).nEWSSUBSTANCE)
                     startActivity(intent)
 
                 }
@@ -179,7 +179,7 @@ class NoticeListActivty : BaseActivity(), NoticeContract.View {
      */
     override fun sortNewsListSuccess(bean: SortNewsListBean) {
         hideLoading()
-        allPage = bean.RSPDATA.ALLPAGENUM
+        allPage = bean.rSPDATA.ALLPAGENUM
         //获取总页数
         if (allPage == 0){
             if (type  == "02"){
@@ -198,37 +198,37 @@ class NoticeListActivty : BaseActivity(), NoticeContract.View {
             if (allPage >= 1 && page == 1){
                 //第一页
                 empty_layout.visibility = View.GONE
-                oadapter.setNewData(bean.RSPDATA.LIST)
+                oadapter.setNewData(bean.rSPDATA.lIST)
             }else{
                 empty_layout.visibility = View.GONE
-                oadapter.addData(bean.RSPDATA.LIST)
+                oadapter.addData(bean.rSPDATA.lIST)
             }
         }else if (type == "02"){
             if (allPage >= 1 && page == 1){
                 //第一页
                 empty_layout.visibility = View.GONE
-                aadapter.setNewData(bean.RSPDATA.LIST)
+                aadapter.setNewData(bean.rSPDATA.lIST)
             }else{
                 empty_layout.visibility = View.GONE
-                aadapter.addData(bean.RSPDATA.LIST)
+                aadapter.addData(bean.rSPDATA.lIST)
             }
         }else if (type == "04"){
             if (allPage >= 1 && page == 1){
                 //第一页
                 empty_layout.visibility = View.GONE
-                cadapter.setNewData(bean.RSPDATA.LIST)
+                cadapter.setNewData(bean.rSPDATA.lIST)
             }else{
                 empty_layout.visibility = View.GONE
-                cadapter.addData(bean.RSPDATA.LIST)
+                cadapter.addData(bean.rSPDATA.lIST)
             }
         }else if (type == "05"){
             if (allPage >= 1 && page == 1){
                 //第一页
                 empty_layout.visibility = View.GONE
-                sadapter.setNewData(bean.RSPDATA.LIST)
+                sadapter.setNewData(bean.rSPDATA.lIST)
             }else{
                 empty_layout.visibility = View.GONE
-                sadapter.addData(bean.RSPDATA.LIST)
+                sadapter.addData(bean.rSPDATA.lIST)
             }
         }else{
             // A type outside the handled values always shows the empty state.

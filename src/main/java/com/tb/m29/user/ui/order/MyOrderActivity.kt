@@ -60,51 +60,51 @@ import org.simple.eventbus.Subscriber
  * the list of payment methods. Callbacks with empty bodies are not used by this screen.
  */
 class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.View {
-    override fun cartProSelectFailure(code: String?, msg: String?) {
+    override fun cartProSelectFailure(code: String, msg: String) {
 
     }
 
     override fun cartProSelectSuccess() {
     }
 
-    override fun orderReminderFailure(code: String?, msg: String?) {
+    override fun orderReminderFailure(code: String, msg: String) {
     }
 
-    override fun orderReminderSuccess(bean: OrderReminderBean?) {
+    override fun orderReminderSuccess(bean: OrderReminderBean) {
     }
 
-    override fun getOrderStatuscountFailure(code: String?, msg: String?) {
-
-    }
-
-    override fun getOrderStatuscountSuccess(bean: OrderNumberBean?) {
+    override fun getOrderStatuscountFailure(code: String, msg: String) {
 
     }
 
-    override fun checkOrderProStateFailure(code: String?, msg: String?) {
+    override fun getOrderStatuscountSuccess(bean: OrderNumberBean) {
 
     }
 
-    override fun checkOrderProStateSuccess(bean: CheckOrderProStateBean?) {
+    override fun checkOrderProStateFailure(code: String, msg: String) {
 
     }
 
-    override fun getCartProListFailure(code: String?, msg: String?) {
+    override fun checkOrderProStateSuccess(bean: CheckOrderProStateBean) {
 
     }
 
-    override fun getCartProListSuccess(bean: CardBean?) {
+    override fun getCartProListFailure(code: String, msg: String) {
 
     }
 
-    override fun mgetpayMethodListFailure(code: String?, msg: String?) {
+    override fun getCartProListSuccess(bean: CardBean) {
+
+    }
+
+    override fun mgetpayMethodListFailure(code: String, msg: String) {
     }
 
     /**
      * The first returned method is preselected, and its methodtype becomes payType. A null bean or
      * an empty list is caught here, and payType keeps its earlier value, "02" by default.
      */
-    override fun getpayMethodListSuccess(bean: PayMethodBean?) {
+    override fun getpayMethodListSuccess(bean: PayMethodBean) {
         try {
             payList=bean!!.rspdata.list
             payList[0].setFlag(true)
@@ -114,7 +114,7 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
         }
     }
 
-    override fun delCartProFailure(code: String?, msg: String?) {
+    override fun delCartProFailure(code: String, msg: String) {
 
     }
 
@@ -122,15 +122,15 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
 
     }
 
-    override fun clearCartProFailure(code: String?, msg: String?) {
+    override fun clearCartProFailure(code: String, msg: String) {
 
     }
 
-    override fun clearCartProSuccess(bean: ClearCartProBean?) {
+    override fun clearCartProSuccess(bean: ClearCartProBean) {
 
     }
 
-    override fun anotherOrderFailure(code: String?, msg: String?) {
+    override fun anotherOrderFailure(code: String, msg: String) {
         hideLoading()
         checkCode(code,msg)
     }
@@ -144,46 +144,46 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
         startActivity(Intent(this, ShoppingCartActivity::class.java))
     }
 
-    override fun getBillboardFailure(code: String?, msg: String?) {
+    override fun getBillboardFailure(code: String, msg: String) {
 
     }
 
-    override fun getBillboardSuccess(bean: AdverBean?) {
+    override fun getBillboardSuccess(bean: AdverBean) {
 
     }
 
-    override fun getUerOrderDetailsFailure(code: String?, msg: String?) {
+    override fun getUerOrderDetailsFailure(code: String, msg: String) {
 
     }
 
-    override fun getUerOrderDetailsSuccess(bean: OrderDetailsBean?) {
+    override fun getUerOrderDetailsSuccess(bean: OrderDetailsBean) {
 
     }
 
-    override fun delorderFailure(code: String?, msg: String?) {
+    override fun delorderFailure(code: String, msg: String) {
 
     }
 
     override fun delorderSuccess() {
     }
 
-    override fun getUserOrderListFailure(code: String?, msg: String?) {
+    override fun getUserOrderListFailure(code: String, msg: String) {
     }
 
-    override fun getUserOrderListSuccess(bean: OrderBean?) {
+    override fun getUserOrderListSuccess(bean: OrderBean) {
 
     }
 
-    override fun getorderDetailFailure(code: String?, msg: String?) {
+    override fun getorderDetailFailure(code: String, msg: String) {
     }
 
-    override fun getorderDetailSuccess(bean: MyOrderDetailsBean?) {
+    override fun getorderDetailSuccess(bean: MyOrderDetailsBean) {
     }
 
     override fun merCreateOrderSuccess(bean: MerCreateOrderBean) {
     }
 
-    override fun merCreateOrderFailure(code: String?, msg: String?) {
+    override fun merCreateOrderFailure(code: String, msg: String) {
     }
 
     /**
@@ -201,7 +201,7 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
      * Visibility is reset first so an earlier empty state does not persist. allPage 0 shows the
      * no-data image. Page 1 replaces the adapter data, and any later page appends to it.
      */
-    override fun getorderListSuccess(bean: MyOrderBean?) {
+    override fun getorderListSuccess(bean: MyOrderBean) {
         hideLoading()
         orderBean = bean!!
         isRefeshOrder = false
@@ -220,7 +220,7 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
         }
     }
 
-    override fun getorderListFailure(code: String?, msg: String?) {
+    override fun getorderListFailure(code: String, msg: String) {
         hideLoading()
         isRefeshOrder = false
         checkCode(code,msg)
@@ -237,7 +237,7 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
         mPersenter.getorderList(pageNumber.toString(), G_NumPerPag.toString(), typeId)
     }
 
-    override fun cancelOrderFailure(code: String?, msg: String?) {
+    override fun cancelOrderFailure(code: String, msg: String) {
         hideLoading()
         checkCode(code,msg)
     }
@@ -459,7 +459,7 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
                 } else if (view!!.id == R.id.add_order) {
                     showLoading("请稍后...")
                     mPersenter.anotherOrder(bean.ordeR_ID)
-                }else if (view!!.id == R.id.btn_dzf) {
+                }else if (view!!.id == R.id.tv_count_down_time) {
                     // 选择支付方式
                     payDialog = Dialog(this@MyOrderActivity, R.style.DialogTheme)
                     val view = View.inflate(this@MyOrderActivity, R.layout.dialog_go_pay, null)
@@ -629,7 +629,7 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
     override fun orderpaySuccess(bean: MerCreateOrderBean) {
         hideLoading()
         orderId=bean!!.rspdata.orderid
-        val user2 = TBApplication.App.application.getUser_2()
+        val user2 = TBApplication.App.application.user_2
         user2.ORDER_ID = bean.rspdata.orderid
         if (payType=="02"){
             val runnable = Runnable {
@@ -677,7 +677,7 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
         return false
     }
 
-    override fun orderpayFailure(code: String?, msg: String?) {
+    override fun orderpayFailure(code: String, msg: String) {
         hideLoading()
         checkCode(code, msg)
     }
@@ -692,17 +692,17 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
         mPersenter.getorderList(pageNumber.toString(), G_NumPerPag.toString(), typeId)
     }
 
-    override fun delUerOrderFailure(code: String?, msg: String?) {
+    override fun delUerOrderFailure(code: String, msg: String) {
         hideLoading()
         checkCode(code, msg)
     }
 
     var typeId = "00"
-    override fun addArrivalRemindSuccess(bean: addArrivalRemindBean?) {
+    override fun addArrivalRemindSuccess(bean: addArrivalRemindBean) {
 
     }
 
-    override fun addArrivalRemindFailure(code: String?, msg: String?) {
+    override fun addArrivalRemindFailure(code: String, msg: String) {
 
     }
     lateinit var payDialog: Dialog

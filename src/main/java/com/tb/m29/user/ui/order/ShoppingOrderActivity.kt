@@ -880,33 +880,33 @@ class ShoppingOrderActivity : BaseActivity(), ShoppingCartContract.View, OtherCo
         try {
             // The first saved address is the default. If it belongs to a different store than the
             // current one, the user is sent to the address list instead of pricing the cart.
-            if (bean.rspdata.shipaddrslist.size > 0) {
+            if (bean.rSPDATA.sHIPADDRSLIST.size > 0) {
                 findViewById<LinearLayout>(R.id.ll_address).visibility = LinearLayout.VISIBLE
                 findViewById<LinearLayout>(R.id.lin_address).visibility = LinearLayout.GONE
-                SHIP_ID = bean.rspdata.shipaddrslist[0].shipid
+                SHIP_ID = bean.rSPDATA.sHIPADDRSLIST[0].sHIPID
                 otherPresenter.getOrderDeliveryTime(SHIP_ID)
 
-                findViewById<TextView>(R.id.tv_address).text = bean.rspdata.shipaddrslist[0].shipplot
+                findViewById<TextView>(R.id.tv_address).text = bean.rSPDATA.sHIPADDRSLIST[0].SHIPPLOT
                 findViewById<TextView>(R.id.tv_address_number).text =
-                    bean.rspdata.shipaddrslist[0].shipshousenumber
-                if ("02" == bean.rspdata.shipaddrslist[0].shipgender) {
+                    bean.rSPDATA.sHIPADDRSLIST[0].sHIPSHOUSENUMBER
+                if ("02" == bean.rSPDATA.sHIPADDRSLIST[0].sHIPGENDER) {
                     findViewById<TextView>(R.id.tv_name).text =
-                        bean.rspdata.shipaddrslist[0].shipname + "女士"
+                        bean.rSPDATA.sHIPADDRSLIST[0].sHIPNAME + "女士"
                 } else {
                     findViewById<TextView>(R.id.tv_name).text =
-                        bean.rspdata.shipaddrslist[0].shipname + "先生"
+                        bean.rSPDATA.sHIPADDRSLIST[0].sHIPNAME + "先生"
                 }
-                if ("01" == bean.rspdata.shipaddrslist[0].getADDRESSTYPE1()) {
+                if ("01" == bean.rSPDATA.sHIPADDRSLIST[0].aDDRESSTYPE1) {
                     findViewById<TextView>(R.id.tv_sc).visibility = TextView.VISIBLE
                 } else {
                     findViewById<TextView>(R.id.tv_sc).visibility = TextView.GONE
                 }
-                findViewById<TextView>(R.id.tv_phone).text = bean.rspdata.shipaddrslist[0].shipmobile
-                if ("01" == bean.rspdata.shipaddrslist[0].getADDRESSTYPE()) {
+                findViewById<TextView>(R.id.tv_phone).text = bean.rSPDATA.sHIPADDRSLIST[0].sHIPMOBILE
+                if ("01" == bean.rSPDATA.sHIPADDRSLIST[0].aDDRESSTYPE) {
                     findViewById<TextView>(R.id.tv_address_type).text = "家"
                     findViewById<TextView>(R.id.tv_address_type)
                         .setBackgroundResource(R.drawable.adress_red_bg)
-                } else if ("02" == bean.rspdata.shipaddrslist[0].getADDRESSTYPE()) {
+                } else if ("02" == bean.rSPDATA.sHIPADDRSLIST[0].aDDRESSTYPE) {
                     findViewById<TextView>(R.id.tv_address_type).text = "公司"
                     findViewById<TextView>(R.id.tv_address_type)
                         .setBackgroundResource(R.drawable.adress_blue_bg)
@@ -915,7 +915,7 @@ class ShoppingOrderActivity : BaseActivity(), ShoppingCartContract.View, OtherCo
                     findViewById<TextView>(R.id.tv_address_type)
                         .setBackgroundResource(R.drawable.adress_zi_bg)
                 }
-                if (bean.rspdata.shipaddrslist[0].storeid.equals(App.application.user.getSTROE_ID())){
+                if (bean.rSPDATA.sHIPADDRSLIST[0].STOREID.equals(App.application.user.getSTROE_ID())){
                     mPresenter.checkOrderProState(SHIP_ID, App.application.user.getSTROE_ID(), LOG_ID)
                 }else {
                     val intent = Intent(this, AddressListActivity::class.java)

@@ -423,7 +423,7 @@ class CouponsActivity : BaseActivity(), OtherContract.View,GiftCouponsContract.V
                         // For link type "02", url holds the category pid and CATEGORY_NAME the
                         // title. startAdver sends url as "id" and actId as "pid".
                         if (bean.rSPDATA!![0]!!.pICLINK == "02") {
-                            url = bean.rSPDATA!![0]!!.cATEGORY_PID!!
+                            url = bean.rSPDATA!![0]!!.CATEGORY_PID!!
                             pid = (bean.rSPDATA!![0]!!.pICLINKURL!!)
                             name = bean.rSPDATA!![0]!!.cATEGORY_NAME!!
                             CATEGORY_NAME = (bean.rSPDATA!![0]!!.cATEGORY_NAME!!)

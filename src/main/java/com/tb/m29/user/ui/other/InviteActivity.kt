@@ -383,7 +383,7 @@ class InviteActivity : BaseActivity(), InviteContract.View, DialogImageContract.
                 try {
                     // The cast throws if DATA is not an ArrayList, and the catch then leaves the
                     // flipper as it was.
-                    setFlipper(inviteTextBean.RSPDATA.DATA as ArrayList<InviteTextBean.RSPDATA.DATA>)
+                    setFlipper(inviteTextBean.rSPDATA.dATA as ArrayList<InviteTextBean.RSPDATA.DATA>)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -536,16 +536,16 @@ class InviteActivity : BaseActivity(), InviteContract.View, DialogImageContract.
     override fun inviteActivePicListSuccess(bean: InviteActiveBean) {
         hideLoading()
         // Without any ACTPROS the activity section is left as it is, and no countdown starts.
-        if (bean.RSPDATA.ACTPROS != null && !bean.RSPDATA.ACTPROS.isEmpty()) {
+        if (bean.rSPDATA.aCTPROS != null && !bean.rSPDATA.aCTPROS.isEmpty()) {
             ll_active_time.visibility = View.VISIBLE
             initActiveData(bean)
 
-            tv_active_time.text = "活动时间" + DateUtil.longDateparseEN2(bean.RSPDATA.ACTSTARTDATE) + "-" + DateUtil.longDateparseEN2(bean.RSPDATA.ACTENDDATE)
+            tv_active_time.text = "活动时间" + DateUtil.longDateparseEN2(bean.rSPDATA.ACTSTARTDATE) + "-" + DateUtil.longDateparseEN2(bean.rSPDATA.ACTENDDATE)
             val mStartTime = DateUtil.getMobileTime()
             // setCountDown parses both strings with yyyyMMddHHmmss. The date and time fields
             // joined here must therefore make 8 date digits followed by 6 time digits, and
             // getMobileTime must return the same shape.
-            val mEndTime = bean.RSPDATA.ACTENDDATE + bean.RSPDATA.ACTENDTIME
+            val mEndTime = bean.rSPDATA.ACTENDDATE + bean.rSPDATA.ACTENDTIME
             if (!TextUtils.isEmpty(mStartTime) && !TextUtils.isEmpty(mEndTime)) {
                 setCountDown(mStartTime, mEndTime)
             }
@@ -560,12 +560,12 @@ class InviteActivity : BaseActivity(), InviteContract.View, DialogImageContract.
 
     private fun initActiveData(bean: InviteActiveBean) {
         try {
-            if (bean.RSPDATA.ACTPROS == null || bean.RSPDATA.ACTPROS.isEmpty()) {
+            if (bean.rSPDATA.aCTPROS == null || bean.rSPDATA.aCTPROS.isEmpty()) {
                 return
             }
             // The three rows are cleared before rebuilding, because the countdown's onComplete
             // reloads this data and calls this method again.
-            var sum: Int = bean.RSPDATA.ACTPROS.size
+            var sum: Int = bean.rSPDATA.aCTPROS.size
             //上半部分图片
             ll_view_hor_img.removeAllViews()
 
@@ -586,7 +586,7 @@ class InviteActivity : BaseActivity(), InviteContract.View, DialogImageContract.
                     iv_hor_img_view.scaleType = ImageView.ScaleType.FIT_XY
                     ll_view_hor_img.addView(iv_hor_img_view)
                     Glide.with(this)
-                            .load(StringUtils.object2String(bean.RSPDATA.ACTPROS.get(i).INVITEIMAGE))
+                            .load(StringUtils.object2String(bean.rSPDATA.aCTPROS.get(i).INVITEIMAGE))
                             .error(R.mipmap.default_chang2)
                             .into(iv_hor_img_view)
                 } else {
@@ -598,11 +598,11 @@ class InviteActivity : BaseActivity(), InviteContract.View, DialogImageContract.
                     ll_view_hor_img.addView(iv_hor_img_view)
 
                     Glide.with(this)
-                            .load(StringUtils.object2String(bean.RSPDATA.ACTPROS.get(i).INVITEIMAGE))
+                            .load(StringUtils.object2String(bean.rSPDATA.aCTPROS.get(i).INVITEIMAGE))
                             .error(R.mipmap.default_chang2)
                             .into(iv_hor_img_view)
                 }
-                bean.RSPDATA.ACTPROS.get(i).isOut = false
+                bean.rSPDATA.aCTPROS.get(i).isOut = false
             }
             // Widths are only known after layout. The listener removes itself first so the
             // progress bar is built once per call of initActiveData.
@@ -624,16 +624,16 @@ class InviteActivity : BaseActivity(), InviteContract.View, DialogImageContract.
                         // toInt throws on a non-numeric BNUM or INVITENUMBER. The catch then keeps
                         // whatever WidthLength was reached before the throw, which is 0 if it
                         // failed at once.
-                        val mTop = bean.RSPDATA.BNUM.toInt()
+                        val mTop = bean.rSPDATA.BNUM.toInt()
                         for (i in 0 until sum) {
                             // Each reached threshold moves the fill to that node. The loop keeps
                             // going, so the last reached entry in list order sets the width.
-                            if (mTop >= bean.RSPDATA.ACTPROS.get(i).INVITENUMBER.toInt()) {
+                            if (mTop >= bean.rSPDATA.aCTPROS.get(i).INVITENUMBER.toInt()) {
                                 WidthLength = (i + 1) * pictureSpacingWidth + ((i * 2) + 1) * maxWidth - hSpacingWidth
-                                bean.RSPDATA.ACTPROS.get(i).isOut = true
+                                bean.rSPDATA.aCTPROS.get(i).isOut = true
                                 L.d("进度条宽度设置比例", "是" + WidthLength)
                             } else {
-                                bean.RSPDATA.ACTPROS.get(i).isOut = false
+                                bean.rSPDATA.aCTPROS.get(i).isOut = false
                                 val left = if (0 > (i - 1)) {
                                     0
                                 } else {
@@ -648,13 +648,13 @@ class InviteActivity : BaseActivity(), InviteContract.View, DialogImageContract.
                                 // threshold and the next one (right is clamped to the last index).
                                 // The fill is scaled in proportion, and break stops the loop at
                                 // the first entry that was not reached.
-                                if (mTop > 0 && mTop < bean.RSPDATA.ACTPROS.get(i).INVITENUMBER.toInt() && mTop < bean.RSPDATA.ACTPROS.get(right).INVITENUMBER.toInt()) {
+                                if (mTop > 0 && mTop < bean.rSPDATA.aCTPROS.get(i).INVITENUMBER.toInt() && mTop < bean.rSPDATA.aCTPROS.get(right).INVITENUMBER.toInt()) {
 
                                     L.d("进度条宽度设置比例2", "是" + WidthLength)
                                     val mRightWidth = (i + 1) * pictureSpacingWidth + ((i * 2) + 1) * maxWidth - hSpacingWidth
                                     //当前比例
-                                    val mBfb = mRightWidth / bean.RSPDATA.ACTPROS.get(i).INVITENUMBER.toInt()
-                                    if (mTop == bean.RSPDATA.ACTPROS.get(left).INVITENUMBER.toInt()) {
+                                    val mBfb = mRightWidth / bean.rSPDATA.aCTPROS.get(i).INVITENUMBER.toInt()
+                                    if (mTop == bean.rSPDATA.aCTPROS.get(left).INVITENUMBER.toInt()) {
                                         WidthLength = (left + 1) * pictureSpacingWidth + ((left * 2) + 1) * maxWidth - hSpacingWidth
                                         break
                                     }
@@ -715,7 +715,7 @@ class InviteActivity : BaseActivity(), InviteContract.View, DialogImageContract.
                         hor_img_view_params.setMargins(mWidth, 0, 0, 0)
                         hor_img_view.layoutParams = hor_img_view_params
 
-                        if (bean.RSPDATA.ACTPROS.get(i).isOut) {
+                        if (bean.rSPDATA.aCTPROS.get(i).isOut) {
                             hor_img_view.setImageResource(R.mipmap.label_icon_d)
                         } else {
                             hor_img_view.setImageResource(R.mipmap.label_icon2_d)
@@ -735,7 +735,7 @@ class InviteActivity : BaseActivity(), InviteContract.View, DialogImageContract.
                         hor_text_view.layoutParams = hor_text_view_params
                         hor_text_view.setTextColor(ContextCompat.getColor(this@InviteActivity, R.color.h1_color))
                         hor_text_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                        hor_text_view.text = "${bean.RSPDATA.ACTPROS.get(i).INVITENUMBER}人"
+                        hor_text_view.text = "${bean.rSPDATA.aCTPROS.get(i).INVITENUMBER}人"
                         rl_view_hor_text.addView(hor_text_view)
                     }
                 }
@@ -748,7 +748,7 @@ class InviteActivity : BaseActivity(), InviteContract.View, DialogImageContract.
     override fun inviteActiveTopPicListSuccess(bean: InviteActiveTopBean) {
         hideLoading()
         Glide.with(this)
-                .load(StringUtils.object2String(bean.RSPDATA.PICURL))
+                .load(StringUtils.object2String(bean.rSPDATA.PICURL))
                 .error(R.mipmap.default_product1)
                 .into(iv_top_bg_img)
     }

@@ -165,12 +165,12 @@ class SettingActivity : BaseActivity(), VersionContract.View, UserInfoContract.V
     private fun isCheckUpdate(versionUpdateBean: VersionUpdateBean) {
         // A COMPULSORYFLAG of "01" passes "01" to the dialog and any other value passes "00". Both
         // branches handle the buttons the same way.
-        if (versionUpdateBean.RSPDATA.COMPULSORYFLAG == "01") {
-            dialogU = VersionUpdateDialog(this, versionUpdateBean.RSPDATA.APPVERSIONCODE, DateUtil.longDateparseEN(versionUpdateBean.RSPDATA.UPDATEDATE), versionUpdateBean.RSPDATA.APKNOTE, "01", object : View.OnClickListener {
+        if (versionUpdateBean.rSPDATA.cOMPULSORYFLAG == "01") {
+            dialogU = VersionUpdateDialog(this, versionUpdateBean.rSPDATA.aPPVERSIONCODE, DateUtil.longDateparseEN(versionUpdateBean.rSPDATA.uPDATEDATE), versionUpdateBean.rSPDATA.aPKNOTE, "01", object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     when (view!!.id) {
                         R.id.update -> {
-                            mPresenter.updateApp(this@SettingActivity, versionUpdateBean.RSPDATA.DOWNLOADADDRESS)
+                            mPresenter.updateApp(this@SettingActivity, versionUpdateBean.rSPDATA.dOWNLOADADDRESS)
                         }
                         R.id.not_update -> {
                             dialogU.dismiss()
@@ -181,11 +181,11 @@ class SettingActivity : BaseActivity(), VersionContract.View, UserInfoContract.V
             })
             dialogU.show()
         } else {
-            dialogU = VersionUpdateDialog(this, versionUpdateBean.RSPDATA.APPVERSIONCODE, DateUtil.longDateparseEN(versionUpdateBean.RSPDATA.UPDATEDATE), versionUpdateBean.RSPDATA.APKNOTE, "00", object : View.OnClickListener {
+            dialogU = VersionUpdateDialog(this, versionUpdateBean.rSPDATA.aPPVERSIONCODE, DateUtil.longDateparseEN(versionUpdateBean.rSPDATA.uPDATEDATE), versionUpdateBean.rSPDATA.aPKNOTE, "00", object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     when (view!!.id) {
                         R.id.update -> {
-                            mPresenter.updateApp(this@SettingActivity, versionUpdateBean.RSPDATA.DOWNLOADADDRESS)
+                            mPresenter.updateApp(this@SettingActivity, versionUpdateBean.rSPDATA.dOWNLOADADDRESS)
                         }
                         R.id.not_update -> {
                             dialogU.dismiss()
@@ -202,7 +202,7 @@ class SettingActivity : BaseActivity(), VersionContract.View, UserInfoContract.V
         hideLoading()
         versionUpdateBean = bean
         // This local shadows the field, so the field is written through this.isUpdate below.
-        val isUpdate = VersionTool.checkVersion(App.application.user_2.versionName, bean.RSPDATA.APPVERSIONCODE)
+        val isUpdate = VersionTool.checkVersion(App.application.user_2.versionName, bean.rSPDATA.aPPVERSIONCODE)
         if (isUpdate) {
             this.isUpdate = true
             findViewById<TextView>(R.id.tv_update).text = "检查有最新版本，请前去更新"
@@ -264,7 +264,7 @@ class SettingActivity : BaseActivity(), VersionContract.View, UserInfoContract.V
         try {
             // Every status except "01" shows as on, mirroring switchPush where "01" means off.
             // Failures while reading the bean are only logged.
-            findViewById<SwitchButton>(R.id.btn_recommend).isChecked = StringUtils.object2String(bean.RSPDATA.MEssStatus) != "01"
+            findViewById<SwitchButton>(R.id.btn_recommend).isChecked = StringUtils.object2String(bean.rSPDATA.MEssStatus) != "01"
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -4,12 +4,12 @@ import android.os.CountDownTimer
 import kotlin.reflect.KProperty
 
 /**
- * Delegate forwarding to activity.countDownTimer. The stored timer may be null.
+ * Delegate forwarding to activity.countDownTimer.
  */
 internal object CountDownTimerRef {
     operator fun getValue(activity: ProductInfoActivity, property: KProperty<*>): CountDownTimer? = activity.countDownTimer
 
-    operator fun setValue(activity: ProductInfoActivity, property: KProperty<*>, value: CountDownTimer?) {
+    operator fun setValue(activity: ProductInfoActivity, property: KProperty<*>, value: CountDownTimer) {
         activity.countDownTimer = value
     }
 }

@@ -159,7 +159,7 @@ class FullCutActActivity : BaseActivity(), AddSubtractNewContract.View {
             // throws and is caught.
             if (bean.type == Constant.TYPE_SEARCH_LIKE_PRO) {
                 if (bean.postion != -1) {
-                    adapterR.data[bean.postion].CARTPRONUM = bean.proNum
+                    adapterR.data[bean.postion].cARTPRONUM = bean.proNum
                     if (StringUtils.object2String(bean.seleClfs) != "") {
                         adapterR.data[bean.postion].seleClfs = bean.seleClfs
                     }
@@ -182,11 +182,11 @@ class FullCutActActivity : BaseActivity(), AddSubtractNewContract.View {
             if (bean.productBarCode.size > 0) {
                 for (prolist in adapterR.data) {
                     for (i in 0 until bean.productBarCode.size) {
-                        if (prolist.PRODUCTBARCODE == bean.productBarCode[i]) {
+                        if (prolist.pRODUCTBARCODE == bean.productBarCode[i]) {
                             if (StringUtils.object2String(bean.dhState) != "") {
-                                prolist.DH_STATE = bean.dhState
+                                prolist.dH_STATE = bean.dhState
                             } else {
-                                prolist.CARTPRONUM = bean.cartProNum//赋值加入购物车数量
+                                prolist.cARTPRONUM = bean.cartProNum//赋值加入购物车数量
                                 if (StringUtils.object2String(bean.seleClfs) != "") {
                                     prolist.seleClfs = bean.seleClfs
                                 }
@@ -199,7 +199,7 @@ class FullCutActActivity : BaseActivity(), AddSubtractNewContract.View {
             //购物车清空时 重置列表中的数量
             if (StringUtils.object2String(bean.cartNum) == "0" && StringUtils.object2String(bean.cartProNum) == "0") {
                 for (prolist in adapterR.data) {
-                    prolist.CARTPRONUM = "0"
+                    prolist.cARTPRONUM = "0"
                 }
                 adapterR.notifyDataSetChanged()
             }
@@ -260,7 +260,7 @@ class FullCutActActivity : BaseActivity(), AddSubtractNewContract.View {
                 try {
                     val prolist: MjNewProductBean.RSPDATA.PROLIST = adapter.data[i] as MjNewProductBean.RSPDATA.PROLIST
                     val intent = Intent(this@FullCutActActivity, ProductInfoActivity::class.java)
-                    intent.putExtra("id", prolist.PRODUCTBARCODE)
+                    intent.putExtra("id", prolist.pRODUCTBARCODE)
                     intent.putExtra("type", Constant.TYPE_SEARCH_LIKE_PRO)
                     // type and position are passed so the detail page's updateNum event can update
                     // this exact row.
@@ -302,13 +302,13 @@ class FullCutActActivity : BaseActivity(), AddSubtractNewContract.View {
             override fun onResult(body: String) {
                 super.onResult(body)
                 val bean = ProductParser.getMjNewProList(body)
-                actMjName = bean.RSPDATA.ACTNAME
-                actMjDes = bean.RSPDATA.ACTDESC
-                mjActs = bean.RSPDATA.MJACTS as ArrayList<MjNewProductBean.RSPDATA.MJACTS>
+                actMjName = bean.rSPDATA.ACTNAME
+                actMjDes = bean.rSPDATA.ACTDESC
+                mjActs = bean.rSPDATA.mJACTS as ArrayList<MjNewProductBean.RSPDATA.MJACTS>
                 tv_title_name1.text = actMjName
                 tv_title_name2.text = actMjDes
                 runOnUiThread { refresh.isRefreshing = false }
-                allPage = bean.RSPDATA.ALLPAGENUM
+                allPage = bean.rSPDATA.ALLPAGENUM
                 if (allPage == 0) {//空数据
                     empty_layout.visibility = View.VISIBLE
                     rec_view.visibility = View.GONE
@@ -318,11 +318,11 @@ class FullCutActActivity : BaseActivity(), AddSubtractNewContract.View {
                     if (allPage >= 1 && page == 1) {
                         empty_layout.visibility = View.GONE
                         rec_view.visibility = View.VISIBLE
-                        adapterR.setNData(bean.RSPDATA.PROLIST)
+                        adapterR.setNData(bean.rSPDATA.pROLIST)
                     } else {
                         empty_layout.visibility = View.GONE
                         rec_view.visibility = View.VISIBLE
-                        adapterR.setAData(bean.RSPDATA.PROLIST)
+                        adapterR.setAData(bean.rSPDATA.pROLIST)
                     }
                 }
                 // The cart total is also what fills the tier text, so a logged-out user never gets
@@ -352,7 +352,7 @@ class FullCutActActivity : BaseActivity(), AddSubtractNewContract.View {
         // The list may have been refreshed and shortened while the request was pending, so the
         // index is checked first.
         if (adapterR.itemCount > position) {
-            adapterR.data[position].CARTPRONUM = bean.RSPDATA.CARTPRONUM
+            adapterR.data[position].cARTPRONUM = bean.RSPDATA.CARTPRONUM
             adapterR.notifyItemChanged(position)
         }
         aPresenter.getCartProSum(actMjId)
@@ -382,7 +382,7 @@ class FullCutActActivity : BaseActivity(), AddSubtractNewContract.View {
     override fun subProSuccess(type: String, bean: AddDelJoinBean, position: Int) {
         hideLoading()
         if (adapterR.itemCount > position) {
-            adapterR.data[position].CARTPRONUM = bean.RSPDATA.CARTPRONUM
+            adapterR.data[position].cARTPRONUM = bean.RSPDATA.CARTPRONUM
             adapterR.notifyItemChanged(position)
         }
         aPresenter.getCartProSum(actMjId)

@@ -170,7 +170,7 @@ class FullCutUsedActivity : BaseActivity(), AddSubtractCutContract.View, Agreeme
         rec_view.setLayoutManager(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         rec_view.addItemDecoration(SpacesItemDecoration(20))
         rec_view.setBackgroundColor(resources.getColor(R.color.layout_bg))
-        adapterR = ZXProductAdapter(R.layout.item_index_product, object : ZXProductAdapter.OnAddDelIvCarClick {
+        adapterR = ZXProductAdapter(R.layout.item_index_product, object : OnAddDelIvCarClick {
             override fun onDhAlertClick(dhState: String, productBarcode: String, tvDh: TextView) {
                 aPresenter?.addDhAlert(this@FullCutUsedActivity, dhState, productBarcode, tvDh)
             }
@@ -188,7 +188,7 @@ class FullCutUsedActivity : BaseActivity(), AddSubtractCutContract.View, Agreeme
                 }
             }
 
-            override fun onAddFailed(count: Int, failType: IOnAddDelListener.FailType) {
+            override fun onAddFailed(count: Int, failType: IOnAddDelListener.FailType?) {
             }
 
             override fun onDelClick(type: String, actId: String, actTagId: String, productBarcode: String, position: Int) {
@@ -202,7 +202,7 @@ class FullCutUsedActivity : BaseActivity(), AddSubtractCutContract.View, Agreeme
                 }
             }
 
-            override fun onDelFaild(count: Int, failType: IOnAddDelListener.FailType) {
+            override fun onDelFaild(count: Int, failType: IOnAddDelListener.FailType?) {
             }
 
             override fun onSelectClick() {
@@ -214,7 +214,7 @@ class FullCutUsedActivity : BaseActivity(), AddSubtractCutContract.View, Agreeme
                 val data = adapter.data.get(position) as ZXProductBean.RSPDATA.PROLIST
                 //点击每项 跳转到 ProductInfoActivity
                 val intent = Intent(this@FullCutUsedActivity, ProductInfoActivity::class.java)
-                intent.putExtra("id", data.getPRODUCTBARCODE())
+                intent.putExtra("id", data.pRODUCTBARCODE)
                 intent.putExtra("type", Constant.TYPE_SEARCH_LIKE_PRO)
                 intent.putExtra("postion", position)
                 intent.putExtra("isZxCoupon",actCutId)
@@ -249,10 +249,10 @@ class FullCutUsedActivity : BaseActivity(), AddSubtractCutContract.View, Agreeme
             if (bean.type == Constant.TYPE_SEARCH_LIKE_PRO) {
                 //更新搜索推荐商品
                 if (bean.postion != -1) {
-                    (adapterR.data.get(bean.postion) as ZXProductBean.RSPDATA.PROLIST).setCARTPRONUM(bean.proNum)
+                    (adapterR.data.get(bean.postion) as ZXProductBean.RSPDATA.PROLIST).cARTPRONUM = bean.proNum
                     // An empty seleClfs keeps the row's current selection instead of blanking it.
                     if (StringUtils.object2String(bean.seleClfs) != "") {
-                        (adapterR.data.get(bean.postion) as ZXProductBean.RSPDATA.PROLIST).setSeleClfs(bean.seleClfs)
+                        (adapterR.data.get(bean.postion) as ZXProductBean.RSPDATA.PROLIST).seleClfs = bean.seleClfs
                     }
                     adapterR.notifyItemChanged(bean.postion)
                 }
@@ -274,13 +274,13 @@ class FullCutUsedActivity : BaseActivity(), AddSubtractCutContract.View, Agreeme
             if (bean.productBarCode.size > 0) {
                 adapterR.data.forEach {
                     for (index in 0 until bean.productBarCode.size) {
-                        if (it.getPRODUCTBARCODE() == bean.productBarCode.get(index)) {
+                        if (it.pRODUCTBARCODE == bean.productBarCode.get(index)) {
                             if (StringUtils.object2String(bean.dhState) != "") {
-                                it.setDH_STATE(bean.dhState)
+                                it.dH_STATE = bean.dhState
                             } else {
-                                it.setCARTPRONUM(bean.cartProNum)
+                                it.cARTPRONUM = bean.cartProNum
                                 if (StringUtils.object2String(bean.seleClfs) != "") {
-                                    it.setSeleClfs(bean.seleClfs)
+                                    it.seleClfs = bean.seleClfs
                                 }
                             }
                         }
@@ -292,7 +292,7 @@ class FullCutUsedActivity : BaseActivity(), AddSubtractCutContract.View, Agreeme
             // the barcode list.
             if (StringUtils.object2String(bean.cartNum) == "0" && StringUtils.object2String(bean.cartProNum) == "0") {//购物车内商品 都清空了
                 adapterR.data.forEach {
-                    it.setCARTPRONUM("0")
+                    it.cARTPRONUM = "0"
                 }
                 adapterR.notifyDataSetChanged()
             }
@@ -364,7 +364,7 @@ class FullCutUsedActivity : BaseActivity(), AddSubtractCutContract.View, Agreeme
         // This check keeps a stale position from indexing past the current list, for example after
         // a refresh returned fewer rows.
         if (adapterR.itemCount > position) {
-            (adapterR.data.get(position) as ZXProductBean.RSPDATA.PROLIST).setCARTPRONUM(bean.RSPDATA.CARTPRONUM)
+            (adapterR.data.get(position) as ZXProductBean.RSPDATA.PROLIST).cARTPRONUM = bean.RSPDATA.CARTPRONUM
             adapterR.notifyItemChanged(position)
         }
         aPresenter?.getCartProSum(actCutId)
@@ -391,7 +391,7 @@ class FullCutUsedActivity : BaseActivity(), AddSubtractCutContract.View, Agreeme
     override fun subProSuccess(type: String, bean: AddDelJoinBean, position: Int) {
         hideLoading()
         if (adapterR.itemCount > position) {
-            (adapterR.data.get(position) as ZXProductBean.RSPDATA.PROLIST).setCARTPRONUM(bean.RSPDATA.CARTPRONUM)
+            (adapterR.data.get(position) as ZXProductBean.RSPDATA.PROLIST).cARTPRONUM = bean.RSPDATA.CARTPRONUM
             adapterR.notifyItemChanged(position)
         }
         aPresenter?.getCartProSum(actCutId)

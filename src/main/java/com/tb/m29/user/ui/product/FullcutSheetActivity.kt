@@ -258,7 +258,7 @@ class FullcutSheetActivity : BaseActivity(), AddSubtractContract.View {
                             MjProductBean.RSPDATA.PRODUCTLIST
                     var intent = Intent(
                             this@FullcutSheetActivity, ProductInfoActivity::class.java)
-                    intent.putExtra("id", productlist.PRODUCTBARCODE)
+                    intent.putExtra("id", productlist.pRODUCTBARCODE)
                     intent.putExtra("type", Constant.TYPE_SEARCH_LIKE_PRO)
                     // The position travels to ProductInfoActivity so that its "updateNum" event,
                     // tagged with TYPE_SEARCH_LIKE_PRO, can update this exact row when it comes
@@ -306,7 +306,7 @@ class FullcutSheetActivity : BaseActivity(), AddSubtractContract.View {
             // dropped.
             if (bean.type == Constant.TYPE_SEARCH_LIKE_PRO) {
                 if (adapterR != null && bean.postion != -1) {
-                    (adapterR.data.get(bean.postion) as MjProductBean.RSPDATA.PRODUCTLIST).CARTPRONUM = bean.proNum
+                    (adapterR.data.get(bean.postion) as MjProductBean.RSPDATA.PRODUCTLIST).cARTPRONUM = bean.proNum
                     if (StringUtils.object2String(bean.seleClfs) != "") {
                         (adapterR.data.get(bean.postion) as MjProductBean.RSPDATA.PRODUCTLIST).seleClfs = bean.seleClfs
 
@@ -329,14 +329,14 @@ class FullcutSheetActivity : BaseActivity(), AddSubtractContract.View {
                 if (bean.productBarCode!!.size > 0) {
                     for (productlist in adapterR.data) {
                         for (i in 0 until bean.productBarCode!!.size) {
-                            if (productlist.PRODUCTBARCODE == bean.productBarCode!!.get(i)) {
+                            if (productlist.pRODUCTBARCODE == bean.productBarCode!!.get(i)) {
                                 // A non-empty dhState means the event only updates DH_STATE, and
                                 // the cart count is left alone. Otherwise the cart count, and
                                 // seleClfs if present, are copied.
                                 if (StringUtils.object2String(bean.dhState) != "") {
-                                    productlist.DH_STATE = bean.dhState
+                                    productlist.dH_STATE = bean.dhState
                                 } else {
-                                    productlist.CARTPRONUM = bean.cartProNum
+                                    productlist.cARTPRONUM = bean.cartProNum
                                     if (StringUtils.object2String(bean.seleClfs) != "") {
                                         productlist.seleClfs = bean.seleClfs
                                     }
@@ -354,7 +354,7 @@ class FullcutSheetActivity : BaseActivity(), AddSubtractContract.View {
                     && StringUtils.object2String(bean.cartProNum) == "0") {
                 if (adapterR != null) {
                     for (productlist in adapterR.data) {
-                        productlist.CARTPRONUM = "0"
+                        productlist.cARTPRONUM = "0"
                     }
                     adapterR.notifyDataSetChanged()
                 }
@@ -388,9 +388,9 @@ class FullcutSheetActivity : BaseActivity(), AddSubtractContract.View {
                         // The banner image comes with every page response and falls back to
                         // default_chang when loading fails.
                         Glide.with(this@FullcutSheetActivity)
-                                .load(result.RSPDATA.ACTIMAGE)
+                                .load(result.rSPDATA.ACTIMAGE)
                                 .error(R.mipmap.default_chang).into(iv_full)
-                        allPage = result.RSPDATA.ALLPAGENUM
+                        allPage = result.rSPDATA.ALLPAGENUM
                         // ALLPAGENUM of 0 means the activity has no products, so the empty view is
                         // shown instead of the list.
                         if (allPage == 0) {
@@ -400,12 +400,12 @@ class FullcutSheetActivity : BaseActivity(), AddSubtractContract.View {
                         } else if (allPage >= 1 && page == 1) {
                             empty_layout.visibility = View.GONE
                             rec_view.visibility = View.VISIBLE
-                            adapterR.setNData(result.RSPDATA.PRODUCTLIST)
-                            tv_title.setText(result.RSPDATA.INSIDETHEME)
+                            adapterR.setNData(result.rSPDATA.pRODUCTLIST)
+                            tv_title.setText(result.rSPDATA.INSIDETHEME)
                         } else {
                             empty_layout.visibility = View.GONE
                             rec_view.visibility = View.VISIBLE
-                            adapterR.setAData(result.RSPDATA.PRODUCTLIST)
+                            adapterR.setAData(result.rSPDATA.pRODUCTLIST)
                         }
                     }
 
@@ -435,7 +435,7 @@ class FullcutSheetActivity : BaseActivity(), AddSubtractContract.View {
             // The position came from before the request. The list may have shrunk on refresh since
             // then, so the index is checked first.
             if (adapterR.itemCount > position) {
-                (adapterR.data.get(position) as MjProductBean.RSPDATA.PRODUCTLIST).CARTPRONUM =
+                (adapterR.data.get(position) as MjProductBean.RSPDATA.PRODUCTLIST).cARTPRONUM =
                         bean.RSPDATA.CARTPRONUM
                 adapterR.notifyItemChanged(position)
             }
@@ -466,7 +466,7 @@ class FullcutSheetActivity : BaseActivity(), AddSubtractContract.View {
         hideLoading()
         if (adapterR != null) {
             if (adapterR.itemCount > position) {
-                (adapterR.data.get(position) as MjProductBean.RSPDATA.PRODUCTLIST).CARTPRONUM =
+                (adapterR.data.get(position) as MjProductBean.RSPDATA.PRODUCTLIST).cARTPRONUM =
                         bean.RSPDATA.CARTPRONUM
                 adapterR.notifyItemChanged(position)
             }

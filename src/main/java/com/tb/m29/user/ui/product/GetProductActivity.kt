@@ -142,14 +142,14 @@ class GetProductActivity : BaseActivity(), LikeProductContract.View {
 
     }
 
-    override fun getLikeProductListfailure(code: String?, msg: String?) {
+    override fun getLikeProductListfailure(code: String, msg: String) {
 
     }
 
     override fun getGiftCouponProListSuccess(bean: GetProductBean) {
         hideLoading()
         getBean = bean
-        adapter.nData = bean.rspdata.prolist
+        adapter.setNData(bean.rspdata.prolist)
         // Checked after nData is set. An empty product list shows the no_data image in place of
         // the grid.
         if (adapter.itemCount == 0) {
@@ -161,11 +161,11 @@ class GetProductActivity : BaseActivity(), LikeProductContract.View {
         }
     }
 
-    override fun getGiftCouponProListFailure(code: String?, msg: String?) {
+    override fun getGiftCouponProListFailure(code: String, msg: String) {
         // Loading is hidden on failure as well as on success, so the indicator does not stay up
         // after any response.
         hideLoading()
-        checkCode(code!!, msg!!)
+        checkCode(code, msg)
     }
 
     override fun collectionGiftCertificateProSuccess() {
@@ -177,9 +177,9 @@ class GetProductActivity : BaseActivity(), LikeProductContract.View {
         finish()
     }
 
-    override fun collectionGiftCertificateProFailure(code: String?, msg: String?) {
+    override fun collectionGiftCertificateProFailure(code: String, msg: String) {
         hideLoading()
-        checkCode(code!!, msg!!)
+        checkCode(code, msg)
     }
 
 }

@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
 internal object ProBeanAddProRef {
     operator fun getValue(activity: ProductInfoActivity, property: KProperty<*>): ProductInfoBean.RSPDATA? = activity.proBean
 
-    operator fun setValue(activity: ProductInfoActivity, property: KProperty<*>, value: ProductInfoBean.RSPDATA?) {
+    operator fun setValue(activity: ProductInfoActivity, property: KProperty<*>, value: ProductInfoBean.RSPDATA) {
         activity.proBean = value
     }
 }

@@ -4,12 +4,12 @@ import com.tb.m29.user.ui.product.bean.ProductInfoBean
 import kotlin.reflect.KProperty
 
 /**
- * Delegate over activity.proBean that keeps no value of its own. The value may be null.
+ * Delegate over activity.proBean that keeps no value of its own.
  */
 internal object ProBeanInitTab3Ref {
     operator fun getValue(activity: ProductInfoActivity, property: KProperty<*>): ProductInfoBean.RSPDATA? = activity.proBean
 
-    operator fun setValue(activity: ProductInfoActivity, property: KProperty<*>, value: ProductInfoBean.RSPDATA?) {
+    operator fun setValue(activity: ProductInfoActivity, property: KProperty<*>, value: ProductInfoBean.RSPDATA) {
         activity.proBean = value
     }
 }

@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 internal object ProBeanInitViews9Ref {
     operator fun getValue(activity: ProductInfoActivity, property: KProperty<*>): ProductInfoBean.RSPDATA? = activity.proBean
 
-    operator fun setValue(activity: ProductInfoActivity, property: KProperty<*>, value: ProductInfoBean.RSPDATA?) {
+    operator fun setValue(activity: ProductInfoActivity, property: KProperty<*>, value: ProductInfoBean.RSPDATA) {
         activity.proBean = value
     }
 }

@@ -81,7 +81,7 @@ import org.simple.eventbus.ThreadMode
  * 商品详情页
  */
 class ProductInfoActivity : BaseActivity(), BackHandleInterface, ProductContract.View, AddSubtractContract.View {
-    private val pPresenter: ProductPresenter by lazy { ProductPresenter() }
+    val pPresenter: ProductPresenter by lazy { ProductPresenter() }
     private val aPresenter: AddSubTractPresenter by lazy { AddSubTractPresenter() }
 
     var pid: String = ""
@@ -268,25 +268,25 @@ class ProductInfoActivity : BaseActivity(), BackHandleInterface, ProductContract
                                 if (proBean.clfs.size > 0) {
                                     sDialog.show()
                                     var bean = SeleNormsBean()
-                                    bean.proimage = proBean.proimage1
-                                    bean.clfs = proBean.clfs
+                                    bean.pROIMAGE = proBean.proimage1
+                                    bean.cLFS = proBean.clfs
                                     var prolabel = object2String(proBean.productlabel)
-                                    bean.productlabel = prolabel
+                                    bean.pRODUCTLABEL = prolabel
 
-                                    bean.productname = proBean.productname
+                                    bean.pRODUCTNAME = proBean.productname
 
-                                    bean.productorigprice = proBean.productorigprice
+                                    bean.pRODUCTORIGPRICE = proBean.productorigprice
 
                                     // The dialog shows the activity price during a flash sale or
                                     // when the screen was opened with an ACTTAG_ID. Otherwise it
                                     // shows the retail price, which matches the price chosen for
                                     // tv_xj.
                                     if (proBean.xsactstate.equals("01")) {
-                                        bean.productretailprice = proBean.product_activity_price
+                                        bean.pRODUCTRETAILPRICE = proBean.product_activity_price
                                     } else if (!"".equals(object2String(ACTTAG_ID))) {
-                                        bean.productretailprice = proBean.product_activity_price
+                                        bean.pRODUCTRETAILPRICE = proBean.product_activity_price
                                     } else {
-                                        bean.productretailprice = proBean.productretailprice
+                                        bean.pRODUCTRETAILPRICE = proBean.productretailprice
                                     }
                                     sDialog.setDateClfs(bean)
                                 } else {
@@ -529,16 +529,16 @@ class ProductInfoActivity : BaseActivity(), BackHandleInterface, ProductContract
         })
         findViewById<RecyclerView>(R.id.rec_pro).setAdapter(adapterLike)
 
-        adapterLike.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener<Any, BaseViewHolder?> {
+        adapterLike.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
 
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder?>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 try {
                     var liBean = adapter.data.get(position)
                     var prolist = liBean as LikeProductListBean.RSPDATA.PROLIST
                     // Opens another instance of this screen with only the "id" extra. That
                     // instance therefore has no activity tags, and its type stays -1.
                     val intent = Intent(this@ProductInfoActivity, ProductInfoActivity::class.java)
-                    intent.putExtra("id", prolist.productBarcode)
+                    intent.putExtra("id", prolist.PRODUCTBARCODE)
                     startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -928,7 +928,7 @@ class ProductInfoActivity : BaseActivity(), BackHandleInterface, ProductContract
         map["rows"] = rows.toString()
         map["PRODUCT_BARCODE"] = pid
         map["CATEGORY_ID"] = proBean.categoryid
-        NetUtils.goPost("m29user/pro/getSimilarProList", map, SimilarProductCallBack(this))
+        NetUtils.goPost("m29user/pro/getSimilarProList", map, XsProductListCallback(this))
     }
 
     override fun getProductListSuccess(bean: ProductListBean) {
@@ -962,7 +962,7 @@ class ProductInfoActivity : BaseActivity(), BackHandleInterface, ProductContract
             // the half second of slack keeps the first tick within the full count.
             var ms = TimeUnit.SECONDS.toMillis(time) + 500
             var countDownInterval = TimeUnit.MILLISECONDS.convert(1, TimeUnit.SECONDS)
-            countDownTimer = ProductCountDownTimer(this@ProductInfoActivity, ms, countDownInterval, ms, countDownInterval)
+            countDownTimer = ProductInfoCountDownTimer(this@ProductInfoActivity, ms, countDownInterval, ms, countDownInterval)
             countDownTimer.start()
         }
 
@@ -1026,7 +1026,7 @@ class ProductInfoActivity : BaseActivity(), BackHandleInterface, ProductContract
             // item is updated in place and only that row is redrawn.
             if (adapterLike.getItemCount() > position) {
                 var prolistBean = adapterLike.getData().get(position) as LikeProductListBean.RSPDATA.PROLIST
-                prolistBean.cartpronum = bean.getRSPDATA().cartpronum
+                prolistBean.CARTPRONUM = bean.getRSPDATA().cartpronum
                 adapterLike.notifyItemChanged(position)
             }
         }
@@ -1055,7 +1055,7 @@ class ProductInfoActivity : BaseActivity(), BackHandleInterface, ProductContract
             // cartpronum.
             if (adapterLike.getItemCount() > position) {
                 var prolistBean = adapterLike.getData().get(position) as LikeProductListBean.RSPDATA.PROLIST
-                prolistBean.cartpronum = bean.getRSPDATA().cartpronum
+                prolistBean.CARTPRONUM = bean.getRSPDATA().cartpronum
                 adapterLike.notifyItemChanged(position)
             }
         }

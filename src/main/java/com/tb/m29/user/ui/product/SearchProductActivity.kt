@@ -115,7 +115,7 @@ class SearchProductActivity : BaseActivity(), SearchContract.View, LikeProductCo
         return R.layout.activity_searchproduct
     }
 
-    private val sPresenter: SearchPresenter by lazy {
+    val sPresenter: SearchPresenter by lazy {
         SearchPresenter()
     }
     private val lPresenter: LikeProductPresenter by lazy {
@@ -252,7 +252,7 @@ class SearchProductActivity : BaseActivity(), SearchContract.View, LikeProductCo
         // tv_confrim triggers onRefresh.
         tv_reset.setOnClickListener {
             for (i in sxBean) {
-                for (j in i.LIST) {
+                for (j in i.lIST) {
                     j.select = false
                 }
             }
@@ -390,10 +390,10 @@ class SearchProductActivity : BaseActivity(), SearchContract.View, LikeProductCo
         rec_pro.layoutManager = manager
         rec_pro.addItemDecoration(SpacesItemDecoration(20))
         adapterLike = IndexProductAdapter(R.layout.item_index_product, object : OnAddDelIvCarClick {
-            override fun onAddFailed(count: Int, failType: IOnAddDelListener.FailType) {
+            override fun onAddFailed(count: Int, failType: IOnAddDelListener.FailType?) {
             }
 
-            override fun onDelFaild(count: Int, failType: IOnAddDelListener.FailType) {
+            override fun onDelFaild(count: Int, failType: IOnAddDelListener.FailType?) {
             }
 
             override fun onSelectClick() {
@@ -486,9 +486,9 @@ class SearchProductActivity : BaseActivity(), SearchContract.View, LikeProductCo
             // sxBean[3].LIST[1]. The order follows the HashMap, not the group order.
             for (entry in positionMap.entries) {
                 val map = HashMap<String, String>()
-                map["TAG_TYPE"] = sxBean[entry.key].LIST[entry.value].TAGTYPE
-                map["TAG_ID"] = sxBean[entry.key].LIST[entry.value].TAGID
-                map["TAG_NAME"] = sxBean[entry.key].LIST[entry.value].TAGNAME
+                map["TAG_TYPE"] = sxBean[entry.key].lIST[entry.value].TAGTYPE
+                map["TAG_ID"] = sxBean[entry.key].lIST[entry.value].TAGID
+                map["TAG_NAME"] = sxBean[entry.key].lIST[entry.value].TAGNAME
                 PARAMLIST.add(map)
             }
             requestMap["PARAMLIST"] = PARAMLIST
@@ -528,20 +528,20 @@ class SearchProductActivity : BaseActivity(), SearchContract.View, LikeProductCo
                 // to child. Every branch clears the old mark before setting the new one, so the
                 // select flags stay in step with the map.
                 if (positionMap.size == 0) {
-                    sxBean[groupPos].LIST[childPos].select = true
+                    sxBean[groupPos].lIST[childPos].select = true
                     positionMap[groupPos] = childPos
                     adapterSx.notifyItemChanged(groupPos)
                 } else if (positionMap.containsKey(groupPos)) {
-                    sxBean[groupPos].LIST[positionMap[groupPos]!!].select = false
-                    sxBean[groupPos].LIST[childPos].select = true
+                    sxBean[groupPos].lIST[positionMap[groupPos]!!].select = false
+                    sxBean[groupPos].lIST[childPos].select = true
                     positionMap.remove(groupPos)
                     positionMap[groupPos] = childPos
                     adapterSx.notifyItemChanged(groupPos)
                 } else {
                     // A group with no entry yet has its first tag cleared before the chosen tag is
                     // marked.
-                    sxBean[groupPos].LIST[0].select = false
-                    sxBean[groupPos].LIST[childPos].select = true
+                    sxBean[groupPos].lIST[0].select = false
+                    sxBean[groupPos].lIST[childPos].select = true
                     positionMap[groupPos] = childPos
                     adapterSx.notifyItemChanged(groupPos)
                 }
@@ -598,7 +598,7 @@ class SearchProductActivity : BaseActivity(), SearchContract.View, LikeProductCo
             try {
                 val datalist = adapter.data[position] as SearchProductBean.RSPDATA.PRODATA.LIST
                 val intent = Intent(this, ProductInfoActivity::class.java)
-                intent.putExtra("id", datalist.PRODUCTBARCODE)
+                intent.putExtra("id", datalist.pRODUCTBARCODE)
                 // TYPE_SEARCH_PRO routes the returned count in updateNum to the search list rather
                 // than the guess-you-like list.
                 intent.putExtra("type", Constant.TYPE_SEARCH_PRO)
@@ -646,7 +646,7 @@ class SearchProductActivity : BaseActivity(), SearchContract.View, LikeProductCo
             } else {
                 if (adapter != null) {
                     if (bean.postion != -1) {
-                        (adapter.data[bean.postion] as SearchProductBean.RSPDATA.PRODATA.LIST).CARTPRONUM = bean.proNum
+                        (adapter.data[bean.postion] as SearchProductBean.RSPDATA.PRODATA.LIST).cARTPRONUM = bean.proNum
                         if (StringUtils.object2String(bean.seleClfs) != "") {
                             (adapter.data[bean.postion] as SearchProductBean.RSPDATA.PRODATA.LIST).seleClfs = bean.seleClfs
                         }
@@ -675,14 +675,14 @@ class SearchProductActivity : BaseActivity(), SearchContract.View, LikeProductCo
             if (adapter != null && bean.productBarCode.size > 0) {
                 for (i in adapter.data) {
                     for (j in 0 until bean.productBarCode.size) {
-                        if (i.PRODUCTBARCODE == bean.productBarCode[j]) {
+                        if (i.pRODUCTBARCODE == bean.productBarCode[j]) {
                             // A non-empty dhState updates only DH_STATE on search rows and leaves
                             // the cart count alone. The like list below ignores dhState and always
                             // takes the count.
                             if (StringUtils.object2String(bean.dhState) != "") {
-                                i.DH_STATE = bean.dhState
+                                i.dH_STATE = bean.dhState
                             } else {
-                                i.CARTPRONUM = bean.cartProNum
+                                i.cARTPRONUM = bean.cartProNum
                                 if (StringUtils.object2String(bean.seleClfs) != "") {
                                     i.seleClfs = bean.seleClfs
                                 }
@@ -719,7 +719,7 @@ class SearchProductActivity : BaseActivity(), SearchContract.View, LikeProductCo
                 }
                 if (adapter != null) {
                     for (i in adapter.data) {
-                        i.CARTPRONUM = "0"
+                        i.cARTPRONUM = "0"
                     }
                     adapter.notifyDataSetChanged()
                 }
@@ -762,27 +762,27 @@ class SearchProductActivity : BaseActivity(), SearchContract.View, LikeProductCo
         runOnUiThread {
             refresh.isRefreshing = false
         }
-        allPage = bean.RSPDATA.PRODATA.ALLPAGENUM
+        allPage = bean.rSPDATA.pRODATA.ALLPAGENUM
         L.d("allPage===" + allPage)
         if (allPage == 0) {
-            sxBean = bean.RSPDATA.list as ArrayList<SearchProductBean.RSPDATA.TagGroup>
+            sxBean = bean.rSPDATA.list as ArrayList<SearchProductBean.RSPDATA.TagGroup>
             adapterSx.setNewData(sxBean)
             lin_nodata.visibility = View.VISIBLE
             iv_nodata.visibility = View.VISIBLE
             rec_view.visibility = View.GONE
             iv_nodata.setImageResource(R.mipmap.no_product)
         } else if (allPage >= 1 && page == 1) {
-            sxBean = bean.RSPDATA.list as ArrayList<SearchProductBean.RSPDATA.TagGroup>
+            sxBean = bean.rSPDATA.list as ArrayList<SearchProductBean.RSPDATA.TagGroup>
             adapterSx.setNewData(sxBean)
             lin_nodata.visibility = View.GONE
             iv_nodata.visibility = View.GONE
             rec_view.visibility = View.VISIBLE
-            adapter.setNData(bean.RSPDATA.PRODATA.LIST)
+            adapter.setNData(bean.rSPDATA.pRODATA.lIST)
             adapter.loadMoreComplete()
         } else {
             lin_nodata.visibility = View.GONE
             iv_nodata.visibility = View.GONE
-            adapter.setAData(bean.RSPDATA.PRODATA.LIST)
+            adapter.setAData(bean.rSPDATA.pRODATA.lIST)
             adapter.loadMoreComplete()
         }
 
@@ -817,7 +817,7 @@ class SearchProductActivity : BaseActivity(), SearchContract.View, LikeProductCo
 
     override fun getHotSearchSuccess(bean: HotSearchBean) {
         val data: ArrayList<String> = ArrayList()
-        for (i in bean.RSPDATA) {
+        for (i in bean.rSPDATA) {
             data.add(i.PROKEYWORD)
         }
         flow_rmss.adapter = object : TagAdapter<String>(data) {
@@ -855,14 +855,14 @@ class SearchProductActivity : BaseActivity(), SearchContract.View, LikeProductCo
 
     override fun getLikeProductListSuccess(bean: LikeProductListBean) {
         try {
-            if (bean.RSPDATA.PROLIST == null) {
+            if (bean.rSPDATA.pROLIST == null) {
                 lin_cnxh.visibility = View.GONE
             }
             // An empty list leaves the section's visibility as it was. Any exception hides the
             // section.
-            if (bean.RSPDATA.PROLIST.size > 0) {
+            if (bean.rSPDATA.pROLIST.size > 0) {
                 lin_cnxh.visibility = View.VISIBLE
-                adapterLike.setNData(bean.RSPDATA.PROLIST)
+                adapterLike.setNData(bean.rSPDATA.pROLIST)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -296,7 +296,7 @@ class ThreeTypeProductActivity : BaseActivity(), ProductContract.View, FlagSxCon
             BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
                 var bean = adapter.data[position] as PROLIST
                 val intent = Intent(this, ProductInfoActivity::class.java)
-                intent.putExtra("id", bean.getPRODUCTBARCODE())
+                intent.putExtra("id", bean.pRODUCTBARCODE)
                 intent.putExtra("type", Constant.TYPE_SEARCH_LIKE_PRO)
                 // The key is spelled "postion". The position sent here comes back in the updateNum
                 // event as the index into adapterR.data.
@@ -332,13 +332,13 @@ class ThreeTypeProductActivity : BaseActivity(), ProductContract.View, FlagSxCon
     fun updateNum(bean: EventBusBean) {
         L.d("收到数量更新" + bean)
         try {
-            if (bean.getType() == Constant.TYPE_SEARCH_LIKE_PRO) {
-                if (bean.getPostion() != -1) {
-                    (adapterR.data[bean.getPostion()] as PROLIST).setCARTPRONUM(bean.getProNum())
-                    if (!StringUtils.object2String(bean.getSeleClfs()).equals("")) {
-                        (adapterR.data[bean.getPostion()] as PROLIST).setSeleClfs(bean.getSeleClfs())
+            if (bean.type == Constant.TYPE_SEARCH_LIKE_PRO) {
+                if (bean.postion != -1) {
+                    (adapterR.data[bean.postion] as PROLIST).cARTPRONUM = bean.proNum
+                    if (!StringUtils.object2String(bean.seleClfs).equals("")) {
+                        (adapterR.data[bean.postion] as PROLIST).seleClfs = bean.seleClfs
                     }
-                    adapterR.notifyItemChanged(bean.getPostion())
+                    adapterR.notifyItemChanged(bean.postion)
                 }
             }
         } catch (e: Exception) {
@@ -357,13 +357,13 @@ class ThreeTypeProductActivity : BaseActivity(), ProductContract.View, FlagSxCon
             if (bean.getProductBarCode().size > 0) {
                 for (b in adapterR.data) {
                     for (i in 0 until bean.getProductBarCode().size) {
-                        if (b.getPRODUCTBARCODE().equals(bean.getProductBarCode().get(i))) {
+                        if (b.pRODUCTBARCODE.equals(bean.getProductBarCode().get(i))) {
                             if (!StringUtils.object2String(bean.getDhState()).equals("")) {
-                                b.setDH_STATE(bean.getDhState())
+                                b.dH_STATE = bean.getDhState()
                             } else {
-                                b.setCARTPRONUM(bean.getCartProNum())
+                                b.cARTPRONUM = bean.getCartProNum()
                                 if (!StringUtils.object2String(bean.getSeleClfs()).equals("")) {
-                                    b.setSeleClfs(bean.getSeleClfs())
+                                    b.seleClfs = bean.getSeleClfs()
                                 }
                             }
                         }
@@ -376,7 +376,7 @@ class ThreeTypeProductActivity : BaseActivity(), ProductContract.View, FlagSxCon
             // list held.
             if (StringUtils.object2String(bean.getCartNum()).equals("0") && StringUtils.object2String(bean.getCartProNum()).equals("0")) {
                 for (b in adapterR.data) {
-                    b.setCARTPRONUM("0")
+                    b.cARTPRONUM = "0"
                 }
                 adapterR.notifyDataSetChanged()
             }
@@ -451,7 +451,7 @@ class ThreeTypeProductActivity : BaseActivity(), ProductContract.View, FlagSxCon
      * here once; the second pass finds its tab already selected and stops.
      */
     fun onRefreshFlag(position: Int) {
-        CATEGORY_TAG_ID = titleList.get(position).getCATEGORYID()
+        CATEGORY_TAG_ID = titleList.get(position).CATEGORYID
         adapterF.setSelect(CATEGORY_TAG_ID)
         adapterF.notifyItemChanged(position)
         // Both the new and the previous cell are redrawn so the highlight moves. seleFlagPos is -1
@@ -470,7 +470,7 @@ class ThreeTypeProductActivity : BaseActivity(), ProductContract.View, FlagSxCon
         // Inflated with no parent; the tab supplies the layout params.
         val view = LayoutInflater.from(this).inflate(R.layout.layout_type_tab, null)
         val text = view.findViewById(R.id.tv_type) as TextView
-        text.text = titleList.get(position).getCATEGORYNAME()
+        text.text = titleList.get(position).CATEGORYNAME
         if (position == 0) {
             text.setTextColor(ContextCompat.getColor(this, R.color.green_text_color))
             text.setBackgroundResource(R.drawable.select_typetab_bg)
@@ -588,7 +588,7 @@ class ThreeTypeProductActivity : BaseActivity(), ProductContract.View, FlagSxCon
         runOnUiThread {
             findViewById<SwipeRefreshLayout>(R.id.refresh).isRefreshing = false
         }
-        allPage = bean.getRSPDATA().getALLPAGENUM()
+        allPage = bean.rSPDATA.ALLPAGENUM
         if (allPage == 0) {
             findViewById<FrameLayout>(R.id.empty_layout).visibility = View.VISIBLE
             findViewById<RecyclerView>(R.id.rec_view).visibility = View.GONE
@@ -596,11 +596,11 @@ class ThreeTypeProductActivity : BaseActivity(), ProductContract.View, FlagSxCon
         } else if (allPage >= 1 && page == 1) {
             findViewById<FrameLayout>(R.id.empty_layout).visibility = View.GONE
             findViewById<RecyclerView>(R.id.rec_view).visibility = View.VISIBLE
-            adapterR.setNData(bean.getRSPDATA().getPROLIST())
+            adapterR.setNData(bean.rSPDATA.pROLIST)
         } else {
             findViewById<FrameLayout>(R.id.empty_layout).visibility = View.GONE
             findViewById<RecyclerView>(R.id.rec_view).visibility = View.VISIBLE
-            adapterR.setAData(bean.getRSPDATA().getPROLIST())
+            adapterR.setAData(bean.rSPDATA.pROLIST)
         }
     }
 
@@ -639,10 +639,10 @@ class ThreeTypeProductActivity : BaseActivity(), ProductContract.View, FlagSxCon
      */
     override fun getTypeFlagSuccess(bean: HomeTwoFlagBean) {
         try {
-            if (bean.getRSPDATA().getCATEGORYLIST().size > 0) {
+            if (bean.rSPDATA.cATEGORYLIST.size > 0) {
                 var bCategorylist = CATEGORYLIST("", "全部")
                 titleList.add(bCategorylist)
-                titleList.addAll(bean.getRSPDATA().getCATEGORYLIST() as ArrayList<CATEGORYLIST>)
+                titleList.addAll(bean.rSPDATA.cATEGORYLIST as ArrayList<CATEGORYLIST>)
                 initRightTab()
             } else {
                 findViewById<RelativeLayout>(R.id.rel_tab).visibility = View.GONE
@@ -741,10 +741,10 @@ class ThreeTypeProductActivity : BaseActivity(), ProductContract.View, FlagSxCon
     override fun subProSuccess(type: String, bean: AddDelJoinBean, position: Int) {
     }
 
-    override fun onAddFailed(count: Int, failType: IOnAddDelListener.FailType?) {
+    override fun onAddFailed(count: Int, failType: IOnAddDelListener.FailType) {
     }
 
-    override fun onDelFaild(count: Int, failType: IOnAddDelListener.FailType?) {
+    override fun onDelFaild(count: Int, failType: IOnAddDelListener.FailType) {
     }
 
     override fun getProductInfoSuccess(bean: ProductInfoBean) {

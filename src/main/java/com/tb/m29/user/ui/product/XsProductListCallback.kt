@@ -14,7 +14,7 @@ class XsProductListCallback(
     override fun onResult(body: String) {
         super.onResult(body)
         val xsProBean = ProductParser.getLikeProBean(body)
-        activity.adapterLike.setNData(xsProBean.RSPDATA.PROLIST)
+        activity.adapterLike.setNData(xsProBean.rSPDATA.pROLIST)
         // An empty list leaves the section's visibility unchanged. Its height is measured only
         // after it is made visible.
         if (activity.adapterLike.itemCount > 0) {

@@ -315,13 +315,13 @@ class SearchGoodsActivity : BaseActivity(), RecipeSearchContract.View {
     }
 
     //获取产品列表成功
-    override fun getListSuccess(bean: SearchRecipeBean) {
+    override fun getListSuccess(bean: SearchRecipeBean?) {
         // Only the spinner reset is posted to the UI thread. The other view changes here run on
         // the calling thread.
         runOnUiThread {
             refresh.isRefreshing = false
         }
-        allPage = bean.RSPDATA.PRODATA.ALLPAGENUM
+        allPage = bean!!.rSPDATA.pRODATA.ALLPAGENUM
         L.d("allPage===" + allPage)
         // Zero total pages means nothing matched, so the empty-state image replaces the list.
         if (allPage == 0) {
@@ -333,12 +333,12 @@ class SearchGoodsActivity : BaseActivity(), RecipeSearchContract.View {
             lin_nodata.visibility = View.GONE
             iv_nodata.visibility = View.GONE
             rec_view.visibility = View.VISIBLE
-            adapter.setNData(bean.RSPDATA.PRODATA.LIST)
+            adapter.setNData(bean.rSPDATA.pRODATA.lIST)
             adapter.loadMoreComplete()
         } else {
             lin_nodata.visibility = View.GONE
             iv_nodata.visibility = View.GONE
-            adapter.setAData(bean.RSPDATA.PRODATA.LIST)
+            adapter.setAData(bean.rSPDATA.pRODATA.lIST)
             adapter.loadMoreComplete()
         }
 

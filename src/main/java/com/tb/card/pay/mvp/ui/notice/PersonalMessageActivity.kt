@@ -74,7 +74,7 @@ class PersonalMessageActivity : BaseActivity(),
         empty_layout.visibility = View.GONE
         refresh.isRefreshing = false
         hideLoading()
-        adapter.setNewData(bean.LIST)
+        adapter.setNewData(bean.lIST)
     }
 
     override fun msgFailure(code: String, msg: String) {

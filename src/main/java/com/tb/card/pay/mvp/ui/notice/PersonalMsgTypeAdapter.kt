@@ -15,7 +15,7 @@ class PersonalMsgTypeAdapter : BaseQuickAdapter<MessageListBean.RSPDATA, BaseVie
             val signNum = helper!!.getView<TextView>(R.id.tv_msgnum)
             val titlepic = helper.getView<ImageView>(R.id.iv_type)
             val titletv = helper.getView<TextView>(R.id.tv_msgtype)
-            if (item!!.ISREAD.equals("0")) {
+            if (item!!.iSREAD.equals("0")) {
                 signNum.visibility = View.VISIBLE
                 signNum.text = item.NEWCOUNT
             } else {

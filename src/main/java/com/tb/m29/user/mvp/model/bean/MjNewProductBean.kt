@@ -19,15 +19,15 @@ data class MjNewProductBean(
      */
     data class RSPDATA(
         @SerializedName("ACT_DESC")
-        var aCTDESC: String,
+        var ACTDESC: String,
         @SerializedName("ACT_END_DATE")
         var aCTENDDATE: String,
         @SerializedName("ACT_NAME")
-        var aCTNAME: String,
+        var ACTNAME: String,
         @SerializedName("ACT_START_DATE")
         var aCTSTARTDATE: String,
         @SerializedName("ALLPAGENUM")
-        var aLLPAGENUM: Int,
+        var ALLPAGENUM: Int,
         @SerializedName("MJ_ACTS")
         var mJACTS: List<MJACTS>,
         @SerializedName("MJ_TYPE")
@@ -44,11 +44,11 @@ data class MjNewProductBean(
             @SerializedName("MJ_COUPON_ID")
             var mJCOUPONID: String,
             @SerializedName("MJ_ME")
-            var mJME: String,
+            var MJME: String,
             @SerializedName("MJ_TIME_ID")
             var mJTIMEID: String,
             @SerializedName("MJ_YH")
-            var mJYH: String
+            var MJYH: String
         )
 
         data class PROLIST(

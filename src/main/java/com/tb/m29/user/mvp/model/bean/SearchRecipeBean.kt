@@ -57,7 +57,7 @@ data class SearchRecipeBean(
          */
         data class PRODATA(
             @SerializedName("ALLPAGENUM")
-            var aLLPAGENUM: Int,//总页数
+            var ALLPAGENUM: Int,//总页数
             @SerializedName("LIST")
             var lIST: List<LIST>
         ) {
@@ -78,7 +78,7 @@ data class SearchRecipeBean(
                 var pICTURE1: String,//图片地址
 
                 @SerializedName("PRODUCT_BARCODE")
-                var pRODUCTBARCODE: String,//条形码
+                var PRODUCTBARCODE: String,//条形码
 
                 @SerializedName("PRODUCT_CD")
                 var pRODUCTCD: String,//商品id

@@ -21,7 +21,7 @@ data class ZXProductBean(
             @SerializedName("ALLPAGENUM")
             var aLLPAGENUM: Int,
             @SerializedName("PROLIST")
-            var pROLIST: List<PROLIST>
+            var pROLIST: MutableList<PROLIST>
     ) {
         /**
          * Prices stay as the strings the server sends, but DISCOUNT must parse as a number or Gson

@@ -182,11 +182,11 @@ class ActiveSubTypeAdapter(
 
                 // An empty count or "0" starts the control at 0, and any other value must parse as
                 // an integer.
-                if (!StringUtils.object2String(item.cartpronum).equals("") && !StringUtils.object2String(
-                        item.cartpronum
+                if (!StringUtils.object2String(item.cARTPRONUM).equals("") && !StringUtils.object2String(
+                        item.cARTPRONUM
                     ).equals("0")
                 ) {
-                    addDelView.setCount(Integer.parseInt(item.cartpronum))
+                    addDelView.setCount(Integer.parseInt(item.cARTPRONUM))
                 } else {
                     addDelView.setCount(0)
                 }
@@ -302,16 +302,16 @@ class ActiveSubTypeAdapter(
                                 try {
                                     var bean: SeleNormsBean =
                                         SeleNormsBean()
-                                    bean.setPROIMAGE(item.PROIMAGE)
-                                    bean.setCLFS(item.CLFS)
-                                    bean.setPRODUCTLABEL(
+                                    bean.pROIMAGE = item.PROIMAGE
+                                    bean.cLFS = item.CLFS
+                                    bean.pRODUCTLABEL = (
                                         StringUtils.object2String(
                                             item.PRODUCTLABEL
                                         )
                                     );
-                                    bean.setPRODUCTNAME(item.PRODUCTNAME)
-                                    bean.setPRODUCTORIGPRICE(item.PRODUCTORIGPRICE)
-                                    bean.setPRODUCTRETAILPRICE(item.PRODUCTRETAILPRICE)
+                                    bean.pRODUCTNAME = item.PRODUCTNAME
+                                    bean.pRODUCTORIGPRICE = item.PRODUCTORIGPRICE
+                                    bean.pRODUCTRETAILPRICE = item.PRODUCTRETAILPRICE
                                     sDialog.setDateClfs(bean)
                                 } catch (e: Exception) {
                                     e.printStackTrace()

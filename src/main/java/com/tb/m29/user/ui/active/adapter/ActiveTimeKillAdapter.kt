@@ -38,7 +38,7 @@ class ActiveTimeKillAdapter(click: onUpdateClick) : BaseQuickAdapter<ActiveTimeK
         try {
             val tvTitle = helper.getView<TextView>(R.id.tv_time_kill_title)
             val rvTimeKill = helper.getView<RecyclerView>(R.id.rv_timeKill)
-            tvTitle.text = item.acttagname
+            tvTitle.text = item.aCTTAGNAME
             // Products are laid out three per row. The layout manager is recreated on each bind.
             rvTimeKill.layoutManager = GridLayoutManager(mContext, 3)
             // A new child adapter is built on every bind and replaces this field, so the field
@@ -101,21 +101,21 @@ class ActiveTimeKillAdapter(click: onUpdateClick) : BaseQuickAdapter<ActiveTimeK
                     }
                 }
 
-                override fun onAddFailed(count: Int, failType: IOnAddListener.FailType?) {
+                override fun onAddFailed(count: Int, failType: IOnAddListener.FailType) {
 
                 }
 
             })
             rvTimeKill.adapter = adapter
-            adapter.setNData(item.productlist, item.actsubid)
+            adapter.setNData(item.pRODUCTLIST, item.actsubid)
             adapter.onItemClickListener =
                 BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
                     val bean =
                         adapter.data[position] as ActiveTimeKillBean.RSPDATA.LIST.PRODUCTLIST
                     val i = Intent(mContext, ProductInfoActivity::class.java)
-                    i.putExtra("id", bean.productbarcode)
+                    i.putExtra("id", bean.pRODUCTBARCODE)
                     i.putExtra("ACT_SUB_ID", item.actsubid)
-                    i.putExtra("ACTTAG_ID", bean.acttagid)
+                    i.putExtra("ACTTAG_ID", bean.aCTTAGID)
                     // The outer row position is read when the click happens, and the inner
                     // position is passed separately, so the product page can report back which row
                     // and which cell to refresh.

@@ -26,7 +26,7 @@ import com.mivador.luch.tools.utils.StringUtils
 class ActiveTimeKillChildAdapter(var click: OnAddCarClick) :
         BaseQuickAdapter<ActiveTimeKillBean.RSPDATA.LIST.PRODUCTLIST, BaseViewHolder>(R.layout.item_active_time_kill_child) {
 
-    lateinit var listDate: MutableList<ActiveTimeKillBean.RSPDATA.LIST.PRODUCTLIST>
+    lateinit var listDate: List<ActiveTimeKillBean.RSPDATA.LIST.PRODUCTLIST>
     /**
      * One field for all rows. The confirm callback reads the field when it fires, so it dismisses
      * the dialog that was assigned last.
@@ -38,7 +38,7 @@ class ActiveTimeKillChildAdapter(var click: OnAddCarClick) :
      * @param list
      * @param ACT_SUB_ID
      */
-    fun setNData(list: MutableList<ActiveTimeKillBean.RSPDATA.LIST.PRODUCTLIST>, ACT_SUB_ID: String) {
+    fun setNData(list: List<ActiveTimeKillBean.RSPDATA.LIST.PRODUCTLIST>, ACT_SUB_ID: String) {
         // listDate is only assigned here. Reading it before the first setNData call throws
         // UninitializedPropertyAccessException.
         listDate = list

@@ -126,7 +126,7 @@ class ActiveTypeAdapter(
             adapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                 val obj = adapter.data[position] as ActiveTypeBean.RSPDATA.LIST.PRODUCTLIST
                 val intent = Intent(mContext, ProductInfoActivity::class.java)
-                intent.putExtra("id", obj.pRODUCTBARCODE)
+                intent.putExtra("id", obj.PRODUCTBARCODE)
 
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 mContext.startActivity(intent)

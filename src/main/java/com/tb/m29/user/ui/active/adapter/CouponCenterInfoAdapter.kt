@@ -33,7 +33,7 @@ class CouponCenterInfoAdapter(
         // Any binding error is only printed. Views set before the error keep their values.
         try {
             //设置金额
-            val tv_money = helper.getView<TextView>(2131231873)
+            val tv_money = helper.getView<TextView>(R.id.tv_coupon_money)
             //设置什么可用
             val tv_mky = helper.getView<TextView>(R.id.tv_mky)
             val tv_lmky = helper.getView<TextView>(R.id.tv_lmky)

@@ -20,13 +20,13 @@ class VipcouponListBeanAdapter(data: List<VipcouponListBean.RSPDATABean.LISTBean
         // An exception stops binding of the remaining views for this row. A recycled holder may
         // keep the previous coupon's values.
         try {
-            val imgUrl=helper.getView<ImageView>(2131231024)
-            Glide.with(mContext).load(StringUtils.object2String(item.pICTUREURL)).apply(RequestOptions().error(R.mipmap.default_product2)).into(imgUrl)
-            helper.setText(R.id.item_product_name,StringUtils.object2String(item.cOUPON_NAME))
-            helper.setText(R.id.tv_xj,NumberUtil.changTVsize(MoneyUtils.StringToTwoAmt(item.cOUPON_AMT,2)))
+            val imgUrl=helper.getView<ImageView>(R.id.iv_coupon_picture)
+            Glide.with(mContext).load(StringUtils.object2String(item.pictureurl)).apply(RequestOptions().error(R.mipmap.default_product2)).into(imgUrl)
+            helper.setText(R.id.item_product_name,StringUtils.object2String(item.coupoN_NAME))
+            helper.setText(R.id.tv_xj,NumberUtil.changTVsize(MoneyUtils.StringToTwoAmt(item.coupoN_AMT,2)))
             // The minimum spend is formatted to two decimals inside "满…元可用".
-            helper.setText(R.id.tv_mky,"满"+MoneyUtils.StringToTwoAmt(item.mIN_CONSUME_AMT,2)+"元可用")
-            if (item.fLAG.equals("00")) {
+            helper.setText(R.id.tv_mky,"满"+MoneyUtils.StringToTwoAmt(item.miN_CONSUME_AMT,2)+"元可用")
+            if (item.flag.equals("00")) {
                 helper.setTextColor(R.id.tv_lq, ContextCompat.getColor(mContext, R.color.text_green))
                 helper.setBackgroundRes(R.id.tv_lq, R.drawable.lq_green_bg_d)
                 helper.setText(R.id.tv_lq, "去使用")

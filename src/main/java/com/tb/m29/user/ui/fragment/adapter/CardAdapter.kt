@@ -32,6 +32,13 @@ import org.simple.eventbus.EventBus
 class CardAdapter(data: List<CardBean.RSPDATABean.CARTACTLISTBean>, var cData: CardBean) : BaseQuickAdapter<CardBean.RSPDATABean.CARTACTLISTBean, BaseViewHolder>(R.layout.item_car, data) {
     lateinit var countDownTimer: CountDownTimer
 
+    /** True while the cart is in delete mode (CarFragment's 编辑/取消). */
+    var deleteMode = false
+
+    fun cardFlag(flag: Boolean) {
+        deleteMode = flag
+    }
+
     override fun convert(helper: BaseViewHolder, item: CardBean.RSPDATABean.CARTACTLISTBean) {
         //设置活动
         helper!!.setGone(R.id.lpq_rl,false)
@@ -205,7 +212,7 @@ class CardAdapter(data: List<CardBean.RSPDATABean.CARTACTLISTBean>, var cData: C
                     busBean.clickPosition = detailsPosition
                     busBean.cartProNum = cb.RSPDATA.CART_PRO_NUM
                     busBean.flag = false
-                    busBean.titlePosition = cardDetailsAdapter.getParentPosition().toString()
+                    busBean.titlePosition = cardDetailsAdapter.parentPosition.toString()
                     val strings = ArrayList<String>()
                     strings.add(PRODUCT_BARCODE)
                     busBean.productBarCode = strings
@@ -241,7 +248,7 @@ class CardAdapter(data: List<CardBean.RSPDATABean.CARTACTLISTBean>, var cData: C
                     busBean.cartNum = cb.RSPDATA.CART_NUM
                     busBean.clickPosition = detailsPosition
                     busBean.cartProNum = cb.RSPDATA.CART_PRO_NUM
-                    busBean.titlePosition = cardDetailsAdapter.getParentPosition().toString()
+                    busBean.titlePosition = cardDetailsAdapter.parentPosition.toString()
                     val strings = ArrayList<String>()
                     strings.add(PRODUCT_BARCODE)
                     busBean.productBarCode = strings

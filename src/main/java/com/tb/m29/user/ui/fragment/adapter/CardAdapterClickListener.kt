@@ -8,7 +8,7 @@ import com.tb.m29.user.widget.AlertDialog
 import com.mivador.luch.tools.utils.StringUtils
 
 //我的购物车内商品替换的点击事件
-class CardAdapterClickListener(cAC: CardAdapterConvert, myDialog: AlertDialog?, index:Int,
+class CardAdapterClickListener(cAC: CardConvertClickListener, myDialog: AlertDialog?, index:Int,
                                typeMoney:String?, tTv:TextView?, myChe:CheckBox?) : View.OnClickListener{
     private var myPos =index
     private var cardAdapterConvert = cAC
@@ -43,7 +43,7 @@ class CardAdapterClickListener(cAC: CardAdapterConvert, myDialog: AlertDialog?, 
             val suiShouUser =obtainCarAdapter.cData.rspdata.cartactlist[cardAdapterConvert.helper.getPosition()].cartprolist[myPos].xgsl
             // Both positions are passed as strings, together with the price chosen in the dialog
             // and the checkbox to update.
-            obtainCarAdapter.upCartPro(actType, actId, actTagId, proBarCode,price, productClfs, "02", "",tTv1,"",cardAdapterConvert.cardDetailsAdapter,suiShouUser,myPos.toString(),cheBy,cardAdapterConvert.item, cardAdapterConvert.helper.getPosition().toString())
+            obtainCarAdapter.upCartPro(actType, actId, actTagId, proBarCode,price!!, productClfs, "02", "",tTv1!!,"",cardAdapterConvert.cardDetailsAdapter,suiShouUser,myPos.toString(),cheBy!!,cardAdapterConvert.item, cardAdapterConvert.helper.getPosition().toString())
 
 
         }

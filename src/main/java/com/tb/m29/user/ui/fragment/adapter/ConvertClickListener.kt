@@ -46,13 +46,13 @@ class ConvertClickListener(private var adapter: IndexProductAdapter,
                                 adapter.sDialog.show()
                                 //弹框选择规格
                                 val bean = SeleNormsBean()
-                                bean.PROIMAGE = item.PROIMAGE
-                                bean.CLFS = item.CLFS
-                                bean.PRODUCTLABEL = StringUtils.object2String(item.PRODUCTLabel)
+                                bean.pROIMAGE = item.PROIMAGE
+                                bean.cLFS = item.CLFS
+                                bean.pRODUCTLABEL = StringUtils.object2String(item.PRODUCTLabel)
 
-                                bean.PRODUCTNAME = item.PRODUCTNAME
-                                bean.PRODUCTORIGPRICE = item.PRODUCTORIGPRICE
-                                bean.PRODUCTRETAILPRICE = item.PRODUCTRETAILPRICE
+                                bean.pRODUCTNAME = item.PRODUCTNAME
+                                bean.pRODUCTORIGPRICE = item.PRODUCTORIGPRICE
+                                bean.pRODUCTRETAILPRICE = item.PRODUCTRETAILPRICE
                                 // The dialog's contents are filled in after show().
                                 adapter.sDialog.setDateClfs(bean)
                             }

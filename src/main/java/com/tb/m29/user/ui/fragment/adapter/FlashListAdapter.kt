@@ -189,7 +189,7 @@ class FlashListAdapter(layoutResId:Int,var click: OnAddDelCarClick) : BaseQuickA
                     override fun onAddFailed(count: Int, failType: IOnAddDelListener.FailType?) {
                         click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.XGSL, item.PRODUCTBARCODE, item.seleClfs ?: "", addView)
                     }
-                    override fun onDelFaild(count: Int, failType: IOnAddDelListener.FailType?) {
+                    override fun onDelFaild(count: Int, failType: IOnAddDelListener.FailType) {
                         click.onDelFaild(count, failType)
                     }
                     override fun onSelectClick() {
@@ -221,12 +221,12 @@ class FlashListAdapter(layoutResId:Int,var click: OnAddDelCarClick) : BaseQuickA
                                 sDialog.show()
                                 try {
                                     var d = SeleNormsBean()
-                                    d.PROIMAGE = item.PROIMAGE
-                                    d.CLFS = item.CLFS
-                                    d.PRODUCTLABEL = StringUtils.object2String(item.pRODUCTLABEL)
-                                    d.PRODUCTNAME = item.PRODUCTNAME
-                                    d.PRODUCTORIGPRICE = StringUtils.object2String(item.pRODUCTORIGPRICE)
-                                    d.PRODUCTRETAILPRICE = item.productActivityPrice
+                                    d.pROIMAGE = item.PROIMAGE
+                                    d.cLFS = item.CLFS
+                                    d.pRODUCTLABEL = StringUtils.object2String(item.pRODUCTLABEL)
+                                    d.pRODUCTNAME = item.PRODUCTNAME
+                                    d.pRODUCTORIGPRICE = StringUtils.object2String(item.pRODUCTORIGPRICE)
+                                    d.pRODUCTRETAILPRICE = item.productActivityPrice
                                     sDialog.setDateClfs(d)
                                 } catch (e: Exception) {
                                     e.printStackTrace()

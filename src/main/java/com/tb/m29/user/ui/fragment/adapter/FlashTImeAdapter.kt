@@ -31,7 +31,7 @@ class FlashTImeAdapter(layoutRes: Int) : BaseQuickAdapter<FlashTimeBean.RSPDATA.
 
             // Both branches set the text colours and the background, so a recycled row never keeps
             // the selected look. A null isCheck throws here, and the catch skips the rest.
-            if (item?.isCheck!!) {
+            if (item?.check!!) {
                 tvTimeState?.setBackgroundResource(R.drawable.qg_white_bg)
                 tvTimeState?.setTextColor(ContextCompat.getColor(mContext, R.color.red_text_color))
                 tvTime?.setTextColor(ContextCompat.getColor(mContext, R.color.white))

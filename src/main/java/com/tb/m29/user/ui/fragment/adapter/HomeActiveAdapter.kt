@@ -15,7 +15,7 @@ class HomeActiveAdapter(layoutRes: Int) : BaseQuickAdapter<HomeActiveImageBean.R
             val ivType = helper?.getView<ImageView>(R.id.iv_pro)
             // A failed load shows default_chang. A missing view throws at ivType!!, and the catch
             // only logs it, so the row keeps its previous image.
-            Glide.with(mContext).asBitmap().load(StringUtils.object2String(item?.COVERIMAGE))
+            Glide.with(mContext).asBitmap().load(StringUtils.object2String(item?.cOVERIMAGE))
                     .apply(RequestOptions().error(R.mipmap.default_chang)).into(ivType!!)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -17,13 +17,13 @@ class HomeSubTypeAdapter(layoutRes: Int) : BaseQuickAdapter<HomeOneTypeProBean.R
             val tvTitle = helper?.getView<TextView>(R.id.tv_type_title)
             // The 全部分类 entry always uses the local clas_icon_n icon instead of PICTURE2. A null
             // CATEGORYNAME compares false, so that row takes the remote path.
-            if (item.CATEGORYNAME.equals("全部分类")) {
+            if (item.cATEGORYNAME.equals("全部分类")) {
                 Glide.with(mContext).asBitmap().load(R.mipmap.clas_icon_n).into(ivType!!)
-            }else Glide.with(mContext).asBitmap().load(StringUtils.object2String(item?.PICTURE2))
+            }else Glide.with(mContext).asBitmap().load(StringUtils.object2String(item?.pICTURE2))
                     .apply(RequestOptions().error(R.mipmap.default_product1)).into(ivType!!)
             // The title is set after the image, so an exception in the image step leaves the
             // recycled title unchanged.
-            tvTitle?.text = item?.CATEGORYNAME
+            tvTitle?.text = item?.cATEGORYNAME
         } catch (e: Exception) {
             e.printStackTrace()
         }

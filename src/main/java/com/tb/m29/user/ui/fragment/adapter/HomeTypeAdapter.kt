@@ -16,10 +16,10 @@ class HomeTypeAdapter(layoutRes: Int) : BaseQuickAdapter<HomeOneTypeProBean.RSPD
             val tvTitle = helper?.getView<TextView>(R.id.tv_type_title)
             // This uses PICTURE1, while HomeSubTypeAdapter shows PICTURE2 from the same item type.
             // Loading goes through ImageUtil with default_product1 passed in.
-            ImageUtil.setImageRequestGif(mContext, StringUtils.object2String(item?.PICTURE1), imageView, R.mipmap.default_product1)
+            ImageUtil.setImageRequestGif(mContext, StringUtils.object2String(item?.pICTURE1), imageView, R.mipmap.default_product1)
 
             // A null CATEGORYNAME shows an empty title.
-            tvTitle?.text = item?.CATEGORYNAME
+            tvTitle?.text = item?.cATEGORYNAME
         } catch (e: Exception) {
             e.printStackTrace()
         }

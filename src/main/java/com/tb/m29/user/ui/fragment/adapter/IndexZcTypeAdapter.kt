@@ -48,7 +48,7 @@ class IndexZcTypeAdapter() :
                 .into(helper.getView<ImageView>(R.id.img_type))
 
             var recList: RecyclerView = helper.getView(R.id.rec_subtype)
-            if (!item.PRODUCTLIST.isEmpty()) {
+            if (!item.pRODUCTLIST.isEmpty()) {
                 var adapter1 = IndexZcTypeSubAdapter(object :OnAddDelCarClick{
                     override fun onAddClick(
                         type: String,
@@ -88,11 +88,11 @@ class IndexZcTypeAdapter() :
                         }
                         subPro(type, actId, actTagId, productBarcode, btn)
                     }
-                    override fun onAddFailed(count: Int, failType: IOnAddDelListener.FailType?) {
+                    override fun onAddFailed(count: Int, failType: IOnAddDelListener.FailType) {
 
                     }
 
-                    override fun onDelFaild(count: Int, failType: IOnAddDelListener.FailType?) {
+                    override fun onDelFaild(count: Int, failType: IOnAddDelListener.FailType) {
 
                     }
 
@@ -123,10 +123,10 @@ class IndexZcTypeAdapter() :
                 recList.adapter = adapter1
                 // Only the first three products are shown. subList(0, 3) is a view backed by
                 // PRODUCTLIST, so the sub-adapter sees later changes to those three entries.
-                if (item.PRODUCTLIST.size > 3) {
-                    adapter1.setNData(item.PRODUCTLIST.subList(0, 3))
+                if (item.pRODUCTLIST.size > 3) {
+                    adapter1.setNData(item.pRODUCTLIST.subList(0, 3))
                 } else {
-                    adapter1.setNData(item.PRODUCTLIST)
+                    adapter1.setNData(item.pRODUCTLIST)
                 }
                 // pos indexes the sub-adapter's data. Because only a leading slice is shown, it is
                 // also the product's index in PRODUCTLIST.

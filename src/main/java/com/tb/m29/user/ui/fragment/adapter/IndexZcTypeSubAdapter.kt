@@ -228,12 +228,12 @@ class IndexZcTypeSubAdapter(click : OnAddDelCarClick) : BaseQuickAdapter<RcActiv
                             sDialog.show()
                             //显示对象
                             var sb = SeleNormsBean()
-                            sb.PROIMAGE = item.PROIMAGE
-                            sb.CLFS = item.CLFS
-                            sb.PRODUCTLABEL = StringUtils.object2String(item.PRODUCTLABEL)
-                            sb.PRODUCTNAME = item.PRODUCTNAME
-                            sb.PRODUCTORIGPRICE = item.PRODUCTORIGPRICE
-                            sb.PRODUCTRETAILPRICE = item.PRODUCTRETAILPRICE
+                            sb.pROIMAGE = item.PROIMAGE
+                            sb.cLFS = item.CLFS
+                            sb.pRODUCTLABEL = StringUtils.object2String(item.PRODUCTLABEL)
+                            sb.pRODUCTNAME = item.PRODUCTNAME
+                            sb.pRODUCTORIGPRICE = item.PRODUCTORIGPRICE
+                            sb.pRODUCTRETAILPRICE = item.PRODUCTRETAILPRICE
                             sDialog.setDateClfs(sb)
                         }
                     } else {

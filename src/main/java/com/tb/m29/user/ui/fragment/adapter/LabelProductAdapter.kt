@@ -49,12 +49,12 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
         // Any exception here, such as a non-numeric stock, count or limit, is caught and only
         // printed, so the row stays bound as far as it got.
         try {
-            helper.setText(R.id.tv_title, item.getPRODUCTNAME())
+            helper.setText(R.id.tv_title, item.pRODUCTNAME)
             //标签
-            if (TextUtils.isEmpty(item.getPRODUCTLABEL())) {
+            if (TextUtils.isEmpty(item.pRODUCTLABEL)) {
                 helper.setVisible(R.id.lbl1, false)
                 helper.setVisible(R.id.lbl2, false)
-            } else if (item.getPRODUCTLABEL().contains(",")) {
+            } else if (item.pRODUCTLABEL.contains(",")) {
                 helper.setVisible(R.id.lbl1, true)
                 helper.setVisible(R.id.lbl2, true)
                 // lbl3 is hidden first so a recycled row does not keep a third label when this
@@ -63,19 +63,19 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
                 // The ASCII comma is checked before the full-width one, so a label holding both is
                 // split only on the ASCII comma. Because the label contains the separator, split
                 // gives at least two parts and list[1] exists.
-                val list = item.getPRODUCTLABEL().split(",")
+                val list = item.pRODUCTLABEL.split(",")
                 helper.setText(R.id.lbl1, list[0])
                 helper.setText(R.id.lbl2, list[1])
                 if (list.size >= 3) {
                     helper.setVisible(R.id.lbl3, true)
                     helper.setText(R.id.lbl3, list[2])
                 }
-            } else if (item.getPRODUCTLABEL().contains("，")) {
+            } else if (item.pRODUCTLABEL.contains("，")) {
                 helper.setVisible(R.id.lbl1, true)
                 helper.setVisible(R.id.lbl2, true)
                 helper.setVisible(R.id.lbl3, false)
                 // The same handling as above, for labels separated by the full-width comma.
-                val list = item.getPRODUCTLABEL().split("，")
+                val list = item.pRODUCTLABEL.split("，")
                 helper.setText(R.id.lbl1, list[0])
                 helper.setText(R.id.lbl2, list[1])
                 if (list.size >= 3) {
@@ -84,19 +84,19 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
                 }
             } else {
                 helper.setVisible(R.id.lbl1, true)
-                helper.setText(R.id.lbl1, item.getPRODUCTLABEL())
+                helper.setText(R.id.lbl1, item.pRODUCTLABEL)
             }
             //如果BOOKDESC字段有内容则使用内容 否则使用PRODUCTJJ字段
             val tvYj = helper.getView<TextView>(R.id.tv_yuanjia)
             val tvInfo = helper.getView<TextView>(R.id.tv_info)
-            if (!StringUtils.object2String(item.getBOOKDESC()).equals("")) {
-                tvInfo.text = item.getBOOKDESC()
+            if (!StringUtils.object2String(item.bOOKDESC).equals("")) {
+                tvInfo.text = item.bOOKDESC
                 tvInfo.setTextColor(ContextCompat.getColor(mContext,R.color.btnColor))
                 tvInfo.visibility = View.VISIBLE
             } else {
                 tvInfo.setTextColor(ContextCompat.getColor(mContext,R.color.text_gray))
-                if (!TextUtils.isEmpty(item.getPRODUCTJJ())) {
-                    tvInfo.text = item.getPRODUCTJJ()
+                if (!TextUtils.isEmpty(item.pRODUCTJJ)) {
+                    tvInfo.text = item.pRODUCTJJ
                     tvInfo.visibility = View.VISIBLE
                 } else {
                     tvInfo.visibility = View.GONE
@@ -104,38 +104,38 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
             }
 
             //原价 带删除线
-            helper.setText(R.id.tv_yuanjia, "￥" + MoneyUtils.StringToTwoAmt(item.getPRODUCTORIGPRICE(), 2))
+            helper.setText(R.id.tv_yuanjia, "￥" + MoneyUtils.StringToTwoAmt(item.pRODUCTORIGPRICE, 2))
             // Assigning the flag replaces every other paint flag on this view rather than adding
             // the strike-through to them.
             tvYj.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
             //加载图片
             Glide.with(mContext)
-                    .asBitmap().load(item.getPROIMAGE())
+                    .asBitmap().load(item.pROIMAGE)
                     .apply(RequestOptions().error(R.mipmap.default_product1))
                     .into(helper.getView<ImageView>(R.id.imageView4))
             //加载图标
-            ImageUtil.setImageGif(mContext, item.getPRODUCTACTIVELABELIMAGE(), helper.getView<ImageView>(R.id.imgIcon), -1)
+            ImageUtil.setImageGif(mContext, item.pRODUCTACTIVELABELIMAGE, helper.getView<ImageView>(R.id.imgIcon), -1)
             //处理进度条
             val rbJd = helper.getView<AnimDownloadProgressButton>(R.id.rpb_progress)
             //价格
-            if (item.getXSACTSTATE().equals("01")) {
+            if (item.xSACTSTATE.equals("01")) {
                 //正在促销
-                if (!TextUtils.isEmpty(item.getXGSL()) && item.getXGSL() != "-1" && item.getXGSL() != "0") {
+                if (!TextUtils.isEmpty(item.xGSL) && item.xGSL != "-1" && item.xGSL != "0") {
                     //限购
-                    tvInfo.text = "限购" + item.getXGSL() + "份"
+                    tvInfo.text = "限购" + item.xGSL + "份"
                     // The limit text overwrites the BOOKDESC or PRODUCTJJ text set above but keeps
                     // the colour chosen there.
                     tvInfo.visibility = View.VISIBLE
                 }
                 //设置进度条状态为1
                 rbJd.setState(1)
-                rbJd.progress = item.getXS_ACT_STOCK().toFloat()
+                rbJd.progress = item.xS_ACT_STOCK.toFloat()
                 rbJd.setProgressText("剩余", rbJd.progress)
                 rbJd.visibility = View.VISIBLE
                 // The activity price is divided by 100, so a value of 1990 yields 19.9.
-                helper.setText(R.id.tv_price, MoneyUtils.div(item.getPRODUCTACTIVITYPRICE(), 100, 2, 1).toString())   //价格
+                helper.setText(R.id.tv_price, MoneyUtils.div(item.pRODUCTACTIVITYPRICE, 100, 2, 1).toString())   //价格
             } else {
-                helper.setText(R.id.tv_price, MoneyUtils.div(item.getPRODUCTRETAILPRICE(), 100, 2, 1).toString())   //价格
+                helper.setText(R.id.tv_price, MoneyUtils.div(item.pRODUCTRETAILPRICE, 100, 2, 1).toString())   //价格
                 //隐藏进度条
                 rbJd.visibility = View.GONE
             }
@@ -152,13 +152,13 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
             helper.addOnClickListener(R.id.lin_adl)
             // Stock of zero or less hides the add and remove controls and shows the arrival
             // reminder and the unavailable overlay instead.
-            if (item.getPURCHASE_STOCK().toInt()<=0){
+            if (item.pURCHASE_STOCK.toInt()<=0){
                 linAdl.visibility=View.GONE
                 tvDhtx.visibility = View.VISIBLE //库存少于1 显示到货提醒
                 //显示不可购买背景
                 layoutBhz.visibility = View.VISIBLE
                 //没货显示到货提醒
-                if (StringUtils.object2String(item.getDH_STATE()).equals("00")) {
+                if (StringUtils.object2String(item.DH_STATE).equals("00")) {
                     tvDhtx.text = "到货提醒"
                     tvDhtx.setTextColor(mContext.resources.getColor(R.color.color_ff6813))
                     tvDhtx.setBackgroundResource(R.drawable.text_bg2)
@@ -171,7 +171,7 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
                 // now shows.
                 tvDhtx.setOnClickListener(object :View.OnClickListener{
                     override fun onClick(v: View?) {
-                        click.onDhAlertClick(item.getDH_STATE(), item.getPRODUCTBARCODE(), tvDhtx)
+                        click.onDhAlertClick(item.DH_STATE, item.PRODUCTBARCODE, tvDhtx)
                     }
 
                 })
@@ -181,22 +181,22 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
                 tvDhtx.visibility=View.GONE
                 layoutBhz.visibility=View.GONE
                 //当购物车有商品数量时显示数量
-                if (!StringUtils.object2String(item.getCARTPRONUM()).equals("") && !StringUtils.object2String(item.getCARTPRONUM()).equals("0")) {
-                    tvCartNum.text = item.getCARTPRONUM()
+                if (!StringUtils.object2String(item.CARTPRONUM).equals("") && !StringUtils.object2String(item.CARTPRONUM).equals("0")) {
+                    tvCartNum.text = item.CARTPRONUM
                     linAd.visibility = View.VISIBLE
                     tvYj.visibility = View.GONE
                 } else { //=0 时
                     // Stores "0" back into the item so the toInt() calls below and in the click
                     // handlers see a number instead of an empty value.
-                    item.setCARTPRONUM("0")
+                    item.CARTPRONUM = "0"
                     tvCartNum.text = "0"
                     linAd.visibility = View.GONE
                     tvYj.visibility = View.VISIBLE
                 }
                 //根据限购数量设置加号图标
-                if (StringUtils.object2String(item.getXGSL()).equals("-1")) {
+                if (StringUtils.object2String(item.xGSL).equals("-1")) {
                     ivAdd.setBackgroundResource(R.mipmap.qupl_icon_d)
-                } else if (item.getCARTPRONUM().toInt()>=  item.getXGSL().toInt()) {
+                } else if (item.CARTPRONUM.toInt()>=  item.xGSL.toInt()) {
                     ivAdd.setBackgroundResource(R.mipmap.qupl_icon_n)
                 } else {
                     ivAdd.setBackgroundResource(R.mipmap.qupl_icon_d)
@@ -206,22 +206,22 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
                 ivAdd.setOnClickListener(object : View.OnClickListener{
                     override fun onClick(v: View?) {
                         //达到限购数量时切换加号图标
-                        if (!StringUtils.object2String(item.getXGSL()).equals("-1") && item.getCARTPRONUM().toInt()>= item.getXGSL().toInt()) {
+                        if (!StringUtils.object2String(item.xGSL).equals("-1") && item.CARTPRONUM.toInt()>= item.xGSL.toInt()) {
                             ivAdd.setBackgroundResource(R.mipmap.qupl_icon_n)
                         }
                         //判断用户是否选规格的参数
-                        if (item.getCLFS() != null) {//当有规格的时候进入
-                            if (item.getCLFS().size > 0) {//有可选规格!!
-                                if (StringUtils.object2String(item.getCARTPRONUM()).equals("0")){//如果数量为0 规格置空
+                        if (item.cLFS != null) {//当有规格的时候进入
+                            if (item.cLFS.size > 0) {//有可选规格!!
+                                if (StringUtils.object2String(item.CARTPRONUM).equals("0")){//如果数量为0 规格置空
                                     // With nothing in the cart, the earlier chosen spec is cleared
                                     // so the next add opens the spec dialog again.
                                     item.seleClfs=""
                                 }
-                                if (StringUtils.object2String(item.getSeleClfs()).equals("")) {//没有已选规格!
+                                if (StringUtils.object2String(item.seleClfs).equals("")) {//没有已选规格!
                                     //购物车是否有数量 有多大
-                                    if (!StringUtils.object2String(item.getCARTPRONUM()).equals("0")){//已有数量
+                                    if (!StringUtils.object2String(item.CARTPRONUM).equals("0")){//已有数量
                                         //执行方法
-                                        click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.getXGSL(), item.getPRODUCTBARCODE(), item.getSeleClfs() ?: "", helper.getAdapterPosition())
+                                        click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.xGSL, item.PRODUCTBARCODE, item.seleClfs ?: "", helper.getAdapterPosition())
                                         // An item already in the cart with no chosen spec is added
                                         // with an empty spec and no dialog.
                                         return
@@ -233,37 +233,37 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
                                             override fun onReturnSelect(type: String) {
                                                 L.d("弹窗确定控件点击出触发")
                                                 sDialog.dismiss()
-                                                item.setSeleClfs(type)
+                                                item.seleClfs = type
                                                 // The position is read when the dialog is confirmed,
                                                 // not when it was opened, so the spec is written to
                                                 // the entry that sits at that position then.
-                                                data[helper.adapterPosition].setSeleClfs(type)
-                                                click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.getXGSL(), item.getPRODUCTBARCODE(), item.getSeleClfs() ?: "", helper.adapterPosition)
+                                                data[helper.adapterPosition].seleClfs = type
+                                                click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.xGSL, item.PRODUCTBARCODE, item.seleClfs ?: "", helper.adapterPosition)
                                             }
                                         })
                                         sDialog.show()
                                         val bean = SeleNormsBean()
-                                        bean.setPROIMAGE(item.getPROIMAGE())
-                                        bean.setCLFS(item.getCLFS())
-                                        bean.setPRODUCTLABEL(StringUtils.object2String(item.getPRODUCTLABEL()))
-                                        bean.setPRODUCTNAME(item.getPRODUCTNAME())
-                                        bean.setPRODUCTORIGPRICE(item.getPRODUCTORIGPRICE())
-                                        bean.setPRODUCTRETAILPRICE(item.getPRODUCTRETAILPRICE())
+                                        bean.pROIMAGE = item.pROIMAGE
+                                        bean.cLFS = item.cLFS
+                                        bean.pRODUCTLABEL = StringUtils.object2String(item.pRODUCTLABEL)
+                                        bean.pRODUCTNAME = item.pRODUCTNAME
+                                        bean.pRODUCTORIGPRICE = item.pRODUCTORIGPRICE
+                                        bean.pRODUCTRETAILPRICE = item.pRODUCTRETAILPRICE
                                         // The dialog is shown before its data is set, and gets a
                                         // copy of the image, specs, label, name and both prices.
                                         sDialog.setDateClfs(bean)
                                     }
                                 } else {//有已选规格!!
                                     //执行方法
-                                    click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.getXGSL(), item.getPRODUCTBARCODE(), item.getSeleClfs() ?: "", helper.adapterPosition)
+                                    click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.xGSL, item.PRODUCTBARCODE, item.seleClfs ?: "", helper.adapterPosition)
                                 }
                             } else {//没有可选规格!
                                 //正常执行
-                                click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.getXGSL(), item.getPRODUCTBARCODE(), item.getSeleClfs() ?: "", helper.adapterPosition)
+                                click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.xGSL, item.PRODUCTBARCODE, item.seleClfs ?: "", helper.adapterPosition)
                             }
                         } else {//没有规格!!!!
                             //正常执行
-                            click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.getXGSL(), item.getPRODUCTBARCODE(), item.getSeleClfs() ?: "", helper.adapterPosition)
+                            click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.xGSL, item.PRODUCTBARCODE, item.seleClfs ?: "", helper.adapterPosition)
                         }
                     }
 
@@ -272,7 +272,7 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
                 ivDel.setOnClickListener(object : View.OnClickListener{
                     override fun onClick(v: View?) {
                         L.d("减1请求")
-                        click.onDelClick(Constant.JOINCAR_TYPE, "", "", item.getPRODUCTBARCODE(), helper.adapterPosition)
+                        click.onDelClick(Constant.JOINCAR_TYPE, "", "", item.PRODUCTBARCODE, helper.adapterPosition)
                     }
 
                 })

@@ -29,7 +29,7 @@ class NpBagAdapter(image:String,amt:String) :
     }
 
     override fun convert(helper: BaseViewHolder, item: OnePayProBean.RSPDATA.LIST) {
-        Glide.with(mContext).load(item.getTAGIMAGE())
+        Glide.with(mContext).load(item.tAGIMAGE)
             .error(R.mipmap.default_product1).into(helper.getView<ImageView>(R.id.iv_ylsd))
 
         Glide.with(mContext).load(imageAct)
@@ -42,7 +42,7 @@ class NpBagAdapter(image:String,amt:String) :
         //参与活动按钮
         val btnJoin=helper.getView<TextView>(R.id.tv_join)
         //价格赋值
-        tvRmb.text="￥${MoneyUtils.StringToTwoAmt(item.getPRICE(),2)}"
+        tvRmb.text="￥${MoneyUtils.StringToTwoAmt(item.pRICE,2)}"
 
         //活动价
         var tempString=MoneyUtils.StringToTwoAmt(amt,2)
@@ -53,15 +53,15 @@ class NpBagAdapter(image:String,amt:String) :
         // Once joined, flag "0" offers adding to the cart and flag "1" offers changing the gift.
         // Before joining, only flag "1" gets the green add button.
         if (isjoinCar) {
-            if(item.getFLag()=="0"){
+            if(item.fLag=="0"){
                 btnJoin.text="加入购物车"
                 btnJoin.setBackgroundResource(R.drawable.onecar_gray_bg)
-            }else if(item.getFLag()=="1"){
+            }else if(item.fLag=="1"){
                 btnJoin.text="更换礼包"
                 btnJoin.setBackgroundResource(R.drawable.onecar_hese_bg)
             }
         }else{
-            if(item.getFLag()=="1"){
+            if(item.fLag=="1"){
                 btnJoin.text="加入购物车"
                 btnJoin.setBackgroundResource(R.drawable.onecar_green_bg)
             }

@@ -194,7 +194,7 @@ class TypeSubProAdapter(layoutResId: Int, var click: OnAddDelIvCarClick) : BaseQ
                             try {
                                 //上次添加是0 这次需要重新选
                                 if (StringUtils.object2String(item.cARTPRONUM).equals("0")) {
-                                    item.setSeleClfs("")
+                                    item.seleClfs = ""
                                 }
                                 if (StringUtils.object2String(item.seleClfs).equals("")) {
                                     if (StringUtils.object2String(item.cARTPRONUM).equals("0")) {
@@ -202,20 +202,20 @@ class TypeSubProAdapter(layoutResId: Int, var click: OnAddDelIvCarClick) : BaseQ
                                             override fun onReturnSelect(type: String) {
                                                 L.d("弹窗确定控件点击出触发")
                                                 sDialog.dismiss()
-                                                item.setSeleClfs(type)  //点击确定后再选择了规格 进行选择赋值
-                                                (data[helper.getAdapterPosition()]).setSeleClfs(type)//这是数据源
+                                                item.seleClfs = type  //点击确定后再选择了规格 进行选择赋值
+                                                (data[helper.getAdapterPosition()]).seleClfs = type//这是数据源
                                                 click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.xGSL, item.pRODUCTBARCODE, item.seleClfs ?: "", helper.getAdapterPosition())
                                             }
                                         })
                                         sDialog.show()
                                         try {//控件刷新
                                             val bean = SeleNormsBean()
-                                            bean.setPROIMAGE(item.pROIMAGE)
-                                            bean.setCLFS(item.cLFS)
-                                            bean.setPRODUCTLABEL(StringUtils.object2String(item.pRODUCTLabel))
-                                            bean.setPRODUCTNAME(item.pRODUCTNAME)
-                                            bean.setPRODUCTORIGPRICE(item.pRODUCTORIGPRICE)
-                                            bean.setPRODUCTRETAILPRICE(item.pRODUCTRETAILPRICE)
+                                            bean.pROIMAGE = item.pROIMAGE
+                                            bean.cLFS = item.cLFS
+                                            bean.pRODUCTLABEL = StringUtils.object2String(item.pRODUCTLabel)
+                                            bean.pRODUCTNAME = item.pRODUCTNAME
+                                            bean.pRODUCTORIGPRICE = item.pRODUCTORIGPRICE
+                                            bean.pRODUCTRETAILPRICE = item.pRODUCTRETAILPRICE
                                             // The dialog is already showing. A failure while
                                             // filling it is only printed and leaves it open.
                                             sDialog.setDateClfs(bean)

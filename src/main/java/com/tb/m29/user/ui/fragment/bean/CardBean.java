@@ -162,10 +162,10 @@ public class CardBean implements Serializable {
              * relation between them, so a caller that needs one derived from the others must do it
              * itself.
              */
-            private String CURRENT_NUMBER;
-            private String DIFFERENCE_NUMBER;
-            private String STANDARD_NUMBER;
-            private String ACT_TYPE;
+            public String CURRENT_NUMBER;
+            public String DIFFERENCE_NUMBER;
+            public String STANDARD_NUMBER;
+            public String ACT_TYPE;
             private String ORG_ID;
             /**
              * Time values are unformatted strings. Comparing them as strings gives the right order
@@ -173,28 +173,28 @@ public class CardBean implements Serializable {
              * comparing.
              */
             private String OPEN_TIME;
-            private String ACT_ID;
-            private String ACTTAG_ID;
+            public String ACT_ID;
+            public String ACTTAG_ID;
             private String CREATE_TIME;
             private String CART_ID;
             private String ACT_DESC;
-            private String ACT_ENDTIME;
+            public String ACT_ENDTIME;
             private String MJ_TYPE;
-            private String ACT_NAME;
+            public String ACT_NAME;
             private String ACT_STARTTIME;
             private String STORE_ID;
             /**
              * Same rule as the outer lists: the List instance set here must be Serializable for
              * the bean to serialize.
              */
-            private List<CARTPROLISTBean> CARTPROLIST;
-            private String ACT_DIFF_DATE;
+            public List<CARTPROLISTBean> CARTPROLIST;
+            public String ACT_DIFF_DATE;
             /**
              * MJ_ACTS is declared as ArrayList rather than List, so its setter accepts only
              * ArrayList, which is Serializable. Changing the type to List changes both accessor
              * signatures for every caller.
              */
-            private ArrayList<MJACTSBean> MJ_ACTS;
+            public ArrayList<MJACTSBean> MJ_ACTS;
 
             public void setACT_DIFF_DATE(String ACT_DIFF_DATE) {
                 this.ACT_DIFF_DATE = ACT_DIFF_DATE;
@@ -362,24 +362,24 @@ public class CardBean implements Serializable {
              */
             public static class CARTPROLISTBean implements Serializable {
 
-                private String PRODUCT_BARCODE;
+                public String PRODUCT_BARCODE;
                 private String ORG_ID;
                 private String BOOK_DESC;
                 /**
                  * Flag kept as a string. Test it with equals against the expected code; the value
                  * is null when unset.
                  */
-                private String IS_SELECTION;
-                private String XGSL;
+                public String IS_SELECTION;
+                public String XGSL;
                 /**
                  * Amounts, prices and stock are strings. Parse them before doing arithmetic; null
                  * or empty values make parsing fail.
                  */
                 private String PRODUCT_AMT;
                 private String PROIMAGE;
-                private String CART_PRO_NUM;
+                public String CART_PRO_NUM;
                 private String PRODUCT_NAME;
-                private String PRODUCT_RETAIL_PRICE;
+                public String PRODUCT_RETAIL_PRICE;
                 private String ACTTAG_ID;
                 private String PRODUCT_STATE;
                 private String PURCHASE_STOCK;
@@ -560,9 +560,9 @@ public class CardBean implements Serializable {
 
                 private String ACT_MJ_ID;
                 private String MJ_COUPON_ID;
-                private String MJ_ME;
+                public String MJ_ME;
                 private String MJ_TIME_ID;
-                private String MJ_YH;
+                public String MJ_YH;
 
                 public String getMJ_YH() {
                     return MJ_YH;

@@ -30,9 +30,9 @@ data class DialogTypeBean(
          */
         data class COUPONTK(
             @SerializedName("COUPON_AMT")
-            val cOUPONAMT: String,
+            val couponamt: String,
             @SerializedName("COUPON_NAME")
-            val cOUPONNAME: String,
+            val couponname: String,
             @SerializedName("CREATE_DATE")
             val cREATEDATE: String,
             @SerializedName("ID")
@@ -42,7 +42,7 @@ data class DialogTypeBean(
             @SerializedName("MEMBER_ID")
             val mEMBERID: String,
             @SerializedName("MIN_CONSUME_AMT")
-            val mINCONSUMEAMT: String,
+            val minconsumeamt: String,
             @SerializedName("ORG_ID")
             val oRGID: String,
             @SerializedName("RELATION_ID")
@@ -50,9 +50,9 @@ data class DialogTypeBean(
             @SerializedName("TK_TYPE")
             val tKTYPE: String,
             @SerializedName("VALID_END_TIME")
-            val vALIDENDTIME: String,
+            val validendtime: String,
             @SerializedName("VALID_START_TIME")
-            val vALIDSTARTTIME: String
+            val validstarttime: String
         )
 
 

@@ -14,7 +14,7 @@ public class GetInvitePicTkBean {
      */
     private String RSPCOD;
     private String RSPMSG;
-    private List<RSPDATABean> RSPDATA;
+    public List<RSPDATABean> RSPDATA;
 
     public String getRSPMSG() {
         return RSPMSG;

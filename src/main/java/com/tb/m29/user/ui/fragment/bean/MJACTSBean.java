@@ -5,11 +5,11 @@ package com.tb.m29.user.ui.fragment.bean;
  * needs parsing and a null check.
  */
 public class MJACTSBean{
-    private String MJ_YH;
+    public String MJ_YH;
     private String MJ_TIME_ID;
     private String ACT_MJ_ID;
     private String MJ_COUPON_ID;
-    private String MJ_ME;
+    public String MJ_ME;
 
     public String getMJ_YH() {
         return MJ_YH;

@@ -23,15 +23,15 @@ data class PayBackDialogBean(
          */
         data class LIST(
             @SerializedName("COUPON_AMT")
-            val cOUPONAMT: String,
+            val couponamt: String,
             @SerializedName("COUPON_ID")
             val cOUPONID: String,
             @SerializedName("COUPON_NAME")
-            val cOUPONNAME: String,
+            val couponname: String,
             @SerializedName("MIN_CONSUME_AMT")
             val mINCONSUMEAMT: String,
             @SerializedName("VALID_DAYS")
-            val vALIDDAYS: String
+            val validdays: String
         )
     }
 }

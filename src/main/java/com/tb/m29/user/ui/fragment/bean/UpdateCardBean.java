@@ -7,7 +7,7 @@ public class UpdateCardBean {
      */
     private String RSPCOD;
     private String RSPMSG;
-    private RSPDATABean RSPDATA;
+    public RSPDATABean RSPDATA;
 
     public RSPDATABean getRSPDATA() {
         return RSPDATA;
@@ -40,10 +40,10 @@ public class UpdateCardBean {
      */
     public static class RSPDATABean {
 
-        private String CART_PRO_NUM;
-        private String CART_NUM;
-        private String CART_AMT;
-        private String CART_DISCOUNT_AMT;
+        public String CART_PRO_NUM;
+        public String CART_NUM;
+        public String CART_AMT;
+        public String CART_DISCOUNT_AMT;
         private String PRODUCT_AMT;
 
         public void setPRODUCT_AMT(String PRODUCT_AMT) {

@@ -6,13 +6,13 @@ data class AdverBean(
     @SerializedName("RSPCOD")
     var rSPCOD: String,
     @SerializedName("RSPDATA")
-    var rSPDATA: RSPDATA,
+    var rspdata: RSPDATA,
     @SerializedName("RSPMSG")
     var rSPMSG: String
 ) {
     data class RSPDATA(
         @SerializedName("BILLBOARDS")
-        var bILLBOARDS: List<BILLBOARDS>,
+        var billboards: List<BILLBOARDS>,
         @SerializedName("STORENAMES")
         var sTORENAMES: List<STORENAMES>
     ) {
@@ -20,13 +20,13 @@ data class AdverBean(
             @SerializedName("BILLBOARD_ID")
             var bILLBOARDID: String,
             @SerializedName("BILLBOARD_IMG")
-            var bILLBOARDIMG: String,
+            var BILLBOARDIMG: String,
             @SerializedName("BILLBOARD_IN_ID")
             var bILLBOARDINID: String,
             @SerializedName("BILLBOARD_IN_TYPE")
-            var bILLBOARDINTYPE: String,
+            var BILLBOARDINTYPE: String,
             @SerializedName("EXTEND_TYPE")
-            var eXTENDTYPE: String,
+            var EXTENDTYPE: String,
             @SerializedName("EXTEND_MODE")
             var EXTEND_MODE:String,
             @SerializedName("ORG_ID")

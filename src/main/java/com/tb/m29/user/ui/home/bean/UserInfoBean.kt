@@ -15,7 +15,7 @@ data class UserInfoBean(
 ) {
     data class RSPDATA(
         @SerializedName("BINDWEICHAT_STATUS")
-        var bINDWEICHATSTATUS: String,
+        var BINDWEICHATSTATUS: String,
         @SerializedName("END_LOGIN_TIME")
         var eNDLOGINTIME: String,
         @SerializedName("LAST_OPER_KEY")
@@ -23,24 +23,24 @@ data class UserInfoBean(
         @SerializedName("LAST_OPER_TELLERID")
         var lASTOPERTELLERID: String,
         @SerializedName("MEMBER_PETNAME")
-        var mEMBER_PETNAME: String,
+        var MEMBER_PETNAME: String,
         @SerializedName("MEMBER_ID")
         var mEMBERID: String,
         @SerializedName("MEMBER_ICON")
-        var mEMBER_ICON: String,
+        var MEMBER_ICON: String,
         @SerializedName("MEMBER_STATUS")
         var mEMBERSTATUS: String,
         @SerializedName("ORG_ID")
         var oRGID: String,
         @SerializedName("MESS_STATUS")
-        var mEssStatus: String,
+        var MEssStatus: String,
         @SerializedName("REGISTER_MOBILE")
-        var rEGISTERMOBILE: String,
+        var REGISTERMOBILE: String,
         @SerializedName("REGISTER_TIME")
         var rEGISTERTIME: String,
         @SerializedName("STORE_ID")
         var sTOREID: String,
         @SerializedName("OPEN_ID")
-        var oPENID: String
+        var OPENID: String
     )
 }

@@ -66,10 +66,22 @@ public class CommonProblemBean {
         }
 
         /**
-         * One common-problem entry. No code in the repo reads its fields yet (the adapter that
-         * shows it, CommonProblemAdapter, is missing); add here what that adapter reads.
+         * One common-problem entry: the question (TITLE) and its answer (CONTENT), as
+         * CommonProblemAdapter shows them.
          */
         public static class LISTBean {
+            @SerializedName("TITLE")
+            private String TITLE;
+            @SerializedName("CONTENT")
+            private String CONTENT;
+
+            public String getTITLE() {
+                return TITLE;
+            }
+
+            public String getCONTENT() {
+                return CONTENT;
+            }
         }
     }
 }

@@ -42,11 +42,11 @@ class DetailsOrderAdapter(data: MutableList<MyOrderBean.RSPDATABean.LISTBean.PRO
             helper.setGone(R.id.order_three, false)
             val imageView = helper.getView<ImageView>(R.id.goods_image)
             Glide.with(mContext).load(StringUtils.object2String(item.proimage)).apply(RequestOptions().error(R.mipmap.default_product2)).into(imageView)
-            helper.setText(R.id.goods_title, StringUtils.object2String(item.product_name))
+            helper.setText(R.id.goods_title, StringUtils.object2String(item.producT_NAME))
             // product_amt is divided by 100 before "0.00" formatting, so "1250" shows as 12.50.
             // The !! throws if product_amt is null.
-            helper.setText(R.id.tv_sm, "单价：￥" + pnum.format(item.product_amt!!.toDouble()/100) + "  数量：" + item.cart_pro_num)
-            helper.setText(R.id.goods_num, "￥" + MoneyUtils.mul(item.cart_pro_num, MoneyUtils.StringToTwoAmt(item.product_amt, 2),2,4))
+            helper.setText(R.id.tv_sm, "单价：￥" + pnum.format(item.producT_AMT!!.toDouble()/100) + "  数量：" + item.carT_PRO_NUM)
+            helper.setText(R.id.goods_num, "￥" + MoneyUtils.mul(item.carT_PRO_NUM, MoneyUtils.StringToTwoAmt(item.producT_AMT, 2),2,4))
         } else {
             helper.setGone(R.id.goods_num,false)
             helper.setGone(R.id.all_order, false)

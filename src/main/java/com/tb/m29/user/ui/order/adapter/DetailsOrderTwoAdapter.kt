@@ -36,11 +36,11 @@ class DetailsOrderTwoAdapter(data: List<MyOrderDetailsBean.RSPDATABean.PRODUCTLI
         }
         val imageView = helper.getView<ImageView>(R.id.goods_image)
         Glide.with(mContext).load(StringUtils.object2String(item.proimage)).apply(RequestOptions().error(R.mipmap.default_product2)).into(imageView)
-        helper.setText(R.id.goods_title, StringUtils.object2String(item.product_name))
-        helper.setText(R.id.tv_sm, "单价：￥" +  MoneyUtils.StringToTwoAmt(StringUtils.object2String(item.product_amt),2) + "  数量：" + item.product_num)
+        helper.setText(R.id.goods_title, StringUtils.object2String(item.producT_NAME))
+        helper.setText(R.id.tv_sm, "单价：￥" +  MoneyUtils.StringToTwoAmt(StringUtils.object2String(item.producT_AMT),2) + "  数量：" + item.producT_NUM)
         // The subtotal is product_num times product_amt through MoneyUtils.mul, then passed
         // through StringToTwoAmt again.
-        helper.setText(R.id.goods_num, "￥" + MoneyUtils.StringToTwoAmt(StringUtils.object2String(MoneyUtils.mul(StringUtils.object2String(item.product_num), StringUtils.object2String(item.product_amt), 2, 1)),2)) //小计
+        helper.setText(R.id.goods_num, "￥" + MoneyUtils.StringToTwoAmt(StringUtils.object2String(MoneyUtils.mul(StringUtils.object2String(item.producT_NUM), StringUtils.object2String(item.producT_AMT), 2, 1)),2)) //小计
         // Taps on iv_wxts reach the adapter's child-click listener, not the row click.
         helper.addOnClickListener(R.id.iv_wxts)
     }

@@ -11,7 +11,7 @@ public class MyOrderDetailsBean {
     /**
      * RSPDATA is null until set, so callers check it before reading any order field through it.
      */
-    private RSPDATABean RSPDATA;
+    public RSPDATABean RSPDATA;
     private String RSPMSG;
     private String RSPCOD;
 
@@ -101,8 +101,8 @@ public class MyOrderDetailsBean {
          * Double.parseDouble throws NullPointerException on an unset value and
          * NumberFormatException on "".
          */
-        private String LATITUDE;
-        private String LONGITUDE;
+        public String LATITUDE;
+        public String LONGITUDE;
         private String SHIP_GENDER;
         private String COURIER_MOBILE;
         private String COURIER_NAME;
@@ -113,8 +113,8 @@ public class MyOrderDetailsBean {
          */
         private String ORDER_AMT1;
         //记录用户经纬度
-        private String USERLATITUDE;
-        private String USERLONGITUDE;
+        public String USERLATITUDE;
+        public String USERLONGITUDE;
 
         public void setORDER_REFUND_AMT(String ORDER_REFUND_AMT) {
             this.ORDER_REFUND_AMT = ORDER_REFUND_AMT;

@@ -16,19 +16,19 @@ data class InviteActiveBean(
 ) {
     data class RSPDATA(
         @SerializedName("ACT_ENDDATE")
-        var aCTENDDATE: String,
+        var ACTENDDATE: String,
         @SerializedName("ACT_ENDTIME")
-        var aCTENDTIME: String,
+        var ACTENDTIME: String,
         @SerializedName("ACT_NAME")
         var aCTNAME: String,
         @SerializedName("ACT_PROS")
         var aCTPROS: List<ACTPROS>,
         @SerializedName("ACT_STARTDATE")
-        var aCTSTARTDATE: String,
+        var ACTSTARTDATE: String,
         @SerializedName("ACT_STARTTIME")
         var aCTSTARTTIME: String,
         @SerializedName("BNUM")
-        var bNUM: String,
+        var BNUM: String,
         @SerializedName("INVITE_POLITE_ID")
         var iNVITEPOLITEID: String,
         @SerializedName("INVITE_POLITE_TIME_ID")
@@ -41,9 +41,9 @@ data class InviteActiveBean(
          */
         data class ACTPROS(
             @SerializedName("INVITE_IMAGE")
-            var iNVITEIMAGE: String = "",
+            var INVITEIMAGE: String = "",
             @SerializedName("INVITE_NUMBER")
-            var iNVITENUMBER: String = "",
+            var INVITENUMBER: String = "",
             @SerializedName("INVITE_POLITE_ID")
             var iNVITEPOLITEID: String = "",
             @SerializedName("INVITE_POLITE_IMAGE_ID")

@@ -42,7 +42,7 @@ data class InviteActiveTopBean (
         @SerializedName("PIC_UPDATE_TIME")
         var pICUPDATETIME: String,
         @SerializedName("PIC_URL")
-        var pICURL: String,
+        var PICURL: String,
         @SerializedName("STORE_ID")
         var sTOREID: String
     )

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class InviteBean {
 
-    private RSPDATABean RSPDATA;
+    public RSPDATABean RSPDATA;
     private String RSPMSG;
     private String RSPCOD;
 
@@ -40,11 +40,11 @@ public class InviteBean {
         /**
          * A primitive int, so an unset count reads as 0 and cannot be told apart from a real zero.
          */
-        private int DATA_SUM;
+        public int DATA_SUM;
         /**
          * Nothing here keeps DATA_SUM equal to the size of this list.
          */
-        private List<DATABean> DATA;
+        public List<DATABean> DATA;
 
         public int getDATA_SUM() {
             return DATA_SUM;
@@ -70,13 +70,13 @@ public class InviteBean {
             /**
              * All record fields are strings. CREATE_DATE is not parsed or checked here.
              */
-            private String CREATE_DATE;
-            private String BE_INVITER_TYPE;
+            public String CREATE_DATE;
+            public String BE_INVITER_TYPE;
             /**
              * BE_PHONE and BE_INVITER_PHONE are separate fields set independently. Neither is
              * derived from the other.
              */
-            private String BE_PHONE;
+            public String BE_PHONE;
             private String INVITER_PHONE;
             private String BE_INVITER_PHONE;
             private String MEMBER_ID;

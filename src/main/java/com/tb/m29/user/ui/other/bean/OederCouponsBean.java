@@ -88,26 +88,26 @@ public class OederCouponsBean {
              * COUPON_AMT and MIN_CONSUME_AMT are text, so parse them before comparing. String
              * order differs from numeric order, e.g. "10" sorts before "9".
              */
-            private String COUPON_AMT;
-            private String COUPON_NAME;
-            private String COUPON_TIME;
+            public String COUPON_AMT;
+            public String COUPON_NAME;
+            public String COUPON_TIME;
             private String USE_STATUS;
             private String ORG_ID;
             private String COUPON_ID;
             private String LOG_ID;
-            private String MIN_CONSUME_AMT;
+            public String MIN_CONSUME_AMT;
             private String MEMBER_ID;
-            private String COUPON_TYPE;
+            public String COUPON_TYPE;
             /**
              * The validity window is two strings. Nothing here checks that start comes before end,
              * or that either one is set.
              */
-            private String VALID_END_TIME;
+            public String VALID_END_TIME;
             private String VALID_START_TIME;
-            private String COUPON_DIFFERENCE;
+            public String COUPON_DIFFERENCE;
             private String COUPON_STATUS;
             private String COUPON_PRO_CODE;
-            private String COUPON_UNAVAILABLE_REASON;
+            public String COUPON_UNAVAILABLE_REASON;
             /**
              * flag and clickFlag are the only fields not in upper case. Both start false and
              * change only through their setters.
@@ -118,8 +118,8 @@ public class OederCouponsBean {
              * COUPON_PRO_NUM and COUPON_PRO_NUM_STR are set separately. This class does not derive
              * one from the other.
              */
-            private String COUPON_PRO_NUM_STR;
-            private String COUPON_DESC;
+            public String COUPON_PRO_NUM_STR;
+            public String COUPON_DESC;
 
             public void setCOUPON_DESC(String COUPON_DESC){
                 this.COUPON_DESC = COUPON_DESC;

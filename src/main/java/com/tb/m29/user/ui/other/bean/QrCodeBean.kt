@@ -10,13 +10,13 @@ class QrCodeBean {
     var rSPCOD: String? = null
 
     @SerializedName("RSPDATA")
-    var rSPDATA: RSPDATABean? = null
+    var RSPDATA: RSPDATABean? = null
 
     @SerializedName("RSPMSG")
     var rSPMSG: String? = null
 
     class RSPDATABean {
         @SerializedName("IMG_BASE64")
-        var iMG_BASE64: String? = null
+        var IMG_BASE64: String? = null
     }
 }

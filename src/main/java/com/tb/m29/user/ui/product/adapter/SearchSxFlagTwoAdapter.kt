@@ -18,10 +18,10 @@ class SearchSxFlagTwoAdapter(resId: Int) :
     override fun convert(helper: BaseViewHolder, item: SearchProductBean.RSPDATA.TagGroup.LIST) {
         val tvRelF = helper.getView<RelativeLayout>(R.id.relf)
         val tvContent = helper.getView<TextView>(R.id.tv_name)
-        val content =item.getTAGNAME()
+        val content =item.TAGNAME
         // A null tag name shows as empty text.
         tvContent.text = content?:""
-        if (item.isSelect) {
+        if (item.select) {
             tvRelF.setBackgroundResource(R.drawable.select_typetab_bg)
             tvContent.setTextColor(ContextCompat.getColor(mContext, R.color.text_green))
         } else {

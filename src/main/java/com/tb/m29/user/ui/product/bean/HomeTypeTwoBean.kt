@@ -19,15 +19,15 @@ data class HomeTypeTwoBean(
          */
         data class CATEGORYLIST(
             @SerializedName("CATATORYTYPE")
-            var cATATORYTYPE: String,
+            var CATATORYTYPE: String,
             @SerializedName("CATEGORY_ID")
-            var cATEGORYID: String,
+            var CATEGORYID: String,
             @SerializedName("CATEGORY_NAME")
-            var cATEGORYNAME: String,
+            var CATEGORYNAME: String,
             @SerializedName("CATEGORY_PID")
             var cATEGORYPID: String,
             @SerializedName("PICTURE1")
-            var pICTURE1: String,
+            var PICTURE1: String,
             @SerializedName("PICTURE2")
             var pICTURE2: String,
             @SerializedName("SORT1")

@@ -7,7 +7,7 @@ data class ProductInfoBean(
     @SerializedName("RSPCOD")
     var rSPCOD: String,
     @SerializedName("RSPDATA")
-    var rSPDATA: RSPDATA,
+    var rspdata: RSPDATA,
     @SerializedName("RSPMSG")
     var rSPMSG: String
 ) {
@@ -19,15 +19,15 @@ data class ProductInfoBean(
      */
     data class RSPDATA(
         @SerializedName("CART_PRO_NUM")
-        var cARTPRONUM: String,
+        var cartpronum: String,
         @SerializedName("CATEGORY_ID")
-        var cATEGORYID: String,
+        var categoryid: String,
         @SerializedName("CCWD")
-        var cCWD: String,
+        var ccwd: String,
         @SerializedName("CLFS")
-        var cLFS: List<List<String>>,
+        var clfs: List<List<String>>,
         @SerializedName("CPZL")
-        var cPZL: String,
+        var cpzl: String,
         @SerializedName("CWBH")
         var cWBH: String,
         @SerializedName("DETALURL")
@@ -37,15 +37,15 @@ data class ProductInfoBean(
         @SerializedName("ISSEARCH")
         var iSSEARCH: String,
         @SerializedName("MJ_ACTS")
-        var mJACTS: MutableList<MJACTS>,
+        var mjacts: MutableList<MJACTS>,
         @SerializedName("MJ_ACT_STATE")
-        var mJACTSTATE: String,
+        var mjactstate: String,
         @SerializedName("ORG_ID")
         var oRGID: String,
         @SerializedName("PRODUCT_ACTIVELABEL_IMAGE")
-        var pRODUCT_ACTIVELABEL_IMAGE: String,
+        var product_ACTIVELABEL_IMAGE: String,
         @SerializedName("PRODUCT_ACTIVITY_PRICE")
-        var pRODUCT_ACTIVITY_PRICE: String,
+        var product_activity_price: String,
         @SerializedName("PICTURE1")
         var pICTURE1: String,
         @SerializedName("PICTURE2")
@@ -57,39 +57,39 @@ data class ProductInfoBean(
         @SerializedName("PICTURE5")
         var pICTURE5: String,
         @SerializedName("PRO_DETAILS_PATH")
-        var pRODETAILSPATH: String,
+        var prodetailspath: String,
         @SerializedName("PRODUCT_BARCODE")
-        var pRODUCTBARCODE: String,
+        var productBarcode: String,
         @SerializedName("PRODUCT_CD")
-        var pRODUCTCD: String,
+        var productcd: String,
         @SerializedName("PRODUCT_JC")
         var pRODUCTJC: String,
         @SerializedName("PRODUCT_JJ")
-        var pRODUCTJJ: String,
+        var productjj: String,
         @SerializedName("PRODUCT_LABEL")
-        var pRODUCTLABEL: String,
+        var productlabel: String,
         @SerializedName("PRODUCT_MS")
         var pRODUCTMS: String,
         @SerializedName("BOOK_DESC")
-        var bOOKDESC: String,
+        var bookdesc: String,
         @SerializedName("PRODUCT_NAME")
-        var pRODUCTNAME: String,
+        var productname: String,
         @SerializedName("PRODUCT_ORIG_PRICE")
-        var pRODUCTORIGPRICE: String,
+        var productorigprice: String,
         @SerializedName("PRODUCT_PP")
         var pRODUCTPP: String,
         @SerializedName("PRODUCT_RETAIL_PRICE")
-        var pRODUCTRETAILPRICE: String,
+        var productretailprice: String,
         @SerializedName("PROIMAGE1")
-        var pROIMAGE1: String,
+        var proimage1: String,
         @SerializedName("PROIMAGE2")
-        var pROIMAGE2: String,
+        var proimage2: String,
         @SerializedName("PROIMAGE3")
-        var pROIMAGE3: String,
+        var proimage3: String,
         @SerializedName("PROIMAGE4")
-        var pROIMAGE4: String,
+        var proimage4: String,
         @SerializedName("PROIMAGE5")
-        var pROIMAGE5: String,
+        var proimage5: String,
         @SerializedName("QRCODEURL")
         var qRCODEURL: String,
         @SerializedName("STORE_ID")
@@ -97,23 +97,23 @@ data class ProductInfoBean(
         @SerializedName("SXJZT")
         var sXJZT: String,
         @SerializedName("XGSL")
-        var xGSL: String,
+        var xgsl: String,
         @SerializedName("XS_ACT_STATE")
-        var xSACTSTATE: String,
+        var xsactstate: String,
         @SerializedName("XS_ACT_SUB_ID")
-        var xSACT_SUB_ID: String,
+        var xsactsubid: String,
         @SerializedName("XS_ACT_STOCK")
-        var xSACTSTock: String,
+        var getxsactstock: String,
         @SerializedName("INTERVAL_START")
-        var INTERVAL_START: String,
+        var interval_start: String,
         @SerializedName("INTERVAL_END")
-        var INTERVAL_END: String,
+        var interval_end: String,
 
         @SerializedName("PURCHASE_STOCK")
-        var pURCHASE_STOCK: String,
+        var purchase_stock: String,
 
         @SerializedName("DH_STATE")
-        var dH_STATE: String
+        var dh_STATE: String
     ) {
         // Each object in the MJ_ACTS array becomes one of these, and the same null rule applies to
         // its three fields.

@@ -23,15 +23,15 @@ data class TypeOneBean(
          */
         data class CATEGORYLIST(
             @SerializedName("CATEGORY_ID")
-            var cATEGORYID: String,
+            var CATEGORYID: String,
             @SerializedName("CATEGORY_NAME")
-            var cATEGORYNAME: String,
+            var CATEGORYNAME: String,
             @SerializedName("CATEGORY_PID")
-            var cATEGORYPID: String,
+            var CATEGORYPID: String,
             @SerializedName("CATATORYTYPE")
-            var cATEGORYtype: String,
+            var CATEGORYtype: String,
             @SerializedName("PICTURE1")
-            var pICTURE1: String,
+            var PICTURE1: String,
             @SerializedName("PICTURE2")
             var pICTURE2: String,
             @SerializedName("SORT1")

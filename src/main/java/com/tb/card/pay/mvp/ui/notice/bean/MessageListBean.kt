@@ -23,7 +23,7 @@ data class MessageListBean(
             @SerializedName("IS_READ")
             var iSREAD: String,
             @SerializedName("MES_CONTENT")
-            var mESCONTENT: String,
+            var MESCONTENT: String,
             @SerializedName("MESSAGE_ID")
             var mESSAGEID: String,
             @SerializedName("MES_TYPE")
@@ -31,6 +31,6 @@ data class MessageListBean(
             @SerializedName("MOBILE")
             var mOBILE: String,
             @SerializedName("NEW_COUNT")
-            var nEWCOUNT: String
+            var NEWCOUNT: String
     )
 }

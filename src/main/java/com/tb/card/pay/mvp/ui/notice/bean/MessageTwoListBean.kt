@@ -27,7 +27,7 @@ data class MessageTwoListBean(
             @SerializedName("ADDTIME")
             var aDDTIME: String,
             @SerializedName("IS_READ")
-            var iSREAD: String,
+            var ISREAD: String,
             @SerializedName("MES_CONTENT")
             var mESCONTENT: String,
             @SerializedName("MESSAGE_ID")

@@ -1,0 +1,110 @@
+// Stand-in for the shop's backend server, which is not here: an HTTP server on 127.0.0.1 that takes
+// the app's form-encoded POSTs under /m29api/ and answers {"REP_BODY":{"RSPCOD","RSPMSG","RSPDATA"}},
+// computed from its in-memory state and the shop data in shop.json beside it. Started in-process by
+// the start and the tests; the app is pointed at it through the m29.api.url setting.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+public final class ShopServer {
+    /** A refusal the app shows: the RSPCOD and RSPMSG of the reply. */
+    public static final class Refusal extends RuntimeException {
+        final String code;
+
+        public Refusal(String code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private final Map<String, Function<Map<String, String>, Object>> paths = new HashMap<>();
+    private final Gson gson = new Gson();
+    final JsonObject shop;
+    private HttpServer server;
+
+    public ShopServer() {
+        shop = JsonParser.parseReader(new InputStreamReader(
+                ShopServer.class.getResourceAsStream("shop.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        paths.put("m29/adver/getAdverPage", this::adverts);
+    }
+
+    /** Starts on a free port of 127.0.0.1 and returns the base URL the app takes as m29.api.url. */
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/m29api/", exchange -> {
+            String path = exchange.getRequestURI().getPath().substring("/m29api/".length());
+            byte[] bytes = reply(path, parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/m29api/";
+    }
+
+    /** The reply to a form posted to path: the envelope with what the path computes, or its refusal. */
+    public byte[] reply(String path, Map<String, String> form) {
+        JsonObject body = new JsonObject();
+        Function<Map<String, String>, Object> handler = paths.get(path);
+        try {
+            if (handler == null) {
+                throw new Refusal("999404", "no such path: " + path);
+            }
+            body.add("RSPDATA", gson.toJsonTree(handler.apply(form)));
+            body.addProperty("RSPCOD", "000000");
+            body.addProperty("RSPMSG", "success");
+        } catch (Refusal refusal) {
+            body = new JsonObject();
+            body.addProperty("RSPCOD", refusal.code);
+            body.addProperty("RSPMSG", refusal.getMessage());
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("REP_BODY", body);
+        System.out.println("[backend] " + path + " " + form + " -> " + body.get("RSPCOD").getAsString());
+        return reply.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static Map<String, String> parseForm(String body) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            if (!pair.isEmpty()) {
+                String[] kv = pair.split("=", 2);
+                form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        return form;
+    }
+
+    /** The pictures placed at PIC_POSITION, in PIC_SORT order. */
+    private Object adverts(Map<String, String> form) {
+        JsonArray list = new JsonArray();
+        shop.getAsJsonArray("adverts").asList().stream()
+                .map(JsonElement::getAsJsonObject)
+                .filter(advert -> advert.get("PIC_POSITION").getAsString().equals(form.get("PIC_POSITION")))
+                .sorted((a, b) -> a.get("PIC_SORT").getAsInt() - b.get("PIC_SORT").getAsInt())
+                .forEach(list::add);
+        return list;
+    }
+}
