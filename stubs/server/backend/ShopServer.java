@@ -35,7 +35,6 @@ public final class ShopServer {
     private final Map<String, Function<Map<String, String>, Object>> paths = new HashMap<>();
     private final Gson gson = new Gson();
     final JsonObject shop;
-    private HttpServer server;
 
     public ShopServer() {
         shop = JsonParser.parseReader(new InputStreamReader(
@@ -45,7 +44,7 @@ public final class ShopServer {
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL the app takes as m29.api.url. */
     public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/m29api/", exchange -> {
             String path = exchange.getRequestURI().getPath().substring("/m29api/".length());
             byte[] bytes = reply(path, parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
@@ -79,10 +78,6 @@ public final class ShopServer {
         reply.add("REP_BODY", body);
         System.out.println("[backend] " + path + " " + form + " -> " + body.get("RSPCOD").getAsString());
         return reply.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     public static Map<String, String> parseForm(String body) {

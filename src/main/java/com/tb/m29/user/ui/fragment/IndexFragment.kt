@@ -389,11 +389,7 @@ class IndexFragment(var vpage: WCHeightViewPager, var postion: Int) : BaseFragme
     }
 
     override fun addProSuccess(type: String, bean: AddDelJoinBean, position: Int) {
-        hideLoading()
-        if (adapterLike.itemCount > position) {
-            adapterLike.data[position].CARTPRONUM = bean.RSPDATA.CARTPRONUM
-            adapterLike.notifyItemChanged(position)
-        }
+        showLikeCount(bean, position)
     }
 
     override fun addProFailure(code: String, msg: String) {
@@ -406,6 +402,11 @@ class IndexFragment(var vpage: WCHeightViewPager, var postion: Int) : BaseFragme
     }
 
     override fun subProSuccess(type: String, bean: AddDelJoinBean, position: Int) {
+        showLikeCount(bean, position)
+    }
+
+    /** The like-list row shows the cart count the server answered. */
+    private fun showLikeCount(bean: AddDelJoinBean, position: Int) {
         hideLoading()
         if (adapterLike.itemCount > position) {
             adapterLike.data[position].CARTPRONUM = bean.RSPDATA.CARTPRONUM
