@@ -32,14 +32,19 @@ public final class ShopServer {
         }
     }
 
-    private final Map<String, Function<Map<String, String>, Object>> paths = new HashMap<>();
+    /** The answer of each path, from the form posted to it; the parts of the backend add theirs. */
+    final Map<String, Function<Map<String, String>, Object>> paths = new HashMap<>();
     private final Gson gson = new Gson();
     final JsonObject shop;
+    public final Accounts accounts;
 
     public ShopServer() {
         shop = JsonParser.parseReader(new InputStreamReader(
                 ShopServer.class.getResourceAsStream("shop.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         paths.put("m29/adver/getAdverPage", this::adverts);
+        paths.put("m29/getH5File", this::h5File);
+        accounts = new Accounts(this);
+        new Areas(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL the app takes as m29.api.url. */
@@ -59,7 +64,7 @@ public final class ShopServer {
     }
 
     /** The reply to a form posted to path: the envelope with what the path computes, or its refusal. */
-    public byte[] reply(String path, Map<String, String> form) {
+    public synchronized byte[] reply(String path, Map<String, String> form) {
         JsonObject body = new JsonObject();
         Function<Map<String, String>, Object> handler = paths.get(path);
         try {
@@ -101,5 +106,14 @@ public final class ShopServer {
                 .sorted((a, b) -> a.get("PIC_SORT").getAsInt() - b.get("PIC_SORT").getAsInt())
                 .forEach(list::add);
         return list;
+    }
+
+    /** The page of the H5_TYPE asked for: its H5_URL and H5_TYPE. */
+    private Object h5File(Map<String, String> form) {
+        return shop.getAsJsonArray("h5Files").asList().stream()
+                .map(JsonElement::getAsJsonObject)
+                .filter(page -> page.get("H5_TYPE").getAsString().equals(form.get("H5_TYPE")))
+                .findFirst()
+                .orElseThrow(() -> new Refusal("100404", "页面不存在"));
     }
 }

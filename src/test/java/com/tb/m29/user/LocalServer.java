@@ -9,6 +9,7 @@ import backend.ShopServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -59,14 +60,17 @@ public final class LocalServer {
         ANSWERS.put(path, new String[]{String.valueOf(status), ""});
     }
 
-    /** Runs the main looper until done holds, as the app's callbacks arrive there. */
+    /**
+     * Runs the main looper frame by frame until done holds, as the app's callbacks arrive there
+     * (a view waiting for its next frame holds back the messages posted after it).
+     */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no answer within 10 s");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(10);
         }
     }

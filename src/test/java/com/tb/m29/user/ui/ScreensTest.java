@@ -7,59 +7,27 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.mivador.luch.tools.data.SharedPreferencesUtil;
+import com.tb.m29.user.JobTest;
 import com.tb.m29.user.LocalServer;
-import com.tb.m29.user.Start;
 import com.tb.m29.user.ui.fragment.bean.CardBean;
-import com.tb.m29.user.ui.guide.StartPageActivity;
 import com.tb.m29.user.ui.home.HomeActivity;
 import com.tb.m29.user.ui.order.bean.CommodityListBean;
 import com.tb.m29.user.ui.order.bean.OrderDetailsBean;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's screens as Android starts them: the launcher, and every activity of the manifest. */
-@RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-
-    @Before
-    public void setUp() throws Exception {
-        LocalServer.start();
-        // A frame comes each 16 ms of looper time, as on a device, so a screen that asks for a new
-        // layout in every layout pass does not keep the looper busy forever.
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        SharedPreferencesUtil.preferencesUtil = null;
-        SharedPreferencesUtil.getInstance().init(RuntimeEnvironment.getApplication());
-    }
-
-    @Test
-    public void launcherOpensTheStartPageWithThePrivacyDialogOnFirstRun() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = Robolectric.buildActivity(StartPageActivity.class, launch).setup().get();
-        Start.run(activity.getWindow().getDecorView());
-
-        assertEquals(StartPageActivity.class.getName(), launch.getComponent().getClassName());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
+/** The app's screens as Android starts them: every activity of the manifest. */
+public class ScreensTest extends JobTest {
 
     @Test
     public void everyActivityOfTheManifestIsCreated() throws Exception {

@@ -1,0 +1,104 @@
+package com.tb.m29.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.mivador.luch.tools.data.SharedPreferencesUtil;
+import com.tb.m29.user.ui.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A job as its user does it: the app on Robolectric, pointed at the backend replacement, fresh
+ * preferences and nobody logged in; screens opened with their callers' extras, taps and typing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+    @Before
+    public void startApp() throws Exception {
+        LocalServer.start();
+        // A frame comes each 16 ms of looper time, as on a device.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        SharedPreferencesUtil.preferencesUtil = null;
+        SharedPreferencesUtil.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent());
+    }
+
+    /** The main looper through the next frame. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    protected static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** The screen activity started last, once it has started one; null if it started none. */
+    protected static Intent started(Activity activity) {
+        return shadowOf(activity).peekNextStartedActivity();
+    }
+
+    /** Waits for the backend's answer to reach activity, which then starts a screen. */
+    protected static Intent awaitStarted(Activity activity) throws InterruptedException {
+        LocalServer.waitFor(() -> started(activity) != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the app shows the toast text. */
+    protected static void awaitToast(String text) throws InterruptedException {
+        LocalServer.waitFor(() -> text.equals(toast()));
+    }
+
+    /** Logs in with mobile on the login screen: the code the server sent it, the agreement, login. */
+    protected static void login(String mobile) throws InterruptedException {
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.ev_name, mobile);
+        ShadowToast.reset();
+        tap(login, R.id.tv_vercode);
+        awaitToast("验证码已发送");
+        type(login, R.id.ev_pwd, LocalServer.SHOP.accounts.code(mobile, "01"));
+        ((CheckBox) login.findViewById(R.id.radio_zfb)).setChecked(true);
+        tap(login, R.id.btn_login);
+        awaitStarted(login);
+    }
+
+    protected static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+}

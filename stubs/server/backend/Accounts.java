@@ -1,0 +1,144 @@
+// Part of the backend replacement (see ShopServer): the shop's members by mobile, the verification
+// codes it sends (written to its log instead of an SMS), their sessions, sign-in through WeChat and
+// the push registration of their devices. WeChat's own sign-in service is not here: an auth code
+// stands for the WeChat account it was issued for, so the same code always names the same openid.
+package backend;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Accounts {
+    /** A member of the shop; its session is the token of its last sign-in. */
+    public static final class Member {
+        public final String memberId;
+        public final String mobile;
+        public String token = "";
+        public String nickname;
+        public String imgUrl = "";
+        public String openid = "";
+        /** The device registered for push: CLIENTID, PUSHTYPE, PUSHID and PHONEMODEL. */
+        public Map<String, String> push = new HashMap<>();
+
+        Member(String memberId, String mobile) {
+            this.memberId = memberId;
+            this.mobile = mobile;
+            this.nickname = mobile.substring(0, 3) + "****" + mobile.substring(7);
+        }
+    }
+
+    private final Map<String, Member> members = new LinkedHashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    Accounts(ShopServer server) {
+        server.paths.put("m29/user/getVerifyCode", this::sendCode);
+        server.paths.put("m29user/user/userLogin", this::login);
+        server.paths.put("m29user/user/memberWeichatLogin", this::weChatLogin);
+        server.paths.put("m29user/user/memberBindMobile", this::bindMobile);
+        server.paths.put("m29user/user/userGetuiRela", form -> {
+            Member member = member(form);
+            for (String key : new String[]{"CLIENTID", "PUSHTYPE", "PUSHID", "PHONEMODEL"}) {
+                member.push.put(key, form.getOrDefault(key, ""));
+            }
+            return null;
+        });
+    }
+
+    /** The code last sent to mobile for verType, or null. */
+    public String code(String mobile, String verType) {
+        return codes.get(mobile + "/" + verType);
+    }
+
+    /** The member with this mobile, or null. */
+    public Member byMobile(String mobile) {
+        return members.get(mobile);
+    }
+
+    /** The member whose session the form carries (TOKEN), else the refusal that asks to log in again. */
+    public Member member(Map<String, String> form) {
+        String token = form.getOrDefault("TOKEN", "");
+        return members.values().stream()
+                .filter(member -> !token.isEmpty() && member.token.equals(token))
+                .findFirst()
+                .orElseThrow(() -> new ShopServer.Refusal("100002", "登录已失效，请重新登录"));
+    }
+
+    /** Checks the code sent to MOBILE for VER_TYPE against VERIFYNUM; a code serves once. */
+    void checkCode(Map<String, String> form) {
+        String key = form.getOrDefault("MOBILE", "") + "/" + form.getOrDefault("VER_TYPE", "");
+        String sent = codes.get(key);
+        if (sent == null || !sent.equals(form.get("VERIFYNUM"))) {
+            throw new ShopServer.Refusal("100003", "验证码错误或已失效");
+        }
+        codes.remove(key);
+    }
+
+    /** The member with this mobile, made at its first sign-in. */
+    Member memberFor(String mobile) {
+        return members.computeIfAbsent(mobile, m -> new Member(String.format("M%05d", members.size() + 1), m));
+    }
+
+    /** A new session for member: its MEMBER_ID and TOKEN. */
+    Map<String, String> signIn(Member member) {
+        member.token = UUID.randomUUID().toString().replace("-", "");
+        Map<String, String> session = new LinkedHashMap<>();
+        session.put("MEMBER_ID", member.memberId);
+        session.put("TOKEN", member.token);
+        return session;
+    }
+
+    private Object sendCode(Map<String, String> form) {
+        String mobile = form.getOrDefault("MOBILE", "");
+        if (!mobile.matches("1\\d{10}")) {
+            throw new ShopServer.Refusal("100001", "手机号格式不正确");
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(mobile + "/" + form.getOrDefault("VER_TYPE", ""), code);
+        System.out.println("[backend] verification code " + code + " sent to " + mobile
+                + " (VER_TYPE " + form.get("VER_TYPE") + ")");
+        return null;
+    }
+
+    /** Login with the code sent to the mobile; the first login makes the member. */
+    private Object login(Map<String, String> form) {
+        checkCode(form);
+        return signIn(memberFor(form.get("MOBILE")));
+    }
+
+    /** BIND 01 with a session when a member has bound this WeChat account, else BIND 00 and its openid. */
+    private Object weChatLogin(Map<String, String> form) {
+        String code = form.getOrDefault("AUTH_CODE", "");
+        if (code.isEmpty()) {
+            throw new ShopServer.Refusal("100004", "微信授权失败");
+        }
+        String openid = "o" + code;
+        Member bound = members.values().stream().filter(m -> m.openid.equals(openid)).findFirst().orElse(null);
+        Map<String, String> answer = new LinkedHashMap<>();
+        answer.put("OPPENID", openid);
+        answer.put("BIND", bound == null ? "00" : "01");
+        answer.put("NICKNAME", bound == null ? "微信用户" : bound.nickname);
+        answer.put("IMGURL", bound == null ? "" : bound.imgUrl);
+        answer.put("MOBILE", bound == null ? "" : bound.mobile);
+        if (bound != null) {
+            answer.putAll(signIn(bound));
+        }
+        return answer;
+    }
+
+    /** Binds the WeChat account OPPENID to the mobile the code was sent to, and signs its member in. */
+    private Object bindMobile(Map<String, String> form) {
+        checkCode(form);
+        Member member = memberFor(form.get("MOBILE"));
+        String openid = form.getOrDefault("OPPENID", "");
+        if (!member.openid.isEmpty() && !member.openid.equals(openid)) {
+            throw new ShopServer.Refusal("100005", "该手机号已绑定其他微信");
+        }
+        member.openid = openid;
+        member.nickname = form.getOrDefault("NICKNAME", member.nickname);
+        member.imgUrl = form.getOrDefault("IMGURL", "");
+        return signIn(member);
+    }
+}

@@ -1,0 +1,74 @@
+// Part of the backend replacement (see ShopServer): the shop's stores and the delivery areas
+// (fences) around them, from the stores in shop.json. A fence is a polygon of "[longitude,latitude]"
+// points, as the app draws it.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+final class Areas {
+    private final ShopServer server;
+
+    Areas(ShopServer server) {
+        this.server = server;
+        server.paths.put("m29/location/ifDistributScope", this::inScope);
+    }
+
+    List<JsonObject> stores() {
+        return server.shop.getAsJsonArray("stores").asList().stream()
+                .map(JsonElement::getAsJsonObject).collect(Collectors.toList());
+    }
+
+    /**
+     * IF_SCOPE 00 and the stores whose fences hold the position, or 01 and every store when none
+     * does (or the position is unknown).
+     */
+    private Object inScope(Map<String, String> form) {
+        List<JsonObject> serving = stores().stream()
+                .filter(store -> serves(store, form.get("LATITUDE"), form.get("LONGITUDE")))
+                .collect(Collectors.toList());
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("IF_SCOPE", serving.isEmpty() ? "01" : "00");
+        answer.put("POINT_LIST", serving.isEmpty() ? stores() : serving);
+        return answer;
+    }
+
+    /** Whether a fence of store holds the position. */
+    static boolean serves(JsonObject store, String latitude, String longitude) {
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(latitude);
+            lng = Double.parseDouble(longitude);
+        } catch (RuntimeException unknown) {
+            return false;
+        }
+        for (JsonElement fence : store.getAsJsonArray("STORE_FENCELIST")) {
+            if (inside(fence.getAsJsonObject().get("FENCE_LIST").getAsString(), lat, lng)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Ray casting over the polygon "[lng,lat][lng,lat]…". */
+    private static boolean inside(String fence, double lat, double lng) {
+        String[] points = fence.replace("[", "").split("]");
+        boolean inside = false;
+        for (int i = 0, j = points.length - 1; i < points.length; j = i++) {
+            String[] a = points[i].split(",");
+            String[] b = points[j].split(",");
+            double aLng = Double.parseDouble(a[0]), aLat = Double.parseDouble(a[1]);
+            double bLng = Double.parseDouble(b[0]), bLat = Double.parseDouble(b[1]);
+            if ((aLat > lat) != (bLat > lat) && lng < (bLng - aLng) * (lat - aLat) / (bLat - aLat) + aLng) {
+                inside = !inside;
+            }
+        }
+        return inside;
+    }
+}
