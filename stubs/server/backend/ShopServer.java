@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
@@ -35,14 +36,17 @@ public final class ShopServer {
     /** The answer of each path, from the form posted to it; the parts of the backend add theirs. */
     final Map<String, Function<Map<String, String>, Object>> paths = new HashMap<>();
     private final Gson gson = new Gson();
-    final JsonObject shop;
+    /** The shop data of shop.json; what a test changes in it holds for the later answers. */
+    public final JsonObject shop;
     public final Accounts accounts;
 
     public ShopServer() {
         shop = JsonParser.parseReader(new InputStreamReader(
                 ShopServer.class.getResourceAsStream("shop.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         paths.put("m29/adver/getAdverPage", this::adverts);
-        paths.put("m29/getH5File", this::h5File);
+        paths.put("m29/getH5File", form -> entry("h5Files", form, "H5_TYPE"));
+        paths.put("m29/queryAppVersion", form -> entry("appVersions", form, "APP_TYPE", "APP_BUSINESS"));
+        paths.put("m29user/usrApp/commonProblemList", form -> shop.get("commonProblems"));
         accounts = new Accounts(this);
         new Areas(this);
     }
@@ -108,12 +112,15 @@ public final class ShopServer {
         return list;
     }
 
-    /** The page of the H5_TYPE asked for: its H5_URL and H5_TYPE. */
-    private Object h5File(Map<String, String> form) {
-        return shop.getAsJsonArray("h5Files").asList().stream()
+    /**
+     * The first entry of the shop's list whose keys hold the values the form asked for: the H5 page
+     * of an H5_TYPE (its H5_URL), the latest version of an app (APP_TYPE, APP_BUSINESS).
+     */
+    private Object entry(String list, Map<String, String> form, String... keys) {
+        return shop.getAsJsonArray(list).asList().stream()
                 .map(JsonElement::getAsJsonObject)
-                .filter(page -> page.get("H5_TYPE").getAsString().equals(form.get("H5_TYPE")))
+                .filter(entry -> Arrays.stream(keys).allMatch(key -> entry.get(key).getAsString().equals(form.get(key))))
                 .findFirst()
-                .orElseThrow(() -> new Refusal("100404", "页面不存在"));
+                .orElseThrow(() -> new Refusal("100404", "暂无数据"));
     }
 }

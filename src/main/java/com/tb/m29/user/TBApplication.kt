@@ -30,10 +30,10 @@ class TBApplication : Application() {
         // Comparing two equal literals makes isDebug always false here. The value is passed on to
         // push setup and crash reporting.
         isDebug = !("pro" == "pro")
-        setVersionName()
         PACKAGE_MANAGER_NAME= "com.tb.m29.user";
         // initSetting assigns App.application, so it must run before anything below reads it.
         initSetting()
+        setVersionName()
 
         //处理app图标
         LauncherIconManager.register(this)

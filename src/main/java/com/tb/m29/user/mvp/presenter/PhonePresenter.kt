@@ -56,11 +56,11 @@ class PhonePresenter : BasePresenter<PhoneContract.View>(), PhoneContract.Presen
         NetUtils.goPost("m29user/user/memberBindMobile", paramMap, object : NetCallBack<String>() {
             override fun onResult(bean: String) {
                 super.onResult(bean)
-                mRootView?.updatePhoneSuccess()
+                mRootView?.phoneSuccess()
             }
 
             override fun onError(errorCode: String, msg: String) {
-                mRootView?.updatePhoneFailure(errorCode, msg)
+                mRootView?.phoneFailure(errorCode, msg)
             }
         })
     }

@@ -100,12 +100,12 @@ class BindPhoneActivity : BaseActivity(), PhoneContract.View, VerifiCodeContract
         return R.layout.activity_bindphone
     }
 
-    // All three extras must be supplied by the launching intent; a missing one makes the !! throw
-    // a NullPointerException.
+    // The WeChat login gives all three extras; the phone change (UpdatePhoneActivity, extra update)
+    // gives none, as it binds no WeChat account.
     override fun initData() {
-        IMGURL = intent.getStringExtra("IMGURL")!!
-        OPPENID = intent.getStringExtra("OPPENID")!!
-        NICKNAME = intent.getStringExtra("NICKNAME")!!
+        IMGURL = intent.getStringExtra("IMGURL") ?: ""
+        OPPENID = intent.getStringExtra("OPPENID") ?: ""
+        NICKNAME = intent.getStringExtra("NICKNAME") ?: ""
     }
 
     override fun initViews() {

@@ -143,7 +143,7 @@ class UpdatePhoneActivity : BaseActivity(), PhoneContract.View, VerifiCodeContra
         })
         btn_wpwd.setOnClickListener {
             if (checkCode()){
-                vPresenter.getVerificationCode(ev_name.text.toString(),"1")
+                vPresenter.getVerificationCode(ev_name.text.toString(),"10")
             }
         }
     // The watchers are already registered, so prefilling the stored number fires them and both
