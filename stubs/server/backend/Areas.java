@@ -1,8 +1,9 @@
 // Part of the backend replacement (see ShopServer): the shop's stores and the delivery areas
 // (fences) around them, from the stores in shop.json. A fence is a polygon of "[longitude,latitude]"
-// points, as the app draws it.
+// points, as the app draws it. The provinces and cities served are those the stores stand in.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -17,11 +18,38 @@ final class Areas {
     Areas(ShopServer server) {
         this.server = server;
         server.paths.put("m29/location/ifDistributScope", this::inScope);
+        server.paths.put("m29/location/getDistributRegion", form -> regions());
+        // The stores, with their fences, of the province and city named.
+        server.paths.put("m29/location/getDistributScope", form -> stores().stream()
+                .filter(store -> store.get("PROVINCE_NAME").getAsString().equals(form.get("PROVINCE"))
+                        && store.get("CITY_NAME").getAsString().equals(form.get("CITY")))
+                .collect(Collectors.toList()));
     }
 
     List<JsonObject> stores() {
         return server.shop.getAsJsonArray("stores").asList().stream()
                 .map(JsonElement::getAsJsonObject).collect(Collectors.toList());
+    }
+
+    /** Each province with a store (PROVINCE_ID, PROVINCE_NAME) and its cities with one (CITYS: CITY_ID, CITY_NAME). */
+    private Object regions() {
+        Map<String, JsonObject> provinces = new LinkedHashMap<>();
+        for (JsonObject store : stores()) {
+            JsonObject province = provinces.computeIfAbsent(store.get("PROVINCE_ID").getAsString(), id -> {
+                JsonObject entry = new JsonObject();
+                entry.add("PROVINCE_ID", store.get("PROVINCE_ID"));
+                entry.add("PROVINCE_NAME", store.get("PROVINCE_NAME"));
+                entry.add("CITYS", new JsonArray());
+                return entry;
+            });
+            JsonObject city = new JsonObject();
+            city.add("CITY_ID", store.get("CITY_ID"));
+            city.add("CITY_NAME", store.get("CITY_NAME"));
+            if (!province.getAsJsonArray("CITYS").contains(city)) {
+                province.getAsJsonArray("CITYS").add(city);
+            }
+        }
+        return provinces.values();
     }
 
     /**

@@ -37,6 +37,8 @@ public final class ShopServer {
     private final Gson gson = new Gson();
     final JsonObject shop;
     public final Accounts accounts;
+    final Areas areas;
+    public final Addresses addresses;
 
     public ShopServer() {
         shop = JsonParser.parseReader(new InputStreamReader(
@@ -44,7 +46,8 @@ public final class ShopServer {
         paths.put("m29/adver/getAdverPage", this::adverts);
         paths.put("m29/getH5File", this::h5File);
         accounts = new Accounts(this);
-        new Areas(this);
+        areas = new Areas(this);
+        addresses = new Addresses(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL the app takes as m29.api.url. */

@@ -109,6 +109,8 @@ public class ScreensTest extends JobTest {
                 return intent.putExtra("balance", "12.50");
             case "PublicWebViewActivity":
                 return intent.putExtra("title", "用户协议").putExtra("url", "about:blank");
+            case "GDMapActivity": // no caller: the extras it reads
+                return intent.putExtra("userLatitude", "30.2719").putExtra("userLongitude", "120.1640");
             default:
                 return intent;
         }

@@ -23,7 +23,7 @@ import com.amap.api.services.geocoder.GeocodeSearch
 import com.amap.api.services.geocoder.RegeocodeQuery
 import com.amap.api.services.geocoder.RegeocodeResult
 import com.tb.m29.user.R
-import com.tb.m29.user.ui.base.BaseActivity
+import com.tb.m29.user.ui.base.GDBaseActivity
 import com.mivador.luch.tools.show.L
 import kotlinx.android.synthetic.main.activity_gd_map.*
 
@@ -33,13 +33,9 @@ import java.util.Date
 /**
  * 高德地图选择定位地址界面
  */
-class GDMapActivity : BaseActivity(), LocationSource, AMapLocationListener, GeocodeSearch.OnGeocodeSearchListener {
+class GDMapActivity : GDBaseActivity(), LocationSource, AMapLocationListener, GeocodeSearch.OnGeocodeSearchListener {
     override fun attachLayoutRes(): Int {
         return R.layout.activity_gd_map
-    }
-
-    override fun initViews() {
-
     }
 
     override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, p1: Int) {
@@ -101,10 +97,9 @@ class GDMapActivity : BaseActivity(), LocationSource, AMapLocationListener, Geoc
     }
 
     /**
-     * This overload is separate from the no-argument override. It needs the Bundle because
-     * MapView.onCreate must receive the saved state.
+     * Takes the Bundle because MapView.onCreate must receive the saved state.
      */
-    fun initViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         geocodeSearch = GeocodeSearch(this)
         geocodeSearch.setOnGeocodeSearchListener(this)
 
@@ -244,8 +239,8 @@ class GDMapActivity : BaseActivity(), LocationSource, AMapLocationListener, Geoc
                 if (isFirstLoc) {
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(17F))
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(LatLng(aMapLocation.latitude, aMapLocation.longitude)))
-                    // Throws if deactivate has cleared mListener or activate never supplied one.
-                    mListener!!.onLocationChanged(aMapLocation)// 显示系统小蓝点
+                    // Skipped while deactivate has cleared mListener or activate never supplied one.
+                    mListener?.onLocationChanged(aMapLocation)// 显示系统小蓝点
                     val sb = StringBuffer()
                     sb.append(aMapLocation.country + "" + aMapLocation.province + ""
                             + aMapLocation.city + "" + aMapLocation.province + ""
