@@ -39,6 +39,8 @@ public final class ShopServer {
     /** The shop data of shop.json; what a test changes in it holds for the later answers. */
     public final JsonObject shop;
     public final Accounts accounts;
+    final Areas areas;
+    public final Addresses addresses;
 
     public ShopServer() {
         shop = JsonParser.parseReader(new InputStreamReader(
@@ -48,7 +50,8 @@ public final class ShopServer {
         paths.put("m29/queryAppVersion", form -> entry("appVersions", form, "APP_TYPE", "APP_BUSINESS"));
         paths.put("m29user/usrApp/commonProblemList", form -> shop.get("commonProblems"));
         accounts = new Accounts(this);
-        new Areas(this);
+        areas = new Areas(this);
+        addresses = new Addresses(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL the app takes as m29.api.url. */
