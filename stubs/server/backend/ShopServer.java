@@ -32,11 +32,24 @@ public final class ShopServer {
         }
     }
 
+    /** An answer with the RSPMSG that the app shows, for a path whose success message is read. */
+    public static final class Said {
+        final String msg;
+        final Object data;
+
+        public Said(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     /** The answer of each path, from the form posted to it; the parts of the backend add theirs. */
     final Map<String, Function<Map<String, String>, Object>> paths = new HashMap<>();
     private final Gson gson = new Gson();
     final JsonObject shop;
     public final Accounts accounts;
+    public final Products products;
+    public final Cart cart;
 
     public ShopServer() {
         shop = JsonParser.parseReader(new InputStreamReader(
@@ -45,6 +58,8 @@ public final class ShopServer {
         paths.put("m29/getH5File", this::h5File);
         accounts = new Accounts(this);
         new Areas(this);
+        products = new Products(this);
+        cart = new Cart(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL the app takes as m29.api.url. */
@@ -71,9 +86,11 @@ public final class ShopServer {
             if (handler == null) {
                 throw new Refusal("999404", "no such path: " + path);
             }
-            body.add("RSPDATA", gson.toJsonTree(handler.apply(form)));
+            Object data = handler.apply(form);
+            Said said = data instanceof Said ? (Said) data : new Said("success", data);
+            body.add("RSPDATA", gson.toJsonTree(said.data));
             body.addProperty("RSPCOD", "000000");
-            body.addProperty("RSPMSG", "success");
+            body.addProperty("RSPMSG", said.msg);
         } catch (Refusal refusal) {
             body = new JsonObject();
             body.addProperty("RSPCOD", refusal.code);

@@ -1,7 +1,8 @@
 // Stand-in for AndroidEventBus's EventBus (an event-bus library not served by any registry here).
 // register finds an object's @Subscriber methods; post(event, tag) calls each registered method
 // whose tag matches and whose parameter type takes the event, on the main thread: at once when
-// posted there, else through the main looper.
+// posted there, else through the main looper. A subscriber that throws is reported; the others still
+// get the event.
 package org.simple.eventbus;
 
 import android.os.Handler;
@@ -89,7 +90,7 @@ public class EventBus {
             try {
                 method.invoke(subscriber, event);
             } catch (ReflectiveOperationException e) {
-                throw new RuntimeException(e.getCause() != null ? e.getCause() : e);
+                (e.getCause() != null ? e.getCause() : e).printStackTrace();
             }
         }
     }

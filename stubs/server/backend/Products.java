@@ -1,0 +1,208 @@
+// Part of the backend replacement (see ShopServer): the shop's catalogue from shop.json — two levels
+// of categories, the products (prices in fen, stock PURCHASE_STOCK, purchase limit XGSL with -1 for
+// none, processing options CLFS, shelf state SXJZT 01 on / 00 off) and the activities that take some
+// of them in — and a product as the app lists it to a member, with the member's cart quantity and
+// arrival-reminder state. Paths: a product's details, similar products, "you may like" and the
+// product's share poster (a QR code of the product, its name, price and barcode).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import javax.imageio.ImageIO;
+
+public final class Products {
+    /** Keys a product list item or the details carry when the catalogue gives no value. */
+    private static final String[] TEXT_KEYS = {"PROIMAGE", "PROIMAGE1", "PROIMAGE2", "PROIMAGE3", "PROIMAGE4",
+            "PROIMAGE5", "PICTURE1", "PICTURE2", "PICTURE3", "PICTURE4", "PICTURE5", "PRODUCT_ACTIVELABEL",
+            "PRODUCT_ACTIVELABEL_IMAGE", "BOOK_DESC", "PRODUCT_JC", "PRO_DETAILS_PATH", "DETALURL", "QRCODEURL",
+            "CWBH", "XS_ACT_SUB_ID", "INTERVAL_START", "INTERVAL_END", "STORE_ID", "ORG_ID"};
+
+    private final ShopServer server;
+
+    Products(ShopServer server) {
+        this.server = server;
+        server.paths.put("m29user/pro/getProDetails", this::details);
+        server.paths.put("m29user/pro/getSimilarProList", this::similar);
+        server.paths.put("m29user/pro/getYouLikeList", this::youLike);
+        server.paths.put("m29user/store/proPosterShare", this::poster);
+    }
+
+    public List<JsonObject> categories() {
+        return objects("categories").collect(Collectors.toList());
+    }
+
+    /** Every product of the catalogue, on the shelf or not. */
+    public List<JsonObject> products() {
+        return objects("products").collect(Collectors.toList());
+    }
+
+    /** The product with this barcode (its live record: stock and price changes stay), or null. */
+    public JsonObject product(String barcode) {
+        return objects("products").filter(p -> p.get("PRODUCT_BARCODE").getAsString().equals(barcode))
+                .findFirst().orElse(null);
+    }
+
+    /** The product with this barcode while it is on the shelf, else the refusal the app shows. */
+    public JsonObject onSale(String barcode) {
+        JsonObject product = product(barcode);
+        if (product == null) {
+            throw new ShopServer.Refusal("200001", "商品不存在");
+        }
+        if (!onShelf(product)) {
+            throw new ShopServer.Refusal("200002", "商品已下架");
+        }
+        return product;
+    }
+
+    public static boolean onShelf(JsonObject product) {
+        return "01".equals(text(product, "SXJZT"));
+    }
+
+    public static long number(JsonObject object, String key) {
+        return Long.parseLong(text(object, key));
+    }
+
+    static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The activity in shop.json whose PRODUCTS take in barcode, or null. */
+    public JsonObject activity(String barcode) {
+        return objects("activities").filter(act -> act.getAsJsonArray("PRODUCTS").asList().stream()
+                .anyMatch(p -> p.getAsString().equals(barcode))).findFirst().orElse(null);
+    }
+
+    /**
+     * The product as the app lists it to member (null: nobody logged in): its catalogue fields, the
+     * member's CART_PRO_NUM, DH_STATE ("" while in stock, else 01 reminded / 00 not), the full-cut
+     * tiers of its activity (MJ_ACT_STATE, MJ_ACTS) and no flash sale (XS_ACT_STATE 00).
+     */
+    public JsonObject item(JsonObject product, Accounts.Member member) {
+        JsonObject item = product.deepCopy();
+        for (String key : TEXT_KEYS) {
+            if (!item.has(key)) {
+                item.addProperty(key, "");
+            }
+        }
+        String barcode = text(product, "PRODUCT_BARCODE");
+        item.addProperty("PRODUCT_ACTIVITY_PRICE", text(product, "PRODUCT_RETAIL_PRICE"));
+        item.addProperty("XS_ACT_STATE", "00");
+        item.addProperty("XS_ACT_STOCK", "0");
+        item.addProperty("ISDEL", "00");
+        item.addProperty("CART_PRO_NUM", String.valueOf(member == null ? 0 : server.cart.quantity(member, barcode)));
+        item.addProperty("DH_STATE", number(product, "PURCHASE_STOCK") > 0 ? ""
+                : member != null && server.cart.reminder(member, barcode) != null ? "01" : "00");
+        JsonObject act = activity(barcode);
+        JsonArray tiers = new JsonArray();
+        if (act != null && "ACT016".equals(text(act, "ACT_TYPE"))) {
+            for (JsonElement tier : act.getAsJsonArray("MJ_ACTS")) {
+                JsonObject mj = new JsonObject();
+                mj.addProperty("MJ_ACT_SUB_ID", text(act, "ACT_ID"));
+                mj.addProperty("MJ_AMT", text(tier.getAsJsonObject(), "MJ_ME"));
+                mj.addProperty("JM_AMT", text(tier.getAsJsonObject(), "MJ_YH"));
+                tiers.add(mj);
+            }
+        }
+        item.addProperty("MJ_ACT_STATE", tiers.isEmpty() ? "00" : "01");
+        item.add("MJ_ACTS", tiers);
+        return item;
+    }
+
+    /** The member whose session the form carries, or null when it carries none that is valid. */
+    Accounts.Member viewer(Map<String, String> form) {
+        try {
+            return server.accounts.member(form);
+        } catch (ShopServer.Refusal nobody) {
+            return null;
+        }
+    }
+
+    /** PROLIST: the page (page, rows) of the products as the member's list items. */
+    Map<String, Object> page(Stream<JsonObject> products, Map<String, String> form) {
+        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        Accounts.Member member = viewer(form);
+        List<JsonObject> all = products.collect(Collectors.toList());
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("ALLPAGENUM", String.valueOf((all.size() + rows - 1) / rows));
+        answer.put("PROLIST", all.stream().skip((long) (page - 1) * rows).limit(rows)
+                .map(p -> item(p, member)).collect(Collectors.toList()));
+        return answer;
+    }
+
+    private Stream<JsonObject> objects(String key) {
+        return server.shop.getAsJsonArray(key).asList().stream().map(JsonElement::getAsJsonObject);
+    }
+
+    private Stream<JsonObject> shelf() {
+        return objects("products").filter(Products::onShelf);
+    }
+
+    private Object details(Map<String, String> form) {
+        return item(onSale(form.getOrDefault("PRODUCT_BARCODE", "")), viewer(form));
+    }
+
+    /** The other products on the shelf in CATEGORY_ID. */
+    private Object similar(Map<String, String> form) {
+        String barcode = form.getOrDefault("PRODUCT_BARCODE", "");
+        return page(shelf().filter(p -> text(p, "CATEGORY_ID").equals(form.get("CATEGORY_ID"))
+                && !text(p, "PRODUCT_BARCODE").equals(barcode)), form);
+    }
+
+    /** The products on the shelf and in stock that the member has not in the cart. */
+    private Object youLike(Map<String, String> form) {
+        Accounts.Member member = viewer(form);
+        return page(shelf().filter(p -> number(p, "PURCHASE_STOCK") > 0 && (member == null
+                || server.cart.quantity(member, text(p, "PRODUCT_BARCODE")) == 0)), form);
+    }
+
+    /** IMG_BASE64: a PNG of the QR code of the product's name, price and barcode; HY_TYPE, PYQ_TYPE. */
+    private Object poster(Map<String, String> form) {
+        JsonObject product = onSale(form.getOrDefault("PRODUCT_BARCODE", ""));
+        String content = text(product, "PRODUCT_NAME") + " ￥" + String.format("%.2f",
+                number(product, "PRODUCT_RETAIL_PRICE") / 100.0) + " " + text(product, "PRODUCT_BARCODE");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("IMG_BASE64", Base64.getEncoder().encodeToString(qrPng(content)));
+        JsonObject share = server.shop.getAsJsonObject("posterShare");
+        answer.put("HY_TYPE", text(share, "HY_TYPE"));
+        answer.put("PYQ_TYPE", text(share, "PYQ_TYPE"));
+        return answer;
+    }
+
+    private static byte[] qrPng(String content) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 300, 300,
+                    Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new UncheckedIOException(new IOException(e));
+        }
+    }
+}
