@@ -161,19 +161,8 @@ class CardAdapter(data: List<CardBean.RSPDATABean.CARTACTLISTBean>, var cData: C
         // The adapter position is handed to the child adapter and read back as getParentPosition()
         // when a response arrives.
         val cardAdapter = CardDetailsAdapter(item!!.CARTPROLIST, item!!.ACT_TYPE, helper.getAdapterPosition())
-        cardAdapter.setOnItemChildClickListener { _, view, position ->
-            //修改所点商品的数量
-            val pro = item.CARTPROLIST.get(position)
-            val tvNumber = cardAdapter.getViewByPosition(dateRecyclerView, position, R.id.tv_number) as TextView
-            val checkBox = cardAdapter.getViewByPosition(dateRecyclerView, position, R.id.check_box) as CheckBox
-            // Only iv_add counts as an increase; any other child click is sent as a decrease.
-            val flag = if (view.id == R.id.iv_add) "01" else "00"
-            // The quantity sent is the one displayed before this click. The server applies
-            // UPNUM_TYPE to it, and the local count changes only after a successful response.
-            upCartPro(item.ACT_TYPE, item.ACT_ID, item.ACTTAG_ID, pro.PRODUCT_BARCODE, "",
-                    tvNumber.text.toString(), flag, pro.IS_SELECTION, tvNumber, flag, cardAdapter, pro.XGSL,
-                    position.toString(), checkBox, item, helper.getAdapterPosition().toString())
-        }
+        // Taps on a product's check box, minus, plus or row go to CardConvertClickListener.
+        cardAdapter.setOnItemChildClickListener(CardConvertClickListener(this, dateRecyclerView, helper, cardAdapter, item))
         dateRecyclerView.setLayoutManager(LinearLayoutManager(mContext))
         dateRecyclerView.adapter = cardAdapter
     }

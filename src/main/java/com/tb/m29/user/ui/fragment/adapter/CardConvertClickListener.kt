@@ -27,7 +27,7 @@ class CardConvertClickListener(val cardAdapter: CardAdapter, private val recycle
         val checkbox = listAdapter.getViewByPosition(recyclerView,position,R.id.check_box)as CheckBox
         val tvSz = listAdapter.getViewByPosition(recyclerView,position,R.id.tv_sz)as TextView
         when (view.id) {
-            R.id.iv_sub -> {
+            R.id.iv_del -> {
                 var PRODUCT_RETAIL_PRICE=""
                 // ACT008 groups use the product's activity price and every other type uses the
                 // retail price. The same choice is repeated in the add and checkbox branches.
@@ -119,7 +119,7 @@ class CardConvertClickListener(val cardAdapter: CardAdapter, private val recycle
                             "","00",tvSz,"",cardDetailsAdapter,cardAdapter.cData.rspdata.cartactlist[helper.position].cartprolist[position].xgsl,
                             position.toString(),checkbox,item,helper.position.toString())
             }
-            R.id.linear_sp -> {
+            R.id.rl_content, R.id.iv_icon -> {
                 // Products in ACT005 groups never open the detail page.
                 if ("ACT005" == cardAdapter.cData.rspdata.cartactlist[helper.position].acT_TYPE) return
                 val productIntent = Intent(cardAdapter.mContext, ProductInfoActivity::class.java)

@@ -76,10 +76,10 @@ class CardDetailsAdapter(
                     // example, AMT 1050 and ACTIVITY_PRICE 1000 give 50, which is shown.
                     if((StringUtils.object2String(item.producT_AMT).toDouble()-StringUtils.object2String(item.producT_ACTIVITY_PRICE).toDouble()).toInt()>0){
                         if((StringUtils.object2String(item.producT_RETAIL_PRICE).toDouble()/100)>(StringUtils.object2String(item.producT_AMT).toDouble()/100)){
-                            helper!!.setText(R.id.tv_zjje,"比加入时上涨了"+(MoneyUtils.StringToTwoAmt((StringUtils.object2String(item.producT_AMT).toDouble()-StringUtils.object2String(item.producT_ACTIVITY_PRICE).toDouble()).toString(),2).toInt()).absoluteValue.toString()+"元")
+                            helper!!.setText(R.id.tv_zjje,"比加入时上涨了"+(MoneyUtils.StringToTwoAmt((StringUtils.object2String(item.producT_AMT).toDouble()-StringUtils.object2String(item.producT_ACTIVITY_PRICE).toDouble()).toString(),2).toBigDecimal()).abs().toString()+"元")
 
                         }else{
-                            helper!!.setText(R.id.tv_zjje,"比加入时下降了"+(MoneyUtils.StringToTwoAmt((StringUtils.object2String(item.producT_AMT).toDouble()-StringUtils.object2String(item.producT_ACTIVITY_PRICE).toDouble()).toString(),2).toInt()).absoluteValue.toString()+"元")
+                            helper!!.setText(R.id.tv_zjje,"比加入时下降了"+(MoneyUtils.StringToTwoAmt((StringUtils.object2String(item.producT_AMT).toDouble()-StringUtils.object2String(item.producT_ACTIVITY_PRICE).toDouble()).toString(),2).toBigDecimal()).abs().toString()+"元")
                         }
                     }else{
                         helper!!.setGone(R.id.tv_zjje, false)
@@ -89,11 +89,11 @@ class CardDetailsAdapter(
                     // least 1 after truncation.
                     if((StringUtils.object2String(item.producT_AMT).toDouble()-StringUtils.object2String(item.producT_RETAIL_PRICE).toDouble()).toInt()!=0){
                         if((StringUtils.object2String(item.producT_RETAIL_PRICE).toDouble()/100)>(StringUtils.object2String(item.producT_AMT).toDouble()/100)){
-                            // absoluteValue keeps the amount positive; the wording alone carries
+                            // abs() keeps the amount positive; the wording alone carries
                             // the direction.
-                            helper!!.setText(R.id.tv_zjje,"比加入时上涨了"+(MoneyUtils.StringToTwoAmt((StringUtils.object2String(item.producT_AMT).toDouble()-StringUtils.object2String(item.producT_RETAIL_PRICE).toDouble()).toString(),2).toInt()).absoluteValue.toString()+"元")
+                            helper!!.setText(R.id.tv_zjje,"比加入时上涨了"+(MoneyUtils.StringToTwoAmt((StringUtils.object2String(item.producT_AMT).toDouble()-StringUtils.object2String(item.producT_RETAIL_PRICE).toDouble()).toString(),2).toBigDecimal()).abs().toString()+"元")
                         }else{
-                            helper!!.setText(R.id.tv_zjje,"比加入时下降了"+(MoneyUtils.StringToTwoAmt((StringUtils.object2String(item.producT_AMT).toDouble()-StringUtils.object2String(item.producT_RETAIL_PRICE).toDouble()).toString(),2).toInt()).absoluteValue.toString()+"元")
+                            helper!!.setText(R.id.tv_zjje,"比加入时下降了"+(MoneyUtils.StringToTwoAmt((StringUtils.object2String(item.producT_AMT).toDouble()-StringUtils.object2String(item.producT_RETAIL_PRICE).toDouble()).toString(),2).toBigDecimal()).abs().toString()+"元")
                         }
 
                     }else{
