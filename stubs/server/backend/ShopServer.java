@@ -33,6 +33,17 @@ public final class ShopServer {
         }
     }
 
+    /** An answer with the RSPMSG that the app shows, for a path whose success message is read. */
+    public static final class Said {
+        final String msg;
+        final Object data;
+
+        public Said(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     /** The answer of each path, from the form posted to it; the parts of the backend add theirs. */
     final Map<String, Function<Map<String, String>, Object>> paths = new HashMap<>();
     private final Gson gson = new Gson();
@@ -41,6 +52,8 @@ public final class ShopServer {
     public final Accounts accounts;
     final Areas areas;
     public final Addresses addresses;
+    public final Products products;
+    public final Cart cart;
 
     public ShopServer() {
         shop = JsonParser.parseReader(new InputStreamReader(
@@ -52,6 +65,8 @@ public final class ShopServer {
         accounts = new Accounts(this);
         areas = new Areas(this);
         addresses = new Addresses(this);
+        products = new Products(this);
+        cart = new Cart(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL the app takes as m29.api.url. */
@@ -78,9 +93,11 @@ public final class ShopServer {
             if (handler == null) {
                 throw new Refusal("999404", "no such path: " + path);
             }
-            body.add("RSPDATA", gson.toJsonTree(handler.apply(form)));
+            Object data = handler.apply(form);
+            Said said = data instanceof Said ? (Said) data : new Said("success", data);
+            body.add("RSPDATA", gson.toJsonTree(said.data));
             body.addProperty("RSPCOD", "000000");
-            body.addProperty("RSPMSG", "success");
+            body.addProperty("RSPMSG", said.msg);
         } catch (Refusal refusal) {
             body = new JsonObject();
             body.addProperty("RSPCOD", refusal.code);
