@@ -265,7 +265,7 @@ public final class Accounts {
         members.put(mobile, member);
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
     }
 }

@@ -19,6 +19,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -39,6 +41,7 @@ public final class ShopServer {
     /** The shop data of shop.json; what a test changes in it holds for the later answers. */
     public final JsonObject shop;
     public final Accounts accounts;
+    public final Wallet wallet;
 
     public ShopServer() {
         shop = JsonParser.parseReader(new InputStreamReader(
@@ -49,6 +52,7 @@ public final class ShopServer {
         paths.put("m29user/usrApp/commonProblemList", form -> shop.get("commonProblems"));
         accounts = new Accounts(this);
         new Areas(this);
+        wallet = new Wallet(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL the app takes as m29.api.url. */
@@ -122,5 +126,25 @@ public final class ShopServer {
                 .filter(entry -> Arrays.stream(keys).allMatch(key -> entry.get(key).getAsString().equals(form.get(key))))
                 .findFirst()
                 .orElseThrow(() -> new Refusal("100404", "暂无数据"));
+    }
+
+    /** Page `page` (from 1) of `rows` items of all under key, with ALLPAGENUM, the pages all fill. */
+    static Map<String, Object> page(List<?> all, String page, String rows, String key) {
+        int number;
+        int size;
+        try {
+            number = Integer.parseInt(page);
+            size = Integer.parseInt(rows);
+        } catch (RuntimeException notANumber) {
+            number = 0;
+            size = 0;
+        }
+        if (number < 1 || size < 1) {
+            throw new Refusal("100013", "分页参数不正确");
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("ALLPAGENUM", (all.size() + size - 1) / size);
+        answer.put(key, all.subList(Math.min(all.size(), (number - 1) * size), Math.min(all.size(), number * size)));
+        return answer;
     }
 }
