@@ -42,6 +42,7 @@ public final class ShopServer {
     public final JsonObject shop;
     public final Accounts accounts;
     public final Wallet wallet;
+    public final Notices notices;
 
     public ShopServer() {
         shop = JsonParser.parseReader(new InputStreamReader(
@@ -53,6 +54,7 @@ public final class ShopServer {
         accounts = new Accounts(this);
         new Areas(this);
         wallet = new Wallet(this);
+        notices = new Notices(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL the app takes as m29.api.url. */
