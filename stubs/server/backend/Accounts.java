@@ -35,7 +35,7 @@ public final class Accounts {
         Member(String memberId, String mobile) {
             this.memberId = memberId;
             this.mobile = mobile;
-            this.nickname = mobile.substring(0, 3) + "****" + mobile.substring(7);
+            this.nickname = masked(mobile);
         }
     }
 
@@ -263,6 +263,11 @@ public final class Accounts {
         members.remove(member.mobile);
         member.mobile = mobile;
         members.put(mobile, member);
+    }
+
+    /** A mobile as the shop shows it to others: 138****0001. */
+    static String masked(String mobile) {
+        return mobile.substring(0, 3) + "****" + mobile.substring(7);
     }
 
     static String now() {

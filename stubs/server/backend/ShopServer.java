@@ -43,6 +43,7 @@ public final class ShopServer {
     public final Accounts accounts;
     public final Wallet wallet;
     public final Notices notices;
+    public final Invites invites;
 
     public ShopServer() {
         shop = JsonParser.parseReader(new InputStreamReader(
@@ -55,6 +56,7 @@ public final class ShopServer {
         new Areas(this);
         wallet = new Wallet(this);
         notices = new Notices(this);
+        invites = new Invites(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL the app takes as m29.api.url. */
