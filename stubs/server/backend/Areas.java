@@ -1,6 +1,7 @@
 // Part of the backend replacement (see ShopServer): the shop's stores and the delivery areas
 // (fences) around them, from the stores in shop.json. A fence is a polygon of "[longitude,latitude]"
-// points, as the app draws it.
+// points, as the app draws it. Also a store's details (shop.json "storeDetails") with its distance
+// from the user, and the hot cities (shop.json "hotCities").
 package backend;
 
 import com.google.gson.JsonElement;
@@ -17,6 +18,8 @@ final class Areas {
     Areas(ShopServer server) {
         this.server = server;
         server.paths.put("m29/location/ifDistributScope", this::inScope);
+        server.paths.put("m29user/usrApp/getMerShopDetails", this::storeDetails);
+        server.paths.put("m29user/app/gp/queryCustGp", form -> server.shop.get("hotCities"));
     }
 
     List<JsonObject> stores() {
@@ -36,6 +39,32 @@ final class Areas {
         answer.put("IF_SCOPE", serving.isEmpty() ? "01" : "00");
         answer.put("POINT_LIST", serving.isEmpty() ? stores() : serving);
         return answer;
+    }
+
+    /** The store STORE_ID with its details and JULI, its distance in metres from LATITUDE, LONGITUDE. */
+    private Object storeDetails(Map<String, String> form) {
+        JsonObject store = stores().stream()
+                .filter(each -> each.get("STORE_ID").getAsString().equals(form.get("STORE_ID")))
+                .findFirst()
+                .orElseThrow(() -> new ShopServer.Refusal("100041", "门店不存在"));
+        JsonObject details = server.shop.getAsJsonArray("storeDetails").asList().stream()
+                .map(JsonElement::getAsJsonObject)
+                .filter(each -> each.get("STORE_ID").equals(store.get("STORE_ID")))
+                .findFirst().orElseGet(JsonObject::new).deepCopy();
+        details.add("STORE_ID", store.get("STORE_ID"));
+        details.add("STORE_NAME", store.get("STORE_NAME"));
+        details.add("LATITUDE", store.get("STORE_LATITUDE"));
+        details.add("LONGITUDE", store.get("STORE_LONGITUDE"));
+        try {
+            double lat1 = Math.toRadians(Double.parseDouble(form.get("LATITUDE")));
+            double lat2 = Math.toRadians(store.get("STORE_LATITUDE").getAsDouble());
+            double dLng = Math.toRadians(Double.parseDouble(form.get("LONGITUDE")) - store.get("STORE_LONGITUDE").getAsDouble());
+            double cos = Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLng);
+            details.addProperty("JULI", Math.round(6_371_000 * Math.acos(Math.min(1, cos))));
+        } catch (RuntimeException unknown) {
+            throw new ShopServer.Refusal("100042", "定位信息不正确");
+        }
+        return details;
     }
 
     /** Whether a fence of store holds the position. */

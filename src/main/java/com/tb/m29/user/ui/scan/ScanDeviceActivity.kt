@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.zxing.integration.android.IntentIntegrator
+import com.journeyapps.barcodescanner.CaptureActivity
 import com.tb.m29.user.R
 import com.tb.m29.user.ui.base.BaseActivity
 
@@ -16,9 +17,8 @@ class ScanDeviceActivity : BaseActivity() {
             finish()
         }
         var scanIntegrator: IntentIntegrator = IntentIntegrator(this)
-        // The capture activity is set to this same class, so the scan screen the integrator opens
-        // is another ScanDeviceActivity.
-        scanIntegrator.setCaptureActivity(ScanDeviceActivity::class.java)
+        // The scan screen the integrator opens is zxing's camera capture screen.
+        scanIntegrator.setCaptureActivity(CaptureActivity::class.java)
         scanIntegrator?.setPrompt("请扫描二维码") //底部的提示文字
         scanIntegrator?.setCameraId(0) //前置或者后置摄像头
         scanIntegrator?.setBeepEnabled(false) //扫描成功的「哔哔」声
