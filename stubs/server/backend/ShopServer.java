@@ -59,6 +59,7 @@ public final class ShopServer {
     public final Wallet wallet;
     public final Notices notices;
     public final Invites invites;
+    public final HomePage home;
 
     public ShopServer() {
         shop = JsonParser.parseReader(new InputStreamReader(
@@ -75,6 +76,7 @@ public final class ShopServer {
         wallet = new Wallet(this);
         notices = new Notices(this);
         invites = new Invites(this);
+        home = new HomePage(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL the app takes as m29.api.url. */

@@ -1438,7 +1438,7 @@ public class HomeFragment : BaseFragment(), OnBannerListener, AppBarLayout.OnOff
 
     lateinit var couponDialog: CouponDialog
     /**
-     * Shows only the first coupon image. Closing it reports type "03" as read and opens the coupon
+     * Shows only the first coupon image. Tapping it reports type "03" as read and opens the coupon
      * center.
      */
     fun showCouponImage() {
@@ -1449,7 +1449,7 @@ public class HomeFragment : BaseFragment(), OnBannerListener, AppBarLayout.OnOff
                     mDialogCouponImageBean.rSPDATA.cOUPON[0],
                     View.OnClickListener { v ->
                         when (v.id) {
-                            R.id.iv_close -> {//关闭
+                            R.id.iv_receive -> {
                                 iPresenter.readDialogImage(
                                     "03",
                                     mDialogCouponImageBean.rSPDATA.cOUPON[0].pICID
@@ -1465,7 +1465,7 @@ public class HomeFragment : BaseFragment(), OnBannerListener, AppBarLayout.OnOff
     }
 
     /**
-     * Shows only the first home image. Closing it reports type "02" as read, then routes through
+     * Shows only the first home image. Tapping it reports type "02" as read, then routes through
      * startToAdver with the image's link type.
      */
     fun showActiveImage() {
@@ -1475,7 +1475,7 @@ public class HomeFragment : BaseFragment(), OnBannerListener, AppBarLayout.OnOff
                 mActiveImageBean.rSPDATA.hOME[0],
                 View.OnClickListener { v ->
                     when (v.id) {
-                        R.id.iv_close -> {//关闭
+                        R.id.iv_receive -> {
                             try {
                                 iPresenter.readDialogImage(
                                     "02",
@@ -1518,7 +1518,7 @@ public class HomeFragment : BaseFragment(), OnBannerListener, AppBarLayout.OnOff
     var gipPid = ""
     var gipName = ""
     /**
-     * Closing the invite image always opens the invite screen.
+     * Tapping the invite image always opens the invite screen.
      */
     fun showGipImage() {
         if (this::gipBean.isInitialized) {
@@ -1527,7 +1527,7 @@ public class HomeFragment : BaseFragment(), OnBannerListener, AppBarLayout.OnOff
                 gipBean,
                 View.OnClickListener { v ->
                     when (v.id) {
-                        R.id.iv_close -> {//关闭
+                        R.id.iv_receive -> {
                             try {
                                 gipDialog.dismiss()
                                 val intent = Intent(

@@ -1,0 +1,159 @@
+// Part of the backend replacement (see ShopServer): the header of the home page and its pop-ups.
+// The banners, the four top texts and the booths (categories of the catalogue) come from shop.json
+// "homeBanners", "homeTopTexts" and "homeBooths". The pop-ups are each member's: the coupon (TK_TYPE
+// 00) and refunded-order (01) notices waiting for it — a new member finds those of shop.json
+// "popUps" COUPON_TK, other parts queue theirs with queue() — and the pictures of "popUps" (COUPON,
+// HOME) and of "invitePicTk" (TK_TYPE 04) it has not read. The app marks a notice read by its type
+// (and relation), a coupon or home picture by its id; it marks no invite picture: the server sends
+// one only while no notice is waiting (the app shows it only then) and counts it seen once sent.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+
+public final class HomePage {
+    /** What a member has still to see: its notices, and the pictures it has read or been sent. */
+    private static final class PopUps {
+        final List<Map<String, String>> notices = new ArrayList<>();
+        final Set<String> seenPictures = new HashSet<>();
+    }
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
+    private final ShopServer server;
+    private final Map<String, PopUps> popUps = new HashMap<>();
+    private int made;
+
+    HomePage(ShopServer server) {
+        this.server = server;
+        server.paths.put("m29user/act/getBannerActivity", form -> sorted(server.shop.getAsJsonArray("homeBanners").asList()));
+        server.paths.put("m29user/act/getFontTopActivity", form -> sorted(server.shop.getAsJsonArray("homeTopTexts").asList()));
+        server.paths.put("m29user/category/getHpCategoryList", form -> Map.of("CATEGORYLIST", booths()));
+        server.paths.put("m29user/store/tkCouponAndRefundOrder", form -> {
+            PopUps mine = of(server.accounts.member(form));
+            return Map.of("COUPON_TK", waiting(mine, "00"), "REFUND_TK", waiting(mine, "01"));
+        });
+        server.paths.put("m29user/store/tkRead", this::readNotice);
+        server.paths.put("m29/adver/getCoupon", form -> {
+            PopUps mine = of(server.accounts.member(form));
+            return Map.of("COUPON", unseen(mine, "COUPON"), "HOME", unseen(mine, "HOME"));
+        });
+        server.paths.put("m29/adver/couponRead", this::readPicture);
+        Function<Map<String, String>, Object> invitePictures = server.paths.get("m29/adver/getInvitePicTk");
+        server.paths.put("m29/adver/getInvitePicTk", form -> "04".equals(form.get("TK_TYPE"))
+                ? invitePopUp(form, invitePictures) : invitePictures.apply(form));
+    }
+
+    /**
+     * Queues a pop-up for member: TK_TYPE 00 a coupon it was given (ID, RELATION_ID the coupon,
+     * COUPON_NAME, COUPON_AMT, MIN_CONSUME_AMT, VALID_START_TIME, VALID_END_TIME), 01 a refunded
+     * order (ID the order, RELATION_ID the refund, REFUND_NOTE). It waits until the app marks it read.
+     */
+    public void queue(Accounts.Member member, String tkType, Map<String, String> fields) {
+        Map<String, String> notice = new LinkedHashMap<>(fields);
+        notice.putIfAbsent("ID", String.format("TK%05d", ++made));
+        notice.put("TK_TYPE", tkType);
+        notice.put("IS_READ", "0");
+        notice.put("MEMBER_ID", member.memberId);
+        notice.put("ORG_ID", "m29");
+        notice.put("CREATE_DATE", Accounts.now());
+        of(member).notices.add(notice);
+    }
+
+    /** The pop-ups of member; a new member's coupons of shop.json run from now for their VALID_DAYS. */
+    private PopUps of(Accounts.Member member) {
+        if (!popUps.containsKey(member.memberId)) {
+            popUps.put(member.memberId, new PopUps());
+            LocalDateTime now = LocalDateTime.now();
+            for (JsonElement seed : server.shop.getAsJsonObject("popUps").getAsJsonArray("COUPON_TK")) {
+                Map<String, String> coupon = new LinkedHashMap<>();
+                seed.getAsJsonObject().entrySet().forEach(entry -> coupon.put(entry.getKey(), entry.getValue().getAsString()));
+                coupon.put("VALID_START_TIME", now.format(TIME));
+                coupon.put("VALID_END_TIME", now.plusDays(Long.parseLong(coupon.remove("VALID_DAYS"))).format(TIME));
+                queue(member, "00", coupon);
+            }
+        }
+        return popUps.get(member.memberId);
+    }
+
+    private static List<Map<String, String>> waiting(PopUps mine, String tkType) {
+        return mine.notices.stream().filter(n -> n.get("TK_TYPE").equals(tkType) && n.get("IS_READ").equals("0"))
+                .collect(Collectors.toList());
+    }
+
+    /** TK_TYPE 01 marks the refund of RELATION_ID read; 00 the coupon of RELATION_ID, or all coupons without one. */
+    private Object readNotice(Map<String, String> form) {
+        PopUps mine = of(server.accounts.member(form));
+        String type = form.getOrDefault("TK_TYPE", "");
+        String relation = form.get("RELATION_ID");
+        if (!type.equals("00") && !type.equals("01")) {
+            throw new ShopServer.Refusal("100041", "弹框类型不正确");
+        }
+        waiting(mine, type).stream().filter(n -> relation == null ? type.equals("00") : n.get("RELATION_ID").equals(relation))
+                .forEach(n -> n.put("IS_READ", "1"));
+        return null;
+    }
+
+    /** The pictures of "popUps" under key (COUPON or HOME) that the member has not read, in PIC_SORT order. */
+    private List<JsonElement> unseen(PopUps mine, String key) {
+        return sorted(server.shop.getAsJsonObject("popUps").getAsJsonArray(key).asList()).stream()
+                .filter(picture -> !mine.seenPictures.contains(id(picture))).collect(Collectors.toList());
+    }
+
+    /** TK_TYPE 03 marks the coupon picture ID read, 02 the home picture ID. */
+    private Object readPicture(Map<String, String> form) {
+        PopUps mine = of(server.accounts.member(form));
+        String key = Map.of("03", "COUPON", "02", "HOME").get(form.getOrDefault("TK_TYPE", ""));
+        String id = form.getOrDefault("ID", "");
+        if (key == null || unseen(mine, key).stream().noneMatch(picture -> id(picture).equals(id))) {
+            throw new ShopServer.Refusal("100042", "弹框图片不存在");
+        }
+        mine.seenPictures.add(id);
+        return null;
+    }
+
+    /** The invite pictures of TK_TYPE 04 the member has not been sent, while none of its notices waits. */
+    @SuppressWarnings("unchecked")
+    private Object invitePopUp(Map<String, String> form, Function<Map<String, String>, Object> pictures) {
+        Accounts.Member member = server.products.viewer(form);
+        if (member == null || of(member).notices.stream().anyMatch(n -> n.get("IS_READ").equals("0"))) {
+            return List.of();
+        }
+        Set<String> seen = of(member).seenPictures;
+        return ((List<JsonElement>) pictures.apply(form)).stream().filter(picture -> seen.add(id(picture)))
+                .collect(Collectors.toList());
+    }
+
+    /** The categories of "homeBooths", in that order. */
+    private List<JsonObject> booths() {
+        List<JsonObject> categories = server.products.categories();
+        return server.shop.getAsJsonArray("homeBooths").asList().stream()
+                .map(id -> categories.stream().filter(c -> c.get("CATEGORY_ID").equals(id)).findFirst().orElseThrow())
+                .collect(Collectors.toList());
+    }
+
+    private static String id(JsonElement picture) {
+        return picture.getAsJsonObject().get("PIC_ID").getAsString();
+    }
+
+    /** Entries by their ACT_SORT or PIC_SORT number. */
+    private static List<JsonElement> sorted(List<JsonElement> entries) {
+        return entries.stream().sorted((a, b) -> Integer.compare(sort(a), sort(b))).collect(Collectors.toList());
+    }
+
+    private static int sort(JsonElement entry) {
+        JsonObject object = entry.getAsJsonObject();
+        return (object.has("ACT_SORT") ? object.get("ACT_SORT") : object.get("PIC_SORT")).getAsInt();
+    }
+}
