@@ -2,7 +2,7 @@
 // its quantity (held within the product's stock and purchase limit XGSL), the price when it was put
 // in (PRODUCT_AMT), its processing option and whether it is selected for checkout — the cart's sums
 // (the selected lines of products that can be bought, less the discounts their activities give) and
-// the members' arrival reminders for products out of stock.
+// the members' arrival reminders for products out of stock, listed as still awaited or arrived.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -55,8 +55,10 @@ public final class Cart {
 
     public final Map<String, Discount> discounts = new HashMap<>();
     private final Map<String, Map<String, Line>> carts = new HashMap<>();
-    /** Arrival reminders: member id to barcode to ARRIVAL_ID. */
+    /** Arrival reminders: member id to barcode to ARRIVAL_ID, in the order they were made. */
     private final Map<String, Map<String, String>> reminders = new HashMap<>();
+    /** When each reminder (ARRIVAL_ID) was made. */
+    private final Map<String, String> remindedAt = new HashMap<>();
     private final ShopServer server;
     private int arrivalIds;
 
@@ -86,6 +88,7 @@ public final class Cart {
             mine.entrySet().removeIf(r -> r.getKey().equals(form.get("PRODUCT_BARCODE")) || r.getValue().equals(form.get("ARRIVAL_ID")));
             return null;
         });
+        server.paths.put("m29user/store/arrivalRemindList", this::remindList);
     }
 
     /** The member's lines, in the order they were put in. */
@@ -278,8 +281,37 @@ public final class Cart {
         if (server.products.product(barcode) == null) {
             throw new ShopServer.Refusal("200001", "商品不存在");
         }
-        String id = reminders.computeIfAbsent(member.memberId, m -> new HashMap<>())
+        String id = reminders.computeIfAbsent(member.memberId, m -> new LinkedHashMap<>())
                 .computeIfAbsent(barcode, b -> String.format("A%05d", ++arrivalIds));
+        remindedAt.putIfAbsent(id, LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
         return new ShopServer.Said("订阅成功，到货后将通知您", Map.of("ARRIVAL_ID", id));
+    }
+
+    /**
+     * The page (page, rows) of the member's reminders whose products are back in stock (ARRIVAL_STATUS
+     * 00, with the message telling so) or still awaited (01).
+     */
+    private Object remindList(Map<String, String> form) {
+        Accounts.Member member = server.accounts.member(form);
+        String status = form.getOrDefault("ARRIVAL_STATUS", "");
+        List<Map<String, String>> list = new ArrayList<>();
+        reminders.getOrDefault(member.memberId, Map.of()).forEach((barcode, id) -> {
+            JsonObject product = server.products.product(barcode);
+            String arrived = Products.number(product, "PURCHASE_STOCK") > 0 ? "00" : "01";
+            if (arrived.equals(status)) {
+                Map<String, String> row = new LinkedHashMap<>();
+                for (String key : new String[]{"PRODUCT_BARCODE", "PRODUCT_NAME", "PROIMAGE", "PRODUCT_RETAIL_PRICE", "PRODUCT_ORIG_PRICE", "PRODUCT_JJ"}) {
+                    row.put(key, Products.text(product, key));
+                }
+                row.put("ARRIVAL_ID", id);
+                row.put("ARRIVAL_STATUS", arrived);
+                row.put("MEMBER_ID", member.memberId);
+                row.put("CREATE_DATE", remindedAt.get(id));
+                row.put("TITLE", "到货提醒");
+                row.put("RECEIVE_CONTENT", arrived.equals("00") ? "您订阅的" + Products.text(product, "PRODUCT_NAME") + "已到货，快去看看吧" : "");
+                list.add(row);
+            }
+        });
+        return Products.page(list, form, "LIST");
     }
 }

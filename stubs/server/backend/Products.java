@@ -138,22 +138,25 @@ public final class Products {
 
     /** PROLIST: the page (page, rows) of the products as the member's list items. */
     Map<String, Object> page(Stream<JsonObject> products, Map<String, String> form) {
+        Accounts.Member member = viewer(form);
+        return page(products.map(p -> item(p, member)).collect(Collectors.toList()), form, "PROLIST");
+    }
+
+    /** ALLPAGENUM, and under key the page (page, rows) of the list. */
+    static Map<String, Object> page(List<?> all, Map<String, String> form, String key) {
         int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
         int page = Integer.parseInt(form.getOrDefault("page", "1"));
-        Accounts.Member member = viewer(form);
-        List<JsonObject> all = products.collect(Collectors.toList());
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("ALLPAGENUM", String.valueOf((all.size() + rows - 1) / rows));
-        answer.put("PROLIST", all.stream().skip((long) (page - 1) * rows).limit(rows)
-                .map(p -> item(p, member)).collect(Collectors.toList()));
+        answer.put(key, all.stream().skip((long) (page - 1) * rows).limit(rows).collect(Collectors.toList()));
         return answer;
     }
 
-    private Stream<JsonObject> objects(String key) {
+    Stream<JsonObject> objects(String key) {
         return server.shop.getAsJsonArray(key).asList().stream().map(JsonElement::getAsJsonObject);
     }
 
-    private Stream<JsonObject> shelf() {
+    Stream<JsonObject> shelf() {
         return objects("products").filter(Products::onShelf);
     }
 

@@ -103,8 +103,8 @@ class RemindActivity : BaseActivity(), OtherContract.View {
     }
 
     /**
-     * Set by addArrivalRemindSuccess and never cleared. Once non-empty, every later cancel sends
-     * this id instead of the clicked row's arrivaL_ID.
+     * Stays empty: a reminder set again hands its new id to its own row (addArrivalRemindSuccess),
+     * so a cancel sends the clicked row's arrivaL_ID.
      */
     var ARRIVAL_ID = ""
 
@@ -248,7 +248,7 @@ class RemindActivity : BaseActivity(), OtherContract.View {
         subscribe.setTextColor(getResources().getColor(R.color.gray3_text_color))
         subscribe.setBackgroundResource(R.drawable.text_bg8_radian)
         val rspdata = bean.rspdata
-        ARRIVAL_ID = rspdata.arrivaL_ID
+        adapter.data.filter { it.producT_BARCODE == PRODUCT_BARCODE }.forEach { it.arrivaL_ID = rspdata.arrivaL_ID }
 
         val bean = EventBusBean()
         // "01" marks the reminder as added, the opposite of the "00" posted on cancel.

@@ -289,14 +289,8 @@ class SearchProductActivity : BaseActivity(), SearchContract.View, LikeProductCo
         refresh.setOnRefreshListener {
             onRefresh()
         }
-        iv_del.setOnClickListener {
-            //清空搜索记录
-            recordBean.list.clear()
-            // The emptied list is saved rather than removed, so showRecordLocal reads a valid
-            // record with no entries.
-            SharedPreferencesUtil.getInstance().saveParam("record", GsonIntance.getInstance().toJson(recordBean))
-            showRecordLocal()
-        }
+        //清空搜索记录
+        iv_del.setOnClickListener(ClearHistoryClickListener(this))
 
         tv_joincar.setOnClickListener {
             val intent = Intent(this, ShoppingCartActivity::class.java)
