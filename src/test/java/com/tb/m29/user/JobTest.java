@@ -10,16 +10,21 @@ import android.widget.EditText;
 
 import com.mivador.luch.tools.data.SharedPreferencesUtil;
 import com.tb.m29.user.ui.login.LoginActivity;
+import com.tbdata.net.NetUtilsLib;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     @Before
     public void startApp() throws Exception {
@@ -41,8 +47,28 @@ public abstract class JobTest {
         SharedPreferencesUtil.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
+    /**
+     * What the test's screens still wait for arrives within the test; then its screens close, as
+     * Android closes them, so that no answer or event of this test reaches a later one.
+     */
+    @After
+    public void closeScreens() throws InterruptedException {
+        LocalServer.waitFor(() -> NetUtilsLib.okHttpClient.dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        for (ActivityController<?> screen : OPENED) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // a screen the test closed itself
+            }
+        }
+        OPENED.clear();
+    }
+
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type));
+        OPENED.add(screen);
+        T activity = screen.setup().get();
         idle();
         return activity;
     }
