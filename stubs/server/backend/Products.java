@@ -85,16 +85,23 @@ public final class Products {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    /** The activity in shop.json whose PRODUCTS take in barcode, or null. */
+    /**
+     * The activity that takes barcode in as the cart sees it: the one in shop.json whose PRODUCTS
+     * hold it, else the flash sale whose running slot sells it (Activities.Offer.group), or null.
+     */
     public JsonObject activity(String barcode) {
-        return objects("activities").filter(act -> act.getAsJsonArray("PRODUCTS").asList().stream()
-                .anyMatch(p -> p.getAsString().equals(barcode))).findFirst().orElse(null);
+        return objects("activities").filter(act -> act.has("PRODUCTS") && act.getAsJsonArray("PRODUCTS").asList().stream()
+                .anyMatch(p -> p.getAsString().equals(barcode))).findFirst().orElseGet(() -> {
+                    Activities.Offer offer = server.activities.offer(barcode);
+                    return offer == null ? null : offer.group();
+                });
     }
 
     /**
      * The product as the app lists it to member (null: nobody logged in): its catalogue fields, the
      * member's CART_PRO_NUM, DH_STATE ("" while in stock, else 01 reminded / 00 not), the full-cut
-     * tiers of its activity (MJ_ACT_STATE, MJ_ACTS) and no flash sale (XS_ACT_STATE 00).
+     * tiers of its activity (MJ_ACT_STATE, MJ_ACTS) and the flash sale whose running slot sells it
+     * (XS_ACT_STATE 01, its activity price and stock, XS_ACT_SUB_ID, INTERVAL_START/END), else 00.
      */
     public JsonObject item(JsonObject product, Accounts.Member member) {
         JsonObject item = product.deepCopy();
@@ -104,9 +111,17 @@ public final class Products {
             }
         }
         String barcode = text(product, "PRODUCT_BARCODE");
-        item.addProperty("PRODUCT_ACTIVITY_PRICE", text(product, "PRODUCT_RETAIL_PRICE"));
-        item.addProperty("XS_ACT_STATE", "00");
-        item.addProperty("XS_ACT_STOCK", "0");
+        Activities.Offer offer = server.activities.offer(barcode);
+        item.addProperty("PRODUCT_ACTIVITY_PRICE", offer == null ? text(product, "PRODUCT_RETAIL_PRICE")
+                : text(offer.entry(), "PRODUCT_ACTIVITY_PRICE"));
+        item.addProperty("XS_ACT_STATE", offer == null ? "00" : "01");
+        item.addProperty("XS_ACT_STOCK", offer == null ? "0" : text(offer.entry(), "XS_ACT_STOCK"));
+        if (offer != null) {
+            JsonObject group = offer.group();
+            item.addProperty("XS_ACT_SUB_ID", text(group, "ACT_ID"));
+            item.addProperty("INTERVAL_START", text(group, "ACT_STARTTIME"));
+            item.addProperty("INTERVAL_END", text(group, "ACT_ENDTIME"));
+        }
         item.addProperty("ISDEL", "00");
         item.addProperty("CART_PRO_NUM", String.valueOf(member == null ? 0 : server.cart.quantity(member, barcode)));
         item.addProperty("DH_STATE", number(product, "PURCHASE_STOCK") > 0 ? ""

@@ -54,6 +54,7 @@ public final class ShopServer {
     public final Addresses addresses;
     public final Products products;
     public final Cart cart;
+    public final Activities activities;
 
     public ShopServer() {
         shop = JsonParser.parseReader(new InputStreamReader(
@@ -67,6 +68,7 @@ public final class ShopServer {
         addresses = new Addresses(this);
         products = new Products(this);
         cart = new Cart(this);
+        activities = new Activities(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL the app takes as m29.api.url. */
