@@ -355,15 +355,17 @@ class IndexFragment(var vpage: WCHeightViewPager, var postion: Int) : BaseFragme
 
     /**
      * Rows are matched by barcode; cartNum and cartProNum both "0" (cart emptied) zero every row.
+     * An arrival-reminder event (dhState) sets DH_STATE on the activity rows instead of the count.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "carUpdate")
     fun carUpdate(bean: com.tb.m29.user.ui.fragment.bean.EventBusBean) {
         try {
             val empty = StringUtils.object2String(bean.cartNum).equals("0") && StringUtils.object2String(bean.cartProNum).equals("0")
+            val dhState = StringUtils.object2String(bean.dhState)
             adapterLike.data.forEach {
                 if (empty) {
                     it.CARTPRONUM = "0"
-                } else if (bean.productBarCode != null && bean.productBarCode.contains(it.PRODUCTBARCODE)) {
+                } else if (dhState.equals("") && bean.productBarCode != null && bean.productBarCode.contains(it.PRODUCTBARCODE)) {
                     it.CARTPRONUM = bean.cartProNum
                     if (!StringUtils.object2String(bean.seleClfs).equals("")) {
                         it.seleClfs = bean.seleClfs
@@ -377,7 +379,7 @@ class IndexFragment(var vpage: WCHeightViewPager, var postion: Int) : BaseFragme
                         if (empty) {
                             it.CARTPRONUM = "0"
                         } else if (bean.productBarCode != null && bean.productBarCode.contains(it.PRODUCTBARCODE)) {
-                            it.CARTPRONUM = bean.cartProNum
+                            if (dhState.equals("")) it.CARTPRONUM = bean.cartProNum else it.DH_STATE = dhState
                         }
                     }
                 }
