@@ -338,6 +338,10 @@ class IndexFragment(var vpage: WCHeightViewPager, var postion: Int) : BaseFragme
         T.showShort(activity, msg)
     }
 
+    /**
+     * The discount and daily rows open a product as TYPE_SEARCH_RC_PRO; its postion does not say
+     * which of the two lists, so both come again with the server's counts.
+     */
     @Subscriber(mode = ThreadMode.MAIN, tag = "updateNum")
     fun updateNum(bean: EventBusBean) {
         try {
@@ -347,6 +351,9 @@ class IndexFragment(var vpage: WCHeightViewPager, var postion: Int) : BaseFragme
                     adapterLike.data[bean.postion].seleClfs = bean.seleClfs
                 }
                 adapterLike.notifyItemChanged(bean.postion)
+            } else if (bean.type == Constant.TYPE_SEARCH_RC_PRO) {
+                mPresenter.getdiscountList()
+                mPresenter.getDaillyActivityList()
             }
         } catch (e: Exception) {
             e.printStackTrace()

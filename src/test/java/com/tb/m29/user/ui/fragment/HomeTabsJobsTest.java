@@ -23,14 +23,19 @@ import com.tb.m29.user.ui.active.ActiveTypePayActivity;
 import com.tb.m29.user.ui.active.FlashTimeActivity;
 import com.tb.m29.user.ui.active.ShopkeeperRecommendActivity;
 import com.tb.m29.user.ui.login.LoginActivity;
+import com.tb.m29.user.ui.product.ProductInfoActivity;
 import com.tb.m29.user.ui.product.ShoppingCartActivity;
 import com.tb.m29.user.widget.carplus.AnimShopButton;
+import com.tbdata.net.NetUtilsLib;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.tb.m29.user.ui.product.ProductJobsTest.APPLE;
@@ -49,14 +54,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTabsJobsTest extends JobTest {
     private HomeFragment home;
     private AppCompatActivity host;
+    private final List<ActivityController<AppCompatActivity>> hosts = new ArrayList<>();
 
     /** The Home tab as HomeActivity shows it, hosted directly (Home's signature check stays in force), its tabs built. */
     private void home(int tabs) throws InterruptedException {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        hosts.add(Robolectric.buildActivity(AppCompatActivity.class).setup());
+        host = hosts.get(hosts.size() - 1).get();
         home = new HomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         TabLayout tabLayout = host.findViewById(R.id.tabLayout);
         LocalServer.waitFor(() -> tabLayout.getTabCount() == tabs);
+    }
+
+    /** Home's pages leave the event bus as on a device when their screen is closed. */
+    @After
+    public void closeHome() {
+        hosts.forEach(controller -> controller.pause().stop().destroy());
     }
 
     /** The page of tab i, once the user has tapped the tab. */
@@ -82,6 +95,14 @@ public class HomeTabsJobsTest extends JobTest {
     private static View awaitRow(View root, int id, String text) throws InterruptedException {
         LocalServer.waitFor(() -> row(root, id, text) != null);
         return row(root, id, text);
+    }
+
+    /** What view id shows in the row of name: its text, or a stepper's count; null while no row shows name. */
+    private static String shownIn(View root, int nameId, String name, int id) {
+        View row = row(root, nameId, name);
+        View view = row == null ? null : row.findViewById(id);
+        return view == null ? null : view instanceof AnimShopButton ? String.valueOf(((AnimShopButton) view).getCount())
+                : ((TextView) view).getText().toString();
     }
 
     private static String text(View root, int id) {
@@ -122,21 +143,22 @@ public class HomeTabsJobsTest extends JobTest {
         login("13844000001");
         home(4);
         View index = home.getFragmentList().get(0).requireView();
-        LocalServer.waitFor(() -> ((ViewGroup) index.findViewById(R.id.lin_czhs)).getChildCount() == 3
+        LocalServer.waitFor(() -> ((ViewGroup) index.findViewById(R.id.lin_two)).getChildCount() == 2
+                && ((ViewGroup) index.findViewById(R.id.lin_czhs)).getChildCount() == 3
                 && ((RecyclerView) index.findViewById(R.id.rec_ppth)).getAdapter().getItemCount() == 4
+                && ((ViewGroup) index.findViewById(R.id.vp_zgtj)).getChildCount() > 0
                 && index.findViewById(R.id.lin_xy).isShown() && text(index, R.id.tv_ss).startsWith("距离结束 "));
         assertTrue(index.findViewById(R.id.lin_flash).isShown());
-        assertEquals(2, ((ViewGroup) index.findViewById(R.id.lin_two)).getChildCount());
         assertEquals(3, ((ViewPager) index.findViewById(R.id.vp_zgtj)).getAdapter().getCount());
         assertEquals("烟台红富士苹果", text(index, R.id.tv_name1));
         int hour = LocalTime.now().getHour();
-        assertNotNull(row(index.findViewById(R.id.rec_xy), R.id.tv, hour < 10 ? "散养土鸡蛋" : hour < 16 ? "黑猪五花肉" : "鲜活鲈鱼"));
+        assertNotNull(awaitRow(index.findViewById(R.id.rec_xy), R.id.tv, hour < 10 ? "散养土鸡蛋" : hour < 16 ? "黑猪五花肉" : "鲜活鲈鱼"));
 
         View soy = awaitRow(index.findViewById(R.id.rec_daily), R.id.tv_product_name, "特级生抽");
         press(soy.findViewById(R.id.addDelView), true);
-        LocalServer.waitFor(() -> ((AnimShopButton) row(index, R.id.tv_product_name, "特级生抽").findViewById(R.id.addDelView)).getCount() == 1);
+        LocalServer.waitFor(() -> "1".equals(shownIn(index, R.id.tv_product_name, "特级生抽", R.id.addDelView)));
         assertEquals(1, LocalServer.SHOP.cart.quantity(member("13844000001"), SOY));
-        press(row(index, R.id.tv_product_name, "特级生抽").findViewById(R.id.addDelView), false);
+        press(awaitRow(index, R.id.tv_product_name, "特级生抽").findViewById(R.id.addDelView), false);
         LocalServer.waitFor(() -> LocalServer.SHOP.cart.quantity(member("13844000001"), SOY) == 0);
 
         ((ViewGroup) index.findViewById(R.id.lin_two)).getChildAt(1).performClick();
@@ -159,8 +181,21 @@ public class HomeTabsJobsTest extends JobTest {
         TextView remind = awaitRow(discount, R.id.tv_product_name, "新西兰佳沛金奇异果").findViewById(R.id.tv_dhtx);
         assertEquals("到货提醒", remind.getText().toString());
         remind.performClick();
-        LocalServer.waitFor(() -> text(row(discount, R.id.tv_product_name, "新西兰佳沛金奇异果"), R.id.tv_dhtx).equals("已订阅"));
+        LocalServer.waitFor(() -> "已订阅".equals(shownIn(discount, R.id.tv_product_name, "新西兰佳沛金奇异果", R.id.tv_dhtx)));
         assertNotNull(LocalServer.SHOP.cart.reminder(member("13844000002"), KIWI));
+    }
+
+    @Test
+    public void aProductAddedFromTheDetailsOfAnIndexRowShowsInTheRow() throws Exception {
+        login("13844000006");
+        home(4);
+        View daily = home.getFragmentList().get(0).requireView().findViewById(R.id.rec_daily);
+        awaitRow(daily, R.id.tv_product_name, "特级生抽").performClick();
+        ProductInfoActivity details = open(ProductInfoActivity.class, shadowOf(host).getNextStartedActivity());
+        LocalServer.waitFor(() -> shown(details, R.id.rel_gocar));
+        tap(details, R.id.rel_gocar);
+        LocalServer.waitFor(() -> "1".equals(shownIn(daily, R.id.tv_product_name, "特级生抽", R.id.addDelView)));
+        assertEquals(1, LocalServer.SHOP.cart.quantity(member("13844000006"), SOY));
     }
 
     @Test
@@ -196,17 +231,17 @@ public class HomeTabsJobsTest extends JobTest {
         View fruit = page(2);
         View apple = awaitRow(fruit, R.id.tv_title, "烟台红富士苹果");
         apple.findViewById(R.id.iv_add).performClick();
-        LocalServer.waitFor(() -> text(row(fruit, R.id.tv_title, "烟台红富士苹果"), R.id.tv_cartNum).equals("1"));
+        LocalServer.waitFor(() -> "1".equals(shownIn(fruit, R.id.tv_title, "烟台红富士苹果", R.id.tv_cartNum)));
         assertEquals(1, LocalServer.SHOP.cart.quantity(member("13844000004"), APPLE));
-        row(fruit, R.id.tv_title, "烟台红富士苹果").findViewById(R.id.iv_del).performClick();
+        awaitRow(fruit, R.id.tv_title, "烟台红富士苹果").findViewById(R.id.iv_del).performClick();
         LocalServer.waitFor(() -> LocalServer.SHOP.cart.quantity(member("13844000004"), APPLE) == 0);
 
         View kiwi = awaitRow(fruit, R.id.tv_title, "新西兰佳沛金奇异果");
         kiwi.findViewById(R.id.tv_dhtx).performClick();
-        LocalServer.waitFor(() -> text(row(fruit, R.id.tv_title, "新西兰佳沛金奇异果"), R.id.tv_dhtx).equals("已订阅"));
+        LocalServer.waitFor(() -> "已订阅".equals(shownIn(fruit, R.id.tv_title, "新西兰佳沛金奇异果", R.id.tv_dhtx)));
         assertNotNull(LocalServer.SHOP.cart.reminder(member("13844000004"), KIWI));
-        row(fruit, R.id.tv_title, "新西兰佳沛金奇异果").findViewById(R.id.tv_dhtx).performClick();
-        LocalServer.waitFor(() -> text(row(fruit, R.id.tv_title, "新西兰佳沛金奇异果"), R.id.tv_dhtx).equals("到货提醒"));
+        awaitRow(fruit, R.id.tv_title, "新西兰佳沛金奇异果").findViewById(R.id.tv_dhtx).performClick();
+        LocalServer.waitFor(() -> "到货提醒".equals(shownIn(fruit, R.id.tv_title, "新西兰佳沛金奇异果", R.id.tv_dhtx)));
         assertNull(LocalServer.SHOP.cart.reminder(member("13844000004"), KIWI));
     }
 
@@ -223,9 +258,9 @@ public class HomeTabsJobsTest extends JobTest {
         for (int i = 1; i <= 2; i++) {
             String count = String.valueOf(i);
             awaitRow(signedIn, R.id.tv_title, "散养土鸡蛋").findViewById(R.id.iv_add).performClick();
-            LocalServer.waitFor(() -> text(row(signedIn, R.id.tv_title, "散养土鸡蛋"), R.id.tv_cartNum).equals(count));
+            LocalServer.waitFor(() -> count.equals(shownIn(signedIn, R.id.tv_title, "散养土鸡蛋", R.id.tv_cartNum)));
         }
-        row(signedIn, R.id.tv_title, "散养土鸡蛋").findViewById(R.id.iv_add).performClick();
+        awaitRow(signedIn, R.id.tv_title, "散养土鸡蛋").findViewById(R.id.iv_add).performClick();
         awaitToast("该商品限购2份");
         assertEquals(2, LocalServer.SHOP.cart.quantity(member("13844000005"), EGGS));
     }
@@ -239,7 +274,9 @@ public class HomeTabsJobsTest extends JobTest {
             home(3);
             assertEquals("时令鲜果/当季好果", tabTitle(1));
             View index = home.getFragmentList().get(0).requireView();
-            LocalServer.waitFor(() -> ((ViewGroup) index.findViewById(R.id.lin_czhs)).getChildCount() == 3);
+            LocalServer.waitFor(() -> ((ViewGroup) index.findViewById(R.id.lin_czhs)).getChildCount() == 3
+                    && NetUtilsLib.okHttpClient.dispatcher().runningCallsCount() == 0);
+            idle();
             assertFalse(index.findViewById(R.id.lin_flash).isShown());
 
             kitchen.addProperty("ACT_ENDTIME", "20240101000000");
