@@ -73,7 +73,7 @@ public final class Activities {
     public Offer offer(String barcode) {
         return live(null).filter(act -> "ACT008".equals(text(act, "ACT_TYPE")))
                 .flatMap(act -> tags(act).filter(Activities::running)
-                        .flatMap(tag -> tag.getAsJsonArray("PRODUCTS").asList().stream().map(JsonElement::getAsJsonObject)
+                        .flatMap(tag -> entries(tag)
                                 .filter(entry -> text(entry, "PRODUCT_BARCODE").equals(barcode))
                                 .map(entry -> new Offer(act, tag, entry))))
                 .findFirst().orElse(null);
@@ -117,6 +117,11 @@ public final class Activities {
         return act.has("TAGS") ? act.getAsJsonArray("TAGS").asList().stream().map(JsonElement::getAsJsonObject) : Stream.empty();
     }
 
+    /** A tag's products: each PRODUCT_BARCODE with the activity's PRODUCT_ACTIVITY_PRICE and XS_ACT_STOCK where set. */
+    private static Stream<JsonObject> entries(JsonObject tag) {
+        return tag.getAsJsonArray("PRODUCTS").asList().stream().map(JsonElement::getAsJsonObject);
+    }
+
     /** The activity as the home lists it: ACT_SUB_ID and ACT_THEME are its ACT_ID and ACT_NAME. */
     private static JsonObject head(JsonObject act) {
         JsonObject head = new JsonObject();
@@ -144,7 +149,7 @@ public final class Activities {
 
     /** The tag's products on the shelf as member sees them, with the activity's ids, price and stock. */
     private Stream<JsonObject> products(JsonObject act, JsonObject tag, Accounts.Member member) {
-        return tag.getAsJsonArray("PRODUCTS").asList().stream().map(JsonElement::getAsJsonObject)
+        return entries(tag)
                 .filter(entry -> Products.onShelf(server.products.product(text(entry, "PRODUCT_BARCODE"))))
                 .map(entry -> {
                     JsonObject product = server.products.product(text(entry, "PRODUCT_BARCODE"));

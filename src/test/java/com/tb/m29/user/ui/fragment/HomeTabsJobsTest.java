@@ -246,14 +246,15 @@ public class HomeTabsJobsTest extends JobTest {
     }
 
     @Test
-    public void aLoggedOutTapGoesToLoginAndTheLimitIsTheServers() throws Exception {
+    public void aLoggedOutTapGoesToLoginAfterWhichTheTabsAreBuiltAgainAndTheLimitIsTheServers() throws Exception {
         home(4);
         View kitchen = page(3);
         awaitRow(kitchen, R.id.tv_title, "散养土鸡蛋").findViewById(R.id.iv_add).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
+        Fragment before = home.getFragmentList().get(3);
         login("13844000005");
-        home(4);
+        LocalServer.waitFor(() -> home.getFragmentList().size() == 4 && home.getFragmentList().get(3) != before);
         View signedIn = page(3);
         for (int i = 1; i <= 2; i++) {
             String count = String.valueOf(i);
