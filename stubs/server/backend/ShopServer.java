@@ -60,6 +60,7 @@ public final class ShopServer {
     public final Notices notices;
     public final Invites invites;
     final Browse browse;
+    public final Activities activities;
 
     public ShopServer() {
         shop = JsonParser.parseReader(new InputStreamReader(
@@ -77,6 +78,7 @@ public final class ShopServer {
         notices = new Notices(this);
         invites = new Invites(this);
         browse = new Browse(this);
+        activities = new Activities(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL the app takes as m29.api.url. */
