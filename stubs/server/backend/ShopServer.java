@@ -59,6 +59,8 @@ public final class ShopServer {
     public final Wallet wallet;
     public final Notices notices;
     public final Invites invites;
+    final Browse browse;
+    public final Activities activities;
     public final HomePage home;
 
     public ShopServer() {
@@ -76,6 +78,8 @@ public final class ShopServer {
         wallet = new Wallet(this);
         notices = new Notices(this);
         invites = new Invites(this);
+        browse = new Browse(this);
+        activities = new Activities(this);
         home = new HomePage(this);
     }
 

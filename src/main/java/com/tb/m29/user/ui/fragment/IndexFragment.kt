@@ -338,6 +338,10 @@ class IndexFragment(var vpage: WCHeightViewPager, var postion: Int) : BaseFragme
         T.showShort(activity, msg)
     }
 
+    /**
+     * The discount and daily rows open a product as TYPE_SEARCH_RC_PRO; its postion does not say
+     * which of the two lists, so both come again with the server's counts.
+     */
     @Subscriber(mode = ThreadMode.MAIN, tag = "updateNum")
     fun updateNum(bean: EventBusBean) {
         try {
@@ -347,6 +351,9 @@ class IndexFragment(var vpage: WCHeightViewPager, var postion: Int) : BaseFragme
                     adapterLike.data[bean.postion].seleClfs = bean.seleClfs
                 }
                 adapterLike.notifyItemChanged(bean.postion)
+            } else if (bean.type == Constant.TYPE_SEARCH_RC_PRO) {
+                mPresenter.getdiscountList()
+                mPresenter.getDaillyActivityList()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -355,15 +362,17 @@ class IndexFragment(var vpage: WCHeightViewPager, var postion: Int) : BaseFragme
 
     /**
      * Rows are matched by barcode; cartNum and cartProNum both "0" (cart emptied) zero every row.
+     * An arrival-reminder event (dhState) sets DH_STATE on the activity rows instead of the count.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "carUpdate")
     fun carUpdate(bean: com.tb.m29.user.ui.fragment.bean.EventBusBean) {
         try {
             val empty = StringUtils.object2String(bean.cartNum).equals("0") && StringUtils.object2String(bean.cartProNum).equals("0")
+            val dhState = StringUtils.object2String(bean.dhState)
             adapterLike.data.forEach {
                 if (empty) {
                     it.CARTPRONUM = "0"
-                } else if (bean.productBarCode != null && bean.productBarCode.contains(it.PRODUCTBARCODE)) {
+                } else if (dhState.equals("") && bean.productBarCode != null && bean.productBarCode.contains(it.PRODUCTBARCODE)) {
                     it.CARTPRONUM = bean.cartProNum
                     if (!StringUtils.object2String(bean.seleClfs).equals("")) {
                         it.seleClfs = bean.seleClfs
@@ -377,7 +386,7 @@ class IndexFragment(var vpage: WCHeightViewPager, var postion: Int) : BaseFragme
                         if (empty) {
                             it.CARTPRONUM = "0"
                         } else if (bean.productBarCode != null && bean.productBarCode.contains(it.PRODUCTBARCODE)) {
-                            it.CARTPRONUM = bean.cartProNum
+                            if (dhState.equals("")) it.CARTPRONUM = bean.cartProNum else it.DH_STATE = dhState
                         }
                     }
                 }
