@@ -93,7 +93,7 @@ public final class Activities {
     }
 
     /** The activities of group (null: all) whose dates hold now, in ACT_SORT order. */
-    private Stream<JsonObject> live(String group) {
+    Stream<JsonObject> live(String group) {
         String now = LocalDateTime.now().format(TIME);
         return server.shop.getAsJsonArray("activities").asList().stream().map(JsonElement::getAsJsonObject)
                 .filter(act -> group == null || group.equals(text(act, "ACT_GROUP")))
@@ -113,7 +113,7 @@ public final class Activities {
         return live(group).findFirst().orElseThrow(() -> new ShopServer.Refusal("300002", "暂无活动"));
     }
 
-    private static Stream<JsonObject> tags(JsonObject act) {
+    static Stream<JsonObject> tags(JsonObject act) {
         return act.has("TAGS") ? act.getAsJsonArray("TAGS").asList().stream().map(JsonElement::getAsJsonObject) : Stream.empty();
     }
 
@@ -136,7 +136,7 @@ public final class Activities {
         return head;
     }
 
-    private List<JsonObject> heads(String group) {
+    List<JsonObject> heads(String group) {
         return live(group).map(Activities::head).collect(Collectors.toList());
     }
 

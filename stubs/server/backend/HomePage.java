@@ -1,11 +1,14 @@
 // Part of the backend replacement (see ShopServer): the header of the home page and its pop-ups.
-// The banners, the four top texts and the booths (categories of the catalogue) come from shop.json
-// "homeBanners", "homeTopTexts" and "homeBooths". The pop-ups are each member's: the coupon (TK_TYPE
-// 00) and refunded-order (01) notices waiting for it — a new member finds those of shop.json
-// "popUps" COUPON_TK, other parts queue theirs with queue() — and the pictures of "popUps" (COUPON,
-// HOME) and of "invitePicTk" (TK_TYPE 04) it has not read. The app marks a notice read by its type
-// (and relation), a coupon or home picture by its id; it marks no invite picture: the server sends
-// one only while no notice is waiting (the app shows it only then) and counts it seen once sent.
+// The banners and the four top texts come from shop.json "homeBanners" and "homeTopTexts"; the
+// booths are the catalogue's first level, the entrances to activities are those of shop.json
+// "activities" placed there (ACT_GROUP PRE the pre-heat entrance, UNDERTEN the pictures under the
+// booths, among them the new members' one-yuan gift, ACT_TYPE ACT005, whose gifts are its tags).
+// The pop-ups are each member's: the coupon (TK_TYPE 00) and refunded-order (01) notices waiting
+// for it — a new member finds those of shop.json "popUps" COUPON_TK, other parts queue theirs with
+// queue() — and the pictures of "popUps" (COUPON, HOME) and of "invitePicTk" (TK_TYPE 04) it has not
+// read. The app marks a notice read by its type (and relation), a coupon or home picture by its id;
+// it marks no invite picture: the server sends one only while no notice is waiting (the app shows
+// it only then) and counts it seen once sent.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -30,6 +33,8 @@ public final class HomePage {
         final Set<String> seenPictures = new HashSet<>();
     }
 
+    /** The picture's ACT_TYPE the app routes by: 02 the one-yuan gift, 03 a flash sale, 01 a list. */
+    private static final Map<String, String> IMAGE_TYPES = Map.of("ACT005", "02", "ACT008", "03");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
     private final ShopServer server;
     private final Map<String, PopUps> popUps = new HashMap<>();
@@ -39,7 +44,12 @@ public final class HomePage {
         this.server = server;
         server.paths.put("m29user/act/getBannerActivity", form -> sorted(server.shop.getAsJsonArray("homeBanners").asList()));
         server.paths.put("m29user/act/getFontTopActivity", form -> sorted(server.shop.getAsJsonArray("homeTopTexts").asList()));
-        server.paths.put("m29user/category/getHpCategoryList", form -> Map.of("CATEGORYLIST", booths()));
+        server.paths.put("m29user/category/getHpCategoryList", server.paths.get("m29user/category/getCategoryList"));
+        server.paths.put("m29user/act/getPreAct", form -> server.activities.heads("PRE"));
+        server.paths.put("m29user/act/getUnderTenAndUnitaryAct", form -> server.activities.heads("UNDERTEN").stream()
+                .peek(head -> head.addProperty("ACT_TYPE", IMAGE_TYPES.getOrDefault(Products.text(head, "ACT_TYPE"), "01")))
+                .collect(Collectors.toList()));
+        server.paths.put("m29user/act/oneyuan/getoneyuanActivityList", this::newMemberGift);
         server.paths.put("m29user/store/tkCouponAndRefundOrder", form -> {
             PopUps mine = of(server.accounts.member(form));
             return Map.of("COUPON_TK", waiting(mine, "00"), "REFUND_TK", waiting(mine, "01"));
@@ -135,12 +145,34 @@ public final class HomePage {
                 .collect(Collectors.toList());
     }
 
-    /** The categories of "homeBooths", in that order. */
-    private List<JsonObject> booths() {
-        List<JsonObject> categories = server.products.categories();
-        return server.shop.getAsJsonArray("homeBooths").asList().stream()
-                .map(id -> categories.stream().filter(c -> c.get("CATEGORY_ID").equals(id)).findFirst().orElseThrow())
-                .collect(Collectors.toList());
+    /**
+     * The new members' one-yuan gift, the live ACT005 activity: its price BUY_AMT and each gift (a
+     * tag) with its value PRICE, the sum of its products, and FLAG 1 while they can all be bought.
+     */
+    private Object newMemberGift(Map<String, String> form) {
+        server.accounts.member(form);
+        JsonObject act = server.activities.live(null).filter(a -> "ACT005".equals(Products.text(a, "ACT_TYPE"))).findFirst()
+                .orElseThrow(() -> new ShopServer.Refusal("300002", "暂无新人礼包活动"));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        for (String key : new String[]{"ACT_ID", "ACT_GROUP", "ACT_IMAGE", "ACT_STARTTIME", "ACT_ENDTIME", "BUY_AMT",
+                "LIMIT_COUNT", "PURCHASE_AMT", "ORG_ID", "STORE_ID"}) {
+            answer.put(key, Products.text(act, key));
+        }
+        answer.put("ACT_SUB_ID", Products.text(act, "ACT_ID"));
+        answer.put("LIST", Activities.tags(act).map(tag -> {
+            List<JsonObject> products = tag.getAsJsonArray("PRODUCTS").asList().stream()
+                    .map(entry -> server.products.product(Products.text(entry.getAsJsonObject(), "PRODUCT_BARCODE")))
+                    .collect(Collectors.toList());
+            Map<String, String> gift = new LinkedHashMap<>();
+            gift.put("ACT_SUB_ID", Products.text(act, "ACT_ID"));
+            gift.put("ACTTAG_ID", Products.text(tag, "ACTTAG_ID"));
+            gift.put("GROUP_ID", Products.text(tag, "ACTTAG_ID"));
+            gift.put("PRICE", String.valueOf(products.stream().mapToLong(p -> Products.number(p, "PRODUCT_RETAIL_PRICE")).sum()));
+            gift.put("FLAG", products.stream().allMatch(p -> Products.onShelf(p) && Products.number(p, "PURCHASE_STOCK") > 0) ? "1" : "0");
+            gift.put("TAG_IMAGE", Products.text(tag, "TAG_IMAGE"));
+            return gift;
+        }).collect(Collectors.toList()));
+        return answer;
     }
 
     private static String id(JsonElement picture) {

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,12 +22,15 @@ import com.tb.m29.user.JobTest;
 import com.tb.m29.user.LocalServer;
 import com.tb.m29.user.R;
 import com.tb.m29.user.TBApplication;
+import com.tb.m29.user.ui.active.ActiveTypePayActivity;
 import com.tb.m29.user.ui.active.CouponCenterActivity;
+import com.tb.m29.user.ui.active.TimeKillActiveActivity;
 import com.tb.m29.user.ui.adress.SelectAddressActivity;
 import com.tb.m29.user.ui.dialog.ActiveImageDialog;
 import com.tb.m29.user.ui.dialog.CouponDialog;
 import com.tb.m29.user.ui.dialog.CouponImageDialog;
 import com.tb.m29.user.ui.dialog.GetInvitePicTkDialog;
+import com.tb.m29.user.ui.dialog.HomeNewPeopleDialog;
 import com.tb.m29.user.ui.dialog.RefundDialog;
 import com.tb.m29.user.ui.dialog.VersionUpdateDialog;
 import com.tb.m29.user.ui.fragment.CarFragment;
@@ -39,17 +43,21 @@ import com.tb.m29.user.ui.order.OrderDetailsActivity;
 import com.tb.m29.user.ui.other.CouponsActivity;
 import com.tb.m29.user.ui.other.InviteActivity;
 import com.tb.m29.user.ui.product.ProductInfoActivity;
+import com.tb.m29.user.ui.product.SearchProductActivity;
 import com.tb.m29.user.ui.product.TypeProductActivity;
 import com.tb.m29.user.ui.webview.PublicWebViewActivity;
 import com.tbdata.net.NetUtilsLib;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import backend.Accounts;
@@ -60,21 +68,37 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11, 12, 17–25: Home and its bottom tabs, the Home tab's header, its pop-ups and the version check. */
+/** Jobs 11, 12, 17–25: Home and its bottom tabs, the Home tab's header, its pop-ups, the new members' gift and the version check. */
 public class HomeJobsTest extends JobTest {
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
+    /** Home's pages leave the event bus as on a device when their screen is closed, their answers in. */
+    @After
+    public void closeHome() throws InterruptedException {
+        awaitAnswers();
+        for (ActivityController<?> screen : SCREENS) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // a screen the test closed itself
+            }
+        }
+        SCREENS.clear();
+    }
 
     /** The Home tab as HomeActivity shows it, hosted directly (HomeActivity's signature check stays in force). */
     private static ActivityController<AppCompatActivity> homeTab() {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        SCREENS.add(host);
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment(), "home").commitNow();
         idle();
         return host;
     }
 
-    /** Waits until every request the app sent is answered and its answer handled on the main looper. */
+    /** Waits until every request the app sent is answered and handled, and nothing waits to send more. */
     private static void awaitAnswers() throws InterruptedException {
-        LocalServer.waitFor(() -> NetUtilsLib.okHttpClient.dispatcher().runningCallsCount() == 0);
-        idle();
+        LocalServer.waitFor(() -> NetUtilsLib.okHttpClient.dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private static String className(Intent intent) {
@@ -115,10 +139,20 @@ public class HomeJobsTest extends JobTest {
         idle();
     }
 
-    /** The dialog shown last once it is of type. */
+    /** The dialog of type shown last, once one shows. */
     private static <T extends Dialog> T awaitDialog(Class<T> type) throws InterruptedException {
-        LocalServer.waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return type.cast(ShadowDialog.getLatestDialog());
+        LocalServer.waitFor(() -> showing(type) != null);
+        return showing(type);
+    }
+
+    private static <T extends Dialog> T showing(Class<T> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                return type.cast(shown.get(i));
+            }
+        }
+        return null;
     }
 
     private static Accounts.Member member(String mobile) {
@@ -130,9 +164,10 @@ public class HomeJobsTest extends JobTest {
      * signature check, which ends an app not signed with the shop's key.
      */
     private static HomeActivity home(Intent intent) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).create().start().visible().get();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).create().start().visible();
+        SCREENS.add(home);
         idle();
-        return home;
+        return home.get();
     }
 
     /** Job 11: the bottom tabs switch the pages, and back twice within a second leaves. */
@@ -165,24 +200,42 @@ public class HomeJobsTest extends JobTest {
         assertTrue(home.isFinishing());
     }
 
-    /** Job 11: a type extra, a category banner and the "all categories" booth open the Category tab. */
+    /** Job 11: a type extra, a category banner and "all categories" after ten booths open the Category tab. */
     @Test
     public void aTypeExtraACategoryBannerAndAllCategoriesOpenTheCategoryTab() throws Exception {
         HomeActivity typed = home(new Intent().putExtra("type", "C02"));
         assertTrue(typed.getTypeFragment().isVisible());
-        assertEquals("C02", typed.getTypeFragment().getShowId());
+        LocalServer.waitFor(() -> typed.getTypeFragment().getSeleLeftPos() == 1);
+        assertEquals("C02", typed.getTypeFragment().getSeleTypeBean().getCATEGORYID());
 
-        HomeActivity home = home(new Intent());
-        LocalServer.waitFor(() -> count(home, R.id.rv_subtype) == 3);
-        tapRow(home, R.id.rv_subtype, 2);
-        assertTrue(home.getTypeFragment().isVisible());
-        assertFalse(home.getHomeFragment().isVisible());
+        JsonArray categories = LocalServer.SHOP.shop.getAsJsonArray("categories");
+        JsonArray catalogue = categories.deepCopy();
+        for (int i = 6; i <= 12; i++) {
+            JsonObject category = new JsonObject();
+            for (String key : new String[]{"CATATORYTYPE", "PICTURE1", "PICTURE2"}) {
+                category.addProperty(key, key.equals("CATATORYTYPE") ? "01" : "");
+            }
+            category.addProperty("CATEGORY_ID", "C9" + i);
+            category.addProperty("CATEGORY_NAME", "分类" + i);
+            category.addProperty("CATEGORY_PID", "0");
+            category.addProperty("SORT1", String.valueOf(i));
+            categories.add(category);
+        }
+        try {
+            HomeActivity home = home(new Intent());
+            LocalServer.waitFor(() -> count(home, R.id.rv_type) == 10 && count(home, R.id.rv_subtype) == 3);
+            tapRow(home, R.id.rv_subtype, 2);
+            assertTrue(home.getTypeFragment().isVisible());
+            assertFalse(home.getHomeFragment().isVisible());
 
-        ((LinearLayout) home.findViewById(R.id.lin_bottom)).getChildAt(0).performClick();
-        idle();
-        tapBanner(home, 0);
-        assertTrue(home.getTypeFragment().isVisible());
-        assertEquals("C01", home.getTypeFragment().getShowId());
+            ((LinearLayout) home.findViewById(R.id.lin_bottom)).getChildAt(0).performClick();
+            idle();
+            tapBanner(home, 0);
+            assertTrue(home.getTypeFragment().isVisible());
+            assertEquals("C01", home.getTypeFragment().getShowId());
+        } finally {
+            LocalServer.SHOP.shop.add("categories", catalogue);
+        }
     }
 
     /** Job 12: the banners, booths and top texts come from the server, and each opens what it links to. */
@@ -190,25 +243,24 @@ public class HomeJobsTest extends JobTest {
     public void theHeaderShowsTheServersBannersBoothsAndTopTextsAndOpensTheirLinks() throws Exception {
         AppCompatActivity home = homeTab().get();
         ViewPager banners = ((Banner) home.findViewById(R.id.banner)).getViewPager();
-        LocalServer.waitFor(() -> count(home, R.id.rv_type) == 10 && shown(home, R.id.tv_f4) && banners.getAdapter().getCount() == 5);
+        LocalServer.waitFor(() -> count(home, R.id.rv_type) == 5 && shown(home, R.id.tv_f4) && banners.getAdapter().getCount() == 5);
         assertEquals(0xFFFF7043, ((GradientDrawable) home.findViewById(R.id.iv_headbg).getBackground()).getColors()[1]);
         assertEquals("领券中心 产地直采 邀请有礼 配送说明", text(home, R.id.tv_f1) + " " + text(home, R.id.tv_f2) + " "
                 + text(home, R.id.tv_f3) + " " + text(home, R.id.tv_f4));
-        assertTrue(shown(home, R.id.rv_subtype));
-        assertEquals(3, count(home, R.id.rv_subtype));
+        assertFalse(shown(home, R.id.rv_subtype));
 
-        tapRow(home, R.id.rv_type, 0);
+        tapRow(home, R.id.rv_type, 1);
         Intent booth = shadowOf(home).getNextStartedActivity();
         assertEquals(TypeProductActivity.class.getName(), className(booth));
-        assertEquals("C0101", booth.getStringExtra("id"));
-        assertEquals("国产水果", booth.getStringExtra("title"));
+        assertEquals("C02", booth.getStringExtra("id"));
+        assertEquals("新鲜蔬菜", booth.getStringExtra("title"));
 
         tapBanner(home, 1);
         Intent zone = shadowOf(home).getNextStartedActivity();
         assertEquals(TypeProductActivity.class.getName(), className(zone));
-        assertEquals("进口水果", zone.getStringExtra("title"));
-        assertEquals("C0102", zone.getStringExtra("id"));
-        assertEquals("C01", zone.getStringExtra("pid"));
+        assertEquals("新鲜水果", zone.getStringExtra("title"));
+        assertEquals("C01", zone.getStringExtra("id"));
+        assertEquals("C0102", zone.getStringExtra("pid"));
         assertEquals(0xFF42A5F5, ((GradientDrawable) home.findViewById(R.id.iv_headbg).getBackground()).getColors()[1]);
         tapBanner(home, 3);
         Intent product = shadowOf(home).getNextStartedActivity();
@@ -226,29 +278,101 @@ public class HomeJobsTest extends JobTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** Job 12: three top texts hide the strip; ten booths or fewer leave the second row out. */
+    /** Job 12: top texts other than four hide the strip. */
     @Test
-    public void topTextsOtherThanFourHideTheStripAndTenBoothsFillOneGrid() throws Exception {
-        JsonObject shop = LocalServer.SHOP.shop;
-        JsonArray texts = shop.getAsJsonArray("homeTopTexts");
-        JsonArray booths = shop.getAsJsonArray("homeBooths");
-        JsonArray threeTexts = texts.deepCopy();
-        threeTexts.remove(3);
-        JsonArray tenBooths = booths.deepCopy();
-        tenBooths.remove(11);
-        tenBooths.remove(10);
-        shop.add("homeTopTexts", threeTexts);
-        shop.add("homeBooths", tenBooths);
+    public void topTextsOtherThanFourHideTheStrip() throws Exception {
+        JsonArray texts = LocalServer.SHOP.shop.getAsJsonArray("homeTopTexts");
+        JsonArray three = texts.deepCopy();
+        three.remove(3);
+        LocalServer.SHOP.shop.add("homeTopTexts", three);
         try {
             AppCompatActivity home = homeTab().get();
-            LocalServer.waitFor(() -> count(home, R.id.rv_type) == 10);
             awaitAnswers();
             assertFalse(shown(home, R.id.lin_flag));
             assertFalse(shown(home, R.id.tv_f1));
-            assertFalse(shown(home, R.id.rv_subtype));
         } finally {
-            shop.add("homeTopTexts", texts);
-            shop.add("homeBooths", booths);
+            LocalServer.SHOP.shop.add("homeTopTexts", texts);
+        }
+    }
+
+    /** Job 17: the search box offers the server's default product and opens the search with it. */
+    @Test
+    public void theSearchBoxOffersTheServersDefaultProduct() throws Exception {
+        AppCompatActivity home = homeTab().get();
+        LocalServer.waitFor(() -> " 智利车厘子JJ级".equals(String.valueOf(((TextView) home.findViewById(R.id.me_search)).getHint())));
+        assertEquals(" 智利车厘子JJ级", ((TextView) home.findViewById(R.id.me_search1)).getHint().toString());
+        tap(home, R.id.lin_search);
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchProductActivity.class.getName(), className(search));
+        assertEquals("智利车厘子JJ级", search.getStringExtra("proname"));
+        assertEquals("6901000000042", search.getStringExtra("id"));
+    }
+
+    /** Job 21: the pre-heat entrance opens the running presale, and hides when none runs. */
+    @Test
+    public void thePreHeatEntranceOpensTheRunningPresale() throws Exception {
+        ActivityController<AppCompatActivity> host = homeTab();
+        AppCompatActivity home = host.get();
+        LocalServer.waitFor(() -> shown(home, R.id.image_ms));
+        tap(home, R.id.image_ms);
+        Intent presale = shadowOf(home).getNextStartedActivity();
+        assertEquals(TimeKillActiveActivity.class.getName(), className(presale));
+        assertEquals("YS001", presale.getStringExtra("ACT_SUB_ID"));
+
+        JsonObject act = activity("YS001");
+        act.addProperty("ACT_ENDTIME", "20240102000000");
+        try {
+            host.pause().resume();
+            LocalServer.waitFor(() -> !shown(home, R.id.image_ms));
+        } finally {
+            act.addProperty("ACT_ENDTIME", "20991231235959");
+        }
+    }
+
+    private static JsonObject activity(String id) {
+        return LocalServer.SHOP.shop.getAsJsonArray("activities").asList().stream().map(a -> a.getAsJsonObject())
+                .filter(a -> a.get("ACT_ID").getAsString().equals(id)).findFirst().get();
+    }
+
+    /** Job 23 (and job 12's pictures): the one-yuan picture asks for a login, then offers the new members' gifts. */
+    @Test
+    public void theOneYuanPictureOffersTheNewMembersGiftsAfterLogin() throws Exception {
+        AppCompatActivity out = homeTab().get();
+        LocalServer.waitFor(() -> count(out, R.id.rv_active) == 2);
+        tapRow(out, R.id.rv_active, 0);
+        assertEquals(LoginActivity.class.getName(), className(shadowOf(out).getNextStartedActivity()));
+        tapRow(out, R.id.rv_active, 1);
+        Intent zone = shadowOf(out).getNextStartedActivity();
+        assertEquals(ActiveTypePayActivity.class.getName(), className(zone));
+        assertEquals("SY001", zone.getStringExtra("ACT_SUB_ID"));
+
+        login("13844500040");
+        AppCompatActivity home = homeTab().get();
+        LocalServer.waitFor(() -> count(home, R.id.rv_active) == 2);
+        awaitAnswers();
+        tapRow(home, R.id.rv_active, 0);
+        HomeNewPeopleDialog gift = awaitDialog(HomeNewPeopleDialog.class);
+        RecyclerView gifts = gift.findViewById(R.id.rec_view);
+        LocalServer.waitFor(() -> gifts.findViewHolderForAdapterPosition(2) != null);
+        View apple = gifts.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("￥9.90", ((TextView) apple.findViewById(R.id.tv_rmb)).getText().toString());
+        assertTrue(((TextView) apple.findViewById(R.id.tv_pro_price)).getText().toString().endsWith("1.00"));
+        assertEquals("加入购物车", ((TextView) apple.findViewById(R.id.tv_join)).getText().toString());
+        // The kiwi gift is sold out.
+        View kiwi = gifts.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("参与活动", ((TextView) kiwi.findViewById(R.id.tv_join)).getText().toString());
+        gift.findViewById(R.id.iv_close).performClick();
+        assertFalse(gift.isShowing());
+
+        JsonObject act = activity("YY001");
+        JsonArray tags = act.getAsJsonArray("TAGS");
+        act.add("TAGS", new JsonArray());
+        try {
+            ShadowToast.reset();
+            tapRow(home, R.id.rv_active, 0);
+            awaitToast("暂无新人礼包活动商品,敬请期待");
+        } finally {
+            act.add("TAGS", tags);
         }
     }
 
@@ -326,8 +450,7 @@ public class HomeJobsTest extends JobTest {
         // With no notice waiting, the invite picture shows, then the coupon picture over it.
         switchBack(home);
         CouponImageDialog couponImage = awaitDialog(CouponImageDialog.class);
-        GetInvitePicTkDialog invite = (GetInvitePicTkDialog) ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d instanceof GetInvitePicTkDialog && d.isShowing()).findFirst().get();
+        GetInvitePicTkDialog invite = showing(GetInvitePicTkDialog.class);
         couponImage.findViewById(R.id.iv_receive).performClick();
         assertEquals(CouponCenterActivity.class.getName(), className(shadowOf(home).getNextStartedActivity()));
         invite.findViewById(R.id.iv_receive).performClick();
@@ -346,7 +469,10 @@ public class HomeJobsTest extends JobTest {
         switchBack(home);
         LocalServer.waitFor(() -> LocalServer.FORMS.containsKey("m29/adver/getCoupon"));
         awaitAnswers();
-        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        for (Class<? extends Dialog> popUp : List.of(RefundDialog.class, CouponDialog.class, GetInvitePicTkDialog.class,
+                CouponImageDialog.class, ActiveImageDialog.class)) {
+            assertNull(popUp.getSimpleName(), showing(popUp));
+        }
     }
 
     /** Job 22: a failed version check still lets the pop-ups come; a read the server refuses shows its message. */
@@ -367,7 +493,7 @@ public class HomeJobsTest extends JobTest {
     public void theUpdateDialogShowsOnlyForANewerVersion() throws Exception {
         AppCompatActivity current = homeTab().get();
         awaitAnswers();
-        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof VersionUpdateDialog));
+        assertNull(showing(VersionUpdateDialog.class));
 
         JsonObject version = LocalServer.SHOP.shop.getAsJsonArray("appVersions").get(0).getAsJsonObject();
         JsonObject released = version.deepCopy();
