@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 public final class ShopServer {
     /** A refusal the app shows: the RSPCOD and RSPMSG of the reply. */
@@ -54,6 +55,8 @@ public final class ShopServer {
     public final Addresses addresses;
     public final Products products;
     public final Cart cart;
+    public final Coupons coupons;
+    public final Orders orders;
 
     public ShopServer() {
         shop = JsonParser.parseReader(new InputStreamReader(
@@ -62,11 +65,14 @@ public final class ShopServer {
         paths.put("m29/getH5File", form -> entry("h5Files", form, "H5_TYPE"));
         paths.put("m29/queryAppVersion", form -> entry("appVersions", form, "APP_TYPE", "APP_BUSINESS"));
         paths.put("m29user/usrApp/commonProblemList", form -> shop.get("commonProblems"));
+        paths.put("m29user/usrApp/getBillboard", this::billboards);
         accounts = new Accounts(this);
         areas = new Areas(this);
         addresses = new Addresses(this);
         products = new Products(this);
         cart = new Cart(this);
+        coupons = new Coupons(this);
+        orders = new Orders(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL the app takes as m29.api.url. */
@@ -130,6 +136,19 @@ public final class ShopServer {
                 .sorted((a, b) -> a.get("PIC_SORT").getAsInt() - b.get("PIC_SORT").getAsInt())
                 .forEach(list::add);
         return list;
+    }
+
+    /** BILLBOARDS: the billboards of INVOKE shown at STORE_ID (or at every store); STORENAMES: its name. */
+    private Object billboards(Map<String, String> form) {
+        String storeId = form.getOrDefault("STORE_ID", "");
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("BILLBOARDS", shop.getAsJsonArray("billboards").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(board -> board.get("INVOKE").getAsString().equals(form.get("INVOKE"))
+                        && (board.get("STORE_ID").getAsString().isEmpty() || board.get("STORE_ID").getAsString().equals(storeId)))
+                .collect(Collectors.toList()));
+        answer.put("STORENAMES", areas.stores().stream().filter(store -> store.get("STORE_ID").getAsString().equals(storeId))
+                .map(store -> Map.of("STORE_NAME", store.get("STORE_NAME").getAsString())).collect(Collectors.toList()));
+        return answer;
     }
 
     /**

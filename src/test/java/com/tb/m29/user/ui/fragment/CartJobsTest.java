@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 37–45: the cart — its lines and totals, quantities, selection, deleting, clearing, reminders, activity headers, "you may like", checkout. */
 public class CartJobsTest extends JobTest {
     /** Puts barcode in the logged-in member's cart times over, as the product screens do. */
-    private static void put(String mobile, String barcode, int times) {
+    public static void put(String mobile, String barcode, int times) {
         for (int i = 0; i < times; i++) {
             LocalServer.SHOP.reply("m29user/cart/addCartPro", Map.of("TOKEN", member(mobile).token, "PRODUCT_BARCODE", barcode));
         }
