@@ -12,10 +12,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 public final class Coupons {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
@@ -115,13 +113,9 @@ public final class Coupons {
         }
         listed.sort(Comparator.comparing((JsonObject c) -> Products.text(c, "COUPON_STATUS"))
                 .thenComparing(c -> -Products.number(c, "COUPON_AMT")));
-        int rows = Integer.parseInt(form.getOrDefault("rows", "10"));
-        int page = Integer.parseInt(form.getOrDefault("page", "1"));
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("ALLPAGENUM", (listed.size() + rows - 1) / rows);
+        Map<String, Object> answer = ShopServer.page(listed, form.get("page"), form.get("rows"), "LIST");
         answer.put("ALLCOUNT", listed.size());
         answer.put("ALLUSECOUNT", listed.stream().filter(c -> Products.text(c, "COUPON_STATUS").equals("00")).count());
-        answer.put("LIST", listed.stream().skip((long) (page - 1) * rows).limit(rows).collect(Collectors.toList()));
         return answer;
     }
 }

@@ -3,19 +3,16 @@
 // the fees of shop.json's "delivery" (a delivery fee waived from PS_MJ_FEE, no delivery below
 // PS_START_FEE); a new member also holds the device rentals of shop.json's "deviceOrders". An order
 // keeps its lines, amounts, address, slot, remark, coupon, ORDER_STATE (01 unpaid shop order, 02
-// unpaid rental, 03 paid) and PAY_STATE (01 unpaid, 03 paid). WeChat and Alipay are not here: a
-// payment through them gets its request (a prepay id or an order string) and the order stays
-// unpaid, as no payment notice ever comes.
+// unpaid rental, 03 paid) and PAY_STATE (01 unpaid, 03 paid); a rental can be paid from the wallet.
+// WeChat and Alipay are not here: a payment through them gets its request (a prepay id or an order
+// string) and the order stays unpaid, as no payment notice ever comes. The member gets an order
+// message (Notices) when an order is made or paid.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -24,7 +21,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.stream.Collectors;
 
 public final class Orders {
@@ -64,10 +60,8 @@ public final class Orders {
         server.paths.put("m29user/fastpayorder/getpayMethodList",
                 form -> Map.of("LIST", server.shop.getAsJsonArray("payMethods")));
         server.paths.put("m29user/fastpayorder/orderpay", this::orderPay);
-        server.paths.put("m29user/usrApp/payModeList", this::payModes);
         server.paths.put("m29user/usrApp/userActivePay", this::rentalPay);
-        server.paths.put("m29user/order/queryorder", form -> Map.of("PAY_STATE", Products.text(order(
-                server.accounts.member(form), form.getOrDefault("ORDER_ID", form.get("ORDERID"))), "PAY_STATE")));
+        server.paths.put("m29user/order/queryorder", this::payState);
         server.paths.put("m29user/usrApp/getUerOrderDetails",
                 form -> order(server.accounts.member(form), form.get("ORDERID")));
     }
@@ -86,6 +80,14 @@ public final class Orders {
         });
     }
 
+    /** PAY_STATE of the member's order ORDER_ID (or ORDERID), or of the wallet recharge of that id. */
+    private Object payState(Map<String, String> form) {
+        Accounts.Member member = server.accounts.member(form);
+        String id = form.getOrDefault("ORDER_ID", form.get("ORDERID"));
+        return Map.of("PAY_STATE", server.wallet.recharges(member).stream().filter(recharge -> recharge.get("ORDER_ID").equals(id))
+                .map(recharge -> recharge.get("PAY_STATE")).findFirst().orElseGet(() -> Products.text(order(member, id), "PAY_STATE")));
+    }
+
     /** The member's order ORDER_ID, else the refusal that it does not exist. */
     public JsonObject order(Accounts.Member member, String orderId) {
         return of(member).stream().filter(order -> Products.text(order, "ORDER_ID").equals(orderId)).findFirst()
@@ -93,7 +95,7 @@ public final class Orders {
     }
 
     private String nextId() {
-        return LocalDateTime.now().format(Coupons.TIME) + String.format("%04d", ++made);
+        return Accounts.now() + String.format("%04d", ++made);
     }
 
     private JsonObject delivery() {
@@ -216,7 +218,7 @@ public final class Orders {
         order.addProperty("ORDER_STATE", "01");
         order.addProperty("PAY_STATE", "01");
         order.addProperty("PAY_MODE", payMode);
-        order.addProperty("CREATE_TIME", LocalDateTime.now().format(Coupons.TIME));
+        order.addProperty("CREATE_TIME", Accounts.now());
         order.addProperty("STORE_ID", address.get("STORE_ID"));
         for (String key : new String[]{"SHIP_ID", "SHIP_NAME", "SHIP_GENDER", "SHIP_MOBILE", "ADDRESS_TYPE", "SHIP_PLOT", "SHIP_SHOUSENUMBER"}) {
             order.addProperty(key, address.get(key));
@@ -246,6 +248,8 @@ public final class Orders {
         }
         order.add("PRODUCTLIST", lines);
         of(member).add(order);
+        server.notices.add(member, "01", Products.text(order, "ORDER_ID"), "订单待支付", "您的订单已提交，请尽快支付，逾期将自动取消。",
+                lines.get(0).getAsJsonObject().get("PROIMAGE").getAsString());
         server.cart.remove(member, quote.sum.lines.stream().map(line -> line.barcode).collect(Collectors.toList()));
         return payRequest(order, payMode.equals("01"));
     }
@@ -276,49 +280,12 @@ public final class Orders {
         return order;
     }
 
-    /**
-     * ORDER_ID and what the app hands to WeChat (a prepay request signed for the order) or to
-     * Alipay (ORDSTR, the order string).
-     */
+    /** ORDER_ID and what the app hands to WeChat Pay or Alipay for the order. */
     private Map<String, String> payRequest(JsonObject order, boolean weChat) {
-        JsonObject payment = server.shop.getAsJsonObject("payment");
-        Map<String, String> request = new LinkedHashMap<>();
         String orderId = Products.text(order, "ORDER_ID");
-        String time = String.valueOf(System.currentTimeMillis() / 1000);
-        if (weChat) {
-            request.put("APPID", Products.text(payment, "WX_APPID"));
-            request.put("PARTNERID", Products.text(payment, "WX_PARTNERID"));
-            request.put("PREPAYID", "wx" + time + orderId);
-            request.put("PACKAGE", "Sign=WXPay");
-            request.put("NONCESTR", UUID.randomUUID().toString().replace("-", ""));
-            request.put("TIMESTAMP", time);
-            request.put("SIGN", md5(request.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.joining("&"))));
-        } else {
-            String content = "app_id=" + Products.text(payment, "ALI_APPID") + "&out_trade_no=" + orderId
-                    + "&total_amount=" + String.format("%.2f", Products.number(order, "ORDER_AMT") / 100.0) + "&timestamp=" + time;
-            request.put("ORDSTR", content + "&sign=" + md5(content));
-        }
+        Map<String, String> request = server.payRequest(orderId, Products.number(order, "ORDER_AMT"), "订单" + orderId, weChat);
         request.put("ORDER_ID", orderId);
         return request;
-    }
-
-    private static String md5(String text) {
-        try {
-            return String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** USER_BALANCE and the pay modes of shop.json (PAY_MODE 02, a recharge, takes no balance). */
-    private Object payModes(Map<String, String> form) {
-        Accounts.Member member = server.accounts.member(form);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("USER_BALANCE", "0");
-        answer.put("LIST", server.shop.getAsJsonArray("payModes").asList().stream()
-                .filter(mode -> !"02".equals(form.get("PAY_MODE")) || !Products.text(mode.getAsJsonObject(), "PAY_CODE").equals("02"))
-                .collect(Collectors.toList()));
-        return answer;
     }
 
     /**
@@ -332,12 +299,14 @@ public final class Orders {
         if (!method.equals("02")) {
             return payRequest(order, method.equals("01"));
         }
+        server.wallet.pay(member, Products.number(order, "ORDER_AMT"), Products.text(order, "ORDER_ID"));
+        server.notices.add(member, "01", Products.text(order, "ORDER_ID"), "订单已支付", "您的订单已使用余额支付成功。", "");
         order.addProperty("ORDER_STATE", "03");
         order.addProperty("ORDER_STATE_MSG", "已支付");
         order.addProperty("PAY_STATE", "03");
         order.addProperty("PAY_METHOD", "03");
         order.addProperty("PAY_METHOD_MSG", "余额");
-        order.addProperty("PAY_SUC_TIME", LocalDateTime.now().format(Coupons.TIME));
+        order.addProperty("PAY_SUC_TIME", Accounts.now());
         return Map.of("ORDER_ID", Products.text(order, "ORDER_ID"));
     }
 }

@@ -14,12 +14,16 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -57,6 +61,9 @@ public final class ShopServer {
     public final Cart cart;
     public final Coupons coupons;
     public final Orders orders;
+    public final Wallet wallet;
+    public final Notices notices;
+    public final Invites invites;
 
     public ShopServer() {
         shop = JsonParser.parseReader(new InputStreamReader(
@@ -73,6 +80,9 @@ public final class ShopServer {
         cart = new Cart(this);
         coupons = new Coupons(this);
         orders = new Orders(this);
+        wallet = new Wallet(this);
+        notices = new Notices(this);
+        invites = new Invites(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL the app takes as m29.api.url. */
@@ -138,6 +148,27 @@ public final class ShopServer {
         return list;
     }
 
+    /**
+     * What the app hands a payment service for order orderId of amount fen: WeChat Pay's request
+     * (shop.json "weChatPay"), or Alipay's order string ORDSTR naming subject.
+     */
+    Map<String, String> payRequest(String orderId, long amount, String subject, boolean weChat) {
+        Map<String, String> request = new LinkedHashMap<>();
+        if (weChat) {
+            JsonObject weChatPay = shop.getAsJsonObject("weChatPay");
+            request.put("APPID", weChatPay.get("APPID").getAsString());
+            request.put("PARTNERID", weChatPay.get("PARTNERID").getAsString());
+            request.put("PREPAYID", "wx" + orderId);
+            request.put("PACKAGE", "Sign=WXPay");
+            request.put("NONCESTR", UUID.randomUUID().toString().replace("-", ""));
+            request.put("TIMESTAMP", String.valueOf(System.currentTimeMillis() / 1000));
+        } else {
+            request.put("ORDSTR", "out_trade_no=" + orderId + "&total_amount="
+                    + BigDecimal.valueOf(amount, 2).toPlainString() + "&subject=" + subject);
+        }
+        return request;
+    }
+
     /** BILLBOARDS: the billboards of INVOKE shown at STORE_ID (or at every store); STORENAMES: its name. */
     private Object billboards(Map<String, String> form) {
         String storeId = form.getOrDefault("STORE_ID", "");
@@ -161,5 +192,25 @@ public final class ShopServer {
                 .filter(entry -> Arrays.stream(keys).allMatch(key -> entry.get(key).getAsString().equals(form.get(key))))
                 .findFirst()
                 .orElseThrow(() -> new Refusal("100404", "暂无数据"));
+    }
+
+    /** Page `page` (from 1) of `rows` items of all under key, with ALLPAGENUM, the pages all fill. */
+    static Map<String, Object> page(List<?> all, String page, String rows, String key) {
+        int number;
+        int size;
+        try {
+            number = Integer.parseInt(page);
+            size = Integer.parseInt(rows);
+        } catch (RuntimeException notANumber) {
+            number = 0;
+            size = 0;
+        }
+        if (number < 1 || size < 1) {
+            throw new Refusal("100013", "分页参数不正确");
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("ALLPAGENUM", (all.size() + size - 1) / size);
+        answer.put(key, all.subList(Math.min(all.size(), (number - 1) * size), Math.min(all.size(), number * size)));
+        return answer;
     }
 }

@@ -46,7 +46,6 @@ import static com.tb.m29.user.ui.product.ProductJobsTest.SOY;
 import static com.tb.m29.user.ui.product.ProductJobsTest.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +148,20 @@ public class OrderJobsTest extends JobTest {
         addAddress(mobile, "李四", "杭州东站");
         LocalServer.SHOP.cart.lines(member(mobile)).get(SOY).selected = false;
         return order(mobile);
+    }
+
+    /** The order its latest order message names. */
+    private static String lastOrderMessage(String mobile) {
+        return body(mobile, "m29user/store/sortNewsList", "NEWS_TYPE", "01", "page", "1", "rows", "10").getAsJsonObject("RSPDATA")
+                .getAsJsonArray("LIST").get(0).getAsJsonObject().get("NEWS_TITLE").getAsString();
+    }
+
+    /** mobile logged in, on the payment screen of its rental once the pay modes are in. */
+    private static PayActivity payScreen(String mobile) throws InterruptedException {
+        login(mobile);
+        PayActivity pay = open(PayActivity.class, new Intent().putExtra("intentBean", rentalOf(mobile)));
+        LocalServer.waitFor(() -> ((CompoundButton) pay.findViewById(R.id.radio_zfb)).isChecked());
+        return pay;
     }
 
     /** The alert the app shows, once it shows one. */
@@ -292,6 +305,7 @@ public class OrderJobsTest extends JobTest {
         assertEquals("3170", made.get("ORDER_AMT").getAsString());
         assertEquals(2, made.getAsJsonArray("PRODUCTLIST").size());
         assertEquals(Set.of(SOY), LocalServer.SHOP.cart.lines(member("13866000005")).keySet());
+        assertEquals(made.get("ORDER_ID").getAsString(), lastOrderMessage("13866000005"));
 
         PayResultActivity screen = open(PayResultActivity.class, result);
         LocalServer.waitFor(() -> text(screen, R.id.tv_result).equals("交易失败"));
@@ -365,26 +379,46 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void aRentalPaidThroughAlipayOrWeChatStaysUnpaidAndAShortBalanceIsRefused() throws Exception {
-        login("13866000009");
-        OrderDetailsBean.RSPDATABean rental = rentalOf("13866000009");
-        PayActivity pay = open(PayActivity.class, new Intent().putExtra("intentBean", rental));
-        LocalServer.waitFor(() -> ((CompoundButton) pay.findViewById(R.id.radio_zfb)).isChecked());
+    public void aRentalPaidFromTheBalanceShowsThePaidResult() throws Exception {
+        PayActivity pay = payScreen("13866000009");
+        String id = LocalServer.SHOP.orders.of(member("13866000009")).get(0).get("ORDER_ID").getAsString();
         assertEquals("4.00", text(pay, R.id.tv_money));
-        ShadowToast.reset();
         tap(pay, R.id.radio_qb);
         tap(pay, R.id.go_pay);
-        assertEquals("余额不足！", toast());
-        assertNull(LocalServer.FORMS.get("m29user/usrApp/userActivePay"));
+        Intent result = awaitStarted(pay);
+        assertEquals(PaySuccessActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("03", result.getStringExtra("orderstate"));
+        assertEquals("交易成功", text(open(PaySuccessActivity.class, result), R.id.tv_result));
+        JsonObject rental = LocalServer.SHOP.orders.order(member("13866000009"), id);
+        assertEquals("03", rental.get("PAY_STATE").getAsString());
+        assertEquals("03", rental.get("PAY_METHOD").getAsString());
+        assertEquals(600, LocalServer.SHOP.wallet.balance(member("13866000009")));
+        assertEquals(id, lastOrderMessage("13866000009"));
+    }
 
+    @Test
+    public void aRentalThroughAlipayOrWeChatStaysUnpaidAndTheBalanceMustSuffice() throws Exception {
+        PayActivity pay = payScreen("13866000015");
+        String id = LocalServer.SHOP.orders.of(member("13866000015")).get(0).get("ORDER_ID").getAsString();
         tap(pay, R.id.radio_wx);
         tap(pay, R.id.go_pay);
         awaitToast("请安装微信！");
         tap(pay, R.id.radio_zfb);
         tap(pay, R.id.go_pay);
-        LocalServer.waitFor(() -> rental.getORDER_ID().equals(LocalServer.FORMS.getOrDefault("m29user/order/queryorder", Map.of()).get("ORDERID")));
+        LocalServer.waitFor(() -> id.equals(LocalServer.FORMS.getOrDefault("m29user/order/queryorder", Map.of()).get("ORDERID")));
         assertEquals("00", LocalServer.FORMS.get("m29user/usrApp/userActivePay").get("PAY_METHOD"));
-        assertEquals("01", LocalServer.SHOP.orders.order(member("13866000009"), rental.getORDER_ID()).get("PAY_STATE").getAsString());
+
+        LocalServer.SHOP.wallet.pay(member("13866000015"), 700, "spent since the screen opened");
+        tap(pay, R.id.radio_qb);
+        tap(pay, R.id.go_pay);
+        awaitToast("余额不足");
+        PayActivity again = open(PayActivity.class, pay.getIntent());
+        LocalServer.waitFor(() -> ((CompoundButton) again.findViewById(R.id.radio_zfb)).isChecked());
+        tap(again, R.id.radio_qb);
+        tap(again, R.id.go_pay);
+        assertEquals("余额不足！", toast());
+        assertEquals("01", LocalServer.SHOP.orders.order(member("13866000015"), id).get("PAY_STATE").getAsString());
+        assertEquals(300, LocalServer.SHOP.wallet.balance(member("13866000015")));
     }
 
     @Test
