@@ -136,10 +136,18 @@ public class OrderJobsTest extends JobTest {
         }
     }
 
-    /** The delivery time picker, once the app shows it. */
-    private static Dialog times() throws InterruptedException {
+    /** The delivery time picker, once the app shows it, on tomorrow's slots. */
+    private static Dialog tomorrow() throws InterruptedException {
         LocalServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckSDTimeDialog2);
-        return ShadowDialog.getLatestDialog();
+        Dialog times = ShadowDialog.getLatestDialog();
+        RecyclerView days = times.findViewById(R.id.rec_day);
+        LocalServer.waitFor(() -> days.getChildCount() > 0);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (text(days.getChildAt(i), R.id.title_tv).startsWith("明天")) {
+                days.getChildAt(i).performClick();
+            }
+        }
+        return times;
     }
 
     /** mobile's order screen of two apples and a banana, with soy sauce in the cart unselected and a second address. */
@@ -221,14 +229,7 @@ public class OrderJobsTest extends JobTest {
     public void aSlotPickedTomorrowIsShownAndOrdered() throws Exception {
         ShoppingOrderActivity order = orderOf("13866000002", APPLE, BANANA);
         tap(order, R.id.rel_sdtime);
-        Dialog times = times();
-        RecyclerView days = times.findViewById(R.id.rec_day);
-        LocalServer.waitFor(() -> days.getChildCount() > 0);
-        for (int i = 0; i < days.getChildCount(); i++) {
-            if (text(days.getChildAt(i), R.id.title_tv).startsWith("明天")) {
-                days.getChildAt(i).performClick();
-            }
-        }
+        Dialog times = tomorrow();
         RecyclerView hours = times.findViewById(R.id.rec_hour);
         LocalServer.waitFor(() -> hours.getChildCount() > 1 && text(hours.getChildAt(1), R.id.time_tv).equals("09:00-10:00"));
         hours.getChildAt(1).performClick();
@@ -471,10 +472,8 @@ public class OrderJobsTest extends JobTest {
             Dialog expired = alert();
             assertEquals("您选购的时间已失效，请调整之后在结算", ((TextView) expired.findViewById(R.id.txt_msg)).getText().toString());
             expired.findViewById(R.id.btn_pos).performClick();
-            RecyclerView hours = times().findViewById(R.id.rec_hour);
-            LocalServer.waitFor(() -> hours.getChildCount() > 1);
-            String[] slot = text(hours.getChildAt(1), R.id.time_tv).split("[:-]");
-            assertEquals(2, Integer.parseInt(slot[2]) - Integer.parseInt(slot[0]));
+            RecyclerView hours = tomorrow().findViewById(R.id.rec_hour);
+            LocalServer.waitFor(() -> hours.getChildCount() > 1 && text(hours.getChildAt(1), R.id.time_tv).equals("10:00-12:00"));
             assertEquals(1, LocalServer.SHOP.orders.of(member("13866000014")).size());
         } finally {
             delivery.addProperty("SLOT_HOURS", "1");
