@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -22,7 +23,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 public final class ShopServer {
     /** A refusal the app shows: the RSPCOD and RSPMSG of the reply. */
@@ -56,6 +59,8 @@ public final class ShopServer {
     public final Addresses addresses;
     public final Products products;
     public final Cart cart;
+    public final Coupons coupons;
+    public final Orders orders;
     public final Wallet wallet;
     public final Notices notices;
     public final Invites invites;
@@ -70,11 +75,14 @@ public final class ShopServer {
         paths.put("m29/getH5File", form -> entry("h5Files", form, "H5_TYPE"));
         paths.put("m29/queryAppVersion", form -> entry("appVersions", form, "APP_TYPE", "APP_BUSINESS"));
         paths.put("m29user/usrApp/commonProblemList", form -> shop.get("commonProblems"));
+        paths.put("m29user/usrApp/getBillboard", this::billboards);
         accounts = new Accounts(this);
         areas = new Areas(this);
         addresses = new Addresses(this);
         products = new Products(this);
         cart = new Cart(this);
+        coupons = new Coupons(this);
+        orders = new Orders(this);
         wallet = new Wallet(this);
         notices = new Notices(this);
         invites = new Invites(this);
@@ -144,6 +152,40 @@ public final class ShopServer {
                 .sorted((a, b) -> a.get("PIC_SORT").getAsInt() - b.get("PIC_SORT").getAsInt())
                 .forEach(list::add);
         return list;
+    }
+
+    /**
+     * What the app hands a payment service for order orderId of amount fen: WeChat Pay's request
+     * (shop.json "weChatPay"), or Alipay's order string ORDSTR naming subject.
+     */
+    Map<String, String> payRequest(String orderId, long amount, String subject, boolean weChat) {
+        Map<String, String> request = new LinkedHashMap<>();
+        if (weChat) {
+            JsonObject weChatPay = shop.getAsJsonObject("weChatPay");
+            request.put("APPID", weChatPay.get("APPID").getAsString());
+            request.put("PARTNERID", weChatPay.get("PARTNERID").getAsString());
+            request.put("PREPAYID", "wx" + orderId);
+            request.put("PACKAGE", "Sign=WXPay");
+            request.put("NONCESTR", UUID.randomUUID().toString().replace("-", ""));
+            request.put("TIMESTAMP", String.valueOf(System.currentTimeMillis() / 1000));
+        } else {
+            request.put("ORDSTR", "out_trade_no=" + orderId + "&total_amount="
+                    + BigDecimal.valueOf(amount, 2).toPlainString() + "&subject=" + subject);
+        }
+        return request;
+    }
+
+    /** BILLBOARDS: the billboards of INVOKE shown at STORE_ID (or at every store); STORENAMES: its name. */
+    private Object billboards(Map<String, String> form) {
+        String storeId = form.getOrDefault("STORE_ID", "");
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("BILLBOARDS", shop.getAsJsonArray("billboards").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(board -> board.get("INVOKE").getAsString().equals(form.get("INVOKE"))
+                        && (board.get("STORE_ID").getAsString().isEmpty() || board.get("STORE_ID").getAsString().equals(storeId)))
+                .collect(Collectors.toList()));
+        answer.put("STORENAMES", areas.stores().stream().filter(store -> store.get("STORE_ID").getAsString().equals(storeId))
+                .map(store -> Map.of("STORE_NAME", store.get("STORE_NAME").getAsString())).collect(Collectors.toList()));
+        return answer;
     }
 
     /**

@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.stream.Collectors;
 
 public final class Wallet {
@@ -133,18 +132,7 @@ public final class Wallet {
 
         Map<String, String> answer = new LinkedHashMap<>();
         answer.put("ORDERID", orderId);
-        if (payType.equals("01")) {
-            JsonObject weChat = server.shop.getAsJsonObject("weChatPay");
-            answer.put("APPID", weChat.get("APPID").getAsString());
-            answer.put("PARTNERID", weChat.get("PARTNERID").getAsString());
-            answer.put("PREPAYID", "wx" + orderId);
-            answer.put("PACKAGE", "Sign=WXPay");
-            answer.put("NONCESTR", UUID.randomUUID().toString().replace("-", ""));
-            answer.put("TIMESTAMP", String.valueOf(System.currentTimeMillis() / 1000));
-        } else {
-            answer.put("ORDSTR", "out_trade_no=" + orderId + "&total_amount="
-                    + BigDecimal.valueOf(amount, 2).toPlainString() + "&subject=余额充值");
-        }
+        answer.putAll(server.payRequest(orderId, amount, "余额充值", payType.equals("01")));
         return answer;
     }
 }

@@ -53,8 +53,7 @@ public abstract class JobTest {
      */
     @After
     public void closeScreens() throws InterruptedException {
-        LocalServer.waitFor(() -> NetUtilsLib.okHttpClient.dispatcher().runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        settle();
         for (ActivityController<?> screen : OPENED) {
             try {
                 screen.pause().stop().destroy();
@@ -97,10 +96,17 @@ public abstract class JobTest {
         return shadowOf(activity).peekNextStartedActivity();
     }
 
-    /** Waits for the backend's answer to reach activity, which then starts a screen. */
+    /** Waits for the backend's answers to reach activity, which then starts a screen; gives that screen. */
     protected static Intent awaitStarted(Activity activity) throws InterruptedException {
+        settle();
         LocalServer.waitFor(() -> started(activity) != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Runs the main looper until no request of the app is on its way and what the answers posted has run. */
+    protected static void settle() throws InterruptedException {
+        LocalServer.waitFor(() -> NetUtilsLib.okHttpClient.dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     protected static String toast() {
