@@ -4,18 +4,16 @@
 // "activities" placed there (ACT_GROUP PRE the pre-heat entrance, UNDERTEN the pictures under the
 // booths, among them the new members' one-yuan gift, ACT_TYPE ACT005, whose gifts are its tags).
 // The pop-ups are each member's: the coupon (TK_TYPE 00) and refunded-order (01) notices waiting
-// for it — a new member finds those of shop.json "popUps" COUPON_TK, other parts queue theirs with
-// queue() — and the pictures of "popUps" (COUPON, HOME) and of "invitePicTk" (TK_TYPE 04) it has not
-// read. The app marks a notice read by its type (and relation), a coupon or home picture by its id;
-// it marks no invite picture: the server sends one only while no notice is waiting (the app shows
-// it only then) and counts it seen once sent.
+// for it — a new member finds one for each unused coupon it holds (Coupons), other parts queue
+// theirs with queue() — and the pictures of "popUps" (COUPON, HOME) and of "invitePicTk" (TK_TYPE
+// 04) it has not read. The app marks a notice read by its type (and relation), a coupon or home
+// picture by its id; it marks no invite picture: the server sends one only while no notice is
+// waiting (the app shows it only then) and counts it seen once sent.
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -35,7 +33,6 @@ public final class HomePage {
 
     /** The picture's ACT_TYPE the app routes by: 02 the one-yuan gift, 03 a flash sale, 01 a list. */
     private static final Map<String, String> IMAGE_TYPES = Map.of("ACT005", "02", "ACT008", "03");
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
     private final ShopServer server;
     private final Map<String, PopUps> popUps = new HashMap<>();
     private int made;
@@ -81,17 +78,19 @@ public final class HomePage {
         of(member).notices.add(notice);
     }
 
-    /** The pop-ups of member; a new member's coupons of shop.json run from now for their VALID_DAYS. */
+    /** The pop-ups of member; a new member finds a coupon notice for each unused coupon it holds. */
     private PopUps of(Accounts.Member member) {
         if (!popUps.containsKey(member.memberId)) {
             popUps.put(member.memberId, new PopUps());
-            LocalDateTime now = LocalDateTime.now();
-            for (JsonElement seed : server.shop.getAsJsonObject("popUps").getAsJsonArray("COUPON_TK")) {
-                Map<String, String> coupon = new LinkedHashMap<>();
-                seed.getAsJsonObject().entrySet().forEach(entry -> coupon.put(entry.getKey(), entry.getValue().getAsString()));
-                coupon.put("VALID_START_TIME", now.format(TIME));
-                coupon.put("VALID_END_TIME", now.plusDays(Long.parseLong(coupon.remove("VALID_DAYS"))).format(TIME));
-                queue(member, "00", coupon);
+            for (JsonObject coupon : server.coupons.of(member)) {
+                if (Coupons.useStatus(coupon).equals("00")) {
+                    Map<String, String> notice = new LinkedHashMap<>();
+                    notice.put("RELATION_ID", Products.text(coupon, "LOG_ID"));
+                    for (String key : new String[]{"COUPON_NAME", "COUPON_AMT", "MIN_CONSUME_AMT", "VALID_START_TIME", "VALID_END_TIME"}) {
+                        notice.put(key, Products.text(coupon, key));
+                    }
+                    queue(member, "00", notice);
+                }
             }
         }
         return popUps.get(member.memberId);

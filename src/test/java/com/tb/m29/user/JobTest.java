@@ -64,6 +64,12 @@ public abstract class JobTest {
         OPENED.clear();
     }
 
+    /** A screen the test builds itself (a host for a fragment, say), closed with the others. */
+    protected static <T extends Activity> ActivityController<T> kept(ActivityController<T> screen) {
+        OPENED.add(screen);
+        return screen;
+    }
+
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type));
         OPENED.add(screen);

@@ -49,14 +49,12 @@ import com.tb.m29.user.ui.webview.PublicWebViewActivity;
 import com.tbdata.net.NetUtilsLib;
 import com.youth.banner.Banner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -70,26 +68,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 11, 12, 17–25: Home and its bottom tabs, the Home tab's header, its pop-ups, the new members' gift and the version check. */
 public class HomeJobsTest extends JobTest {
-    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
-
-    /** Home's pages leave the event bus as on a device when their screen is closed, their answers in. */
-    @After
-    public void closeHome() throws InterruptedException {
-        awaitAnswers();
-        for (ActivityController<?> screen : SCREENS) {
-            try {
-                screen.pause().stop().destroy();
-            } catch (RuntimeException alreadyClosed) {
-                // a screen the test closed itself
-            }
-        }
-        SCREENS.clear();
-    }
-
     /** The Home tab as HomeActivity shows it, hosted directly (HomeActivity's signature check stays in force). */
     private static ActivityController<AppCompatActivity> homeTab() {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        SCREENS.add(host);
+        ActivityController<AppCompatActivity> host = kept(Robolectric.buildActivity(AppCompatActivity.class).setup());
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment(), "home").commitNow();
         idle();
         return host;
@@ -97,6 +78,7 @@ public class HomeJobsTest extends JobTest {
 
     /** Waits until every request the app sent is answered and handled, and nothing waits to send more. */
     private static void awaitAnswers() throws InterruptedException {
+        idle();
         LocalServer.waitFor(() -> NetUtilsLib.okHttpClient.dispatcher().runningCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
     }
@@ -164,10 +146,9 @@ public class HomeJobsTest extends JobTest {
      * signature check, which ends an app not signed with the shop's key.
      */
     private static HomeActivity home(Intent intent) {
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).create().start().visible();
-        SCREENS.add(home);
+        HomeActivity home = kept(Robolectric.buildActivity(HomeActivity.class, intent)).create().start().visible().get();
         idle();
-        return home.get();
+        return home;
     }
 
     /** Job 11: the bottom tabs switch the pages, and back twice within a second leaves. */
@@ -287,6 +268,7 @@ public class HomeJobsTest extends JobTest {
         LocalServer.SHOP.shop.add("homeTopTexts", three);
         try {
             AppCompatActivity home = homeTab().get();
+            LocalServer.waitFor(() -> count(home, R.id.rv_type) == 5);
             awaitAnswers();
             assertFalse(shown(home, R.id.lin_flag));
             assertFalse(shown(home, R.id.tv_f1));
@@ -426,7 +408,7 @@ public class HomeJobsTest extends JobTest {
     @Test
     public void thePopUpsComeInTheirOrderAndOnceReadDoNotComeBack() throws Exception {
         login("13844500020");
-        // A refunded order, as the orders queue it, waits before the new member's coupon.
+        // A refunded order, as the orders queue it, waits before the new member's coupons.
         LocalServer.SHOP.home.queue(member("13844500020"), "01", Map.of("ID", "O8445200", "RELATION_ID", "R8445200",
                 "REFUND_NOTE", "您的订单O8445200已退款12.50元，请注意查收。"));
         AppCompatActivity home = homeTab().get();
@@ -442,7 +424,7 @@ public class HomeJobsTest extends JobTest {
         CouponDialog coupon = awaitDialog(CouponDialog.class);
         RecyclerView coupons = coupon.findViewById(R.id.rv_dialog_coupon);
         LocalServer.waitFor(() -> coupons.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("新人专享券", ((TextView) coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_coupon_name)).getText().toString());
+        assertEquals("新人满减券", ((TextView) coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_coupon_name)).getText().toString());
         coupon.findViewById(R.id.iv_receive).performClick();
         assertEquals(CouponsActivity.class.getName(), className(shadowOf(home).getNextStartedActivity()));
         awaitAnswers();
