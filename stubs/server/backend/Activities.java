@@ -1,13 +1,17 @@
 // Part of the backend replacement (see ShopServer): the shop's activities from shop.json "activities"
 // — each with its ACT_ID (the id the app also sends as ACT_SUB_ID), its ACT_TYPE (ACT008 a flash sale,
-// ACT016 a full-cut, ACT001 a list of products), its dates, its place on the home page (ACT_GROUP:
+// ACT016 a full-cut, ACT018 a presale, ACT005 a one-yuan gift, ACT001 a list of products), its dates,
+// its place on the home page (ACT_GROUP:
 // SIFT a tab, RECOMMEND the shopkeeper's picks, TWO/THREE/EIGHT the rows of covers, DAILY and
 // DISCOUNT the rows of products, MORNING the pick of the time of day) and its tags (ACTTAG_ID) that
 // hold its products, with the activity price and stock where it sets them. The tags of a flash sale
 // and of the time-of-day pick are daily slots (INTERVAL_START/END as HHmmss). A product in a running
 // flash-sale slot sells at its activity price: Products lists it so, the cart groups it under the
-// sale and takes the difference off. Paths: the home tabs and sections, the flash-sale slots and a
-// tag's products.
+// sale and takes the difference off; so does a presale for its PRODUCTS at their tags' activity price.
+// A one-yuan activity's tags each hold a gift: the member takes one (LIMIT_COUNT) at BUY_AMT into the
+// cart. Paths: the home tabs and sections, the flash-sale slots, a tag's products, an activity's page
+// (its tags with their products, a presale's pictures, the full-cut's products and the amount its
+// lines in the cart come to), the shopkeeper's picks, an activity's share poster and the one-yuan gift.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -22,6 +26,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -55,7 +60,14 @@ public final class Activities {
 
     Activities(ShopServer server) {
         this.server = server;
-        server.cart.discounts.put("ACT008", this::flashCut);
+        server.cart.discounts.put("ACT008", (act, lines) -> priceCut(lines, Long.MAX_VALUE, barcode -> {
+            Offer offer = offer(barcode);
+            return offer == null ? null : text(offer.entry(), "PRODUCT_ACTIVITY_PRICE");
+        }));
+        server.cart.discounts.put("ACT018", (act, lines) -> priceCut(lines, Long.MAX_VALUE, barcode -> tags(act)
+                .flatMap(Activities::entries).filter(entry -> text(entry, "PRODUCT_BARCODE").equals(barcode))
+                .map(entry -> text(entry, "PRODUCT_ACTIVITY_PRICE")).findFirst().orElse(null)));
+        server.cart.discounts.put("ACT005", (act, lines) -> priceCut(lines, Products.number(act, "LIMIT_COUNT"), barcode -> text(act, "BUY_AMT")));
         server.paths.put("m29user/act/getSiftActivity", form -> live("SIFT").map(this::tab).collect(Collectors.toList()));
         server.paths.put("m29user/act/getTwoGroupActivity", form -> heads("TWO"));
         server.paths.put("m29user/act/getThreeGroupActivity", form -> heads("THREE"));
@@ -67,6 +79,24 @@ public final class Activities {
         server.paths.put("m29user/act/flashsale/getflashsale", this::flashSale);
         server.paths.put("m29user/act/flashsale/getflashsalesublist", this::slots);
         server.paths.put("m29user/act/comm/getLabelProductList", this::tagProducts);
+        server.paths.put("m29user/act/comm/getLabelactProductList", form -> sections(named(form), form));
+        server.paths.put("m29user/act/comm/getpreLabelProductList", form -> sections(typed(named(form), "ACT018"), form));
+        server.paths.put("m29/adver/getPresalePic", form -> {
+            JsonElement pictures = typed(named(form), "ACT018").get("PICS");
+            return pictures == null ? new JsonArray() : pictures;
+        });
+        server.paths.put("m29user/pro/getMjProList", this::fullCut);
+        server.paths.put("m29user/act/discount/discountListnew", form -> {
+            JsonObject act = typed(named(form), "ACT016");
+            return with(head(act), fullCutPage(act, form, "PRODUCTLIST"));
+        });
+        server.paths.put("m29user/act/recommandAct/getrecommandLabelactProductList",
+                form -> with(head(named(form)), tagProducts(form)));
+        server.paths.put("m29user/store/actPosterShare", form -> server.products.posterOf(
+                form.getOrDefault("THEME_NAME", "") + " " + text(named(form), "ACT_ID")));
+        server.paths.put("m29user/act/oneyuan/oneyuanneaddtocart", this::gift);
+        Function<Map<String, String>, Object> totals = server.paths.get("m29user/cart/getCartProSumAmt");
+        server.paths.put("m29user/cart/getCartProSumAmt", form -> withFullCutAmount(totals.apply(form), form));
     }
 
     /** The running flash-sale slot that sells barcode now, or null. */
@@ -79,14 +109,14 @@ public final class Activities {
                 .findFirst().orElse(null);
     }
 
-    /** What the lines of a flash sale save: each unit at its running slot's activity price. */
-    private long flashCut(JsonObject act, List<Cart.Line> lines) {
+    /** What the lines save when up to limit units of each sell at the price that price gives its barcode (null: none). */
+    private long priceCut(List<Cart.Line> lines, long limit, Function<String, String> price) {
         long cut = 0;
         for (Cart.Line line : lines) {
-            Offer offer = offer(line.barcode);
-            if (offer != null) {
-                cut += line.num * Math.max(0, Products.number(server.products.product(line.barcode), "PRODUCT_RETAIL_PRICE")
-                        - Products.number(offer.entry(), "PRODUCT_ACTIVITY_PRICE"));
+            String at = price.apply(line.barcode);
+            if (at != null) {
+                cut += Math.min(line.num, limit) * Math.max(0, Products.number(server.products.product(line.barcode),
+                        "PRODUCT_RETAIL_PRICE") - Long.parseLong(at));
             }
         }
         return cut;
@@ -104,8 +134,20 @@ public final class Activities {
 
     /** The live activity that ACT_SUB_ID names, else the refusal the app shows. */
     private JsonObject named(Map<String, String> form) {
-        return live(null).filter(act -> text(act, "ACT_ID").equals(form.get("ACT_SUB_ID"))).findFirst()
+        return named(form.get("ACT_SUB_ID"));
+    }
+
+    private JsonObject named(String id) {
+        return live(null).filter(act -> text(act, "ACT_ID").equals(id)).findFirst()
                 .orElseThrow(() -> new ShopServer.Refusal("300001", "活动不存在或已结束"));
+    }
+
+    /** The activity when it is of type, else the refusal for an activity that is not there. */
+    private static JsonObject typed(JsonObject act, String type) {
+        if (!type.equals(text(act, "ACT_TYPE"))) {
+            throw new ShopServer.Refusal("300001", "活动不存在或已结束");
+        }
+        return act;
     }
 
     /** The first live activity of group, else the refusal the app takes for "none". */
@@ -227,15 +269,9 @@ public final class Activities {
             tags(act).forEach(tag -> {
                 String[] slot = slot(tag, day);
                 if (now.compareTo(slot[1]) < 0) {
-                    JsonObject entry = new JsonObject();
-                    for (String key : new String[]{"ACTTAG_ID", "ACTTAG_NAME", "ACTTAG_SORT", "ORG_ID", "STORE_ID", "CREATE_TIME"}) {
-                        entry.addProperty(key, text(tag, key));
-                    }
-                    entry.addProperty("ACT_SUB_ID", text(act, "ACT_ID"));
+                    JsonObject entry = tagHead(act, tag);
                     entry.addProperty("INTERVAL_START", slot[0]);
                     entry.addProperty("INTERVAL_END", slot[1]);
-                    entry.addProperty("ACT_STATUS", "01");
-                    entry.addProperty("IS_DEL", "00");
                     list.add(entry);
                 }
             });
@@ -243,12 +279,21 @@ public final class Activities {
         return list;
     }
 
+    /** A tag as the app lists it: its ids, name, picture and order, with the activity's ACT_SUB_ID. */
+    private static JsonObject tagHead(JsonObject act, JsonObject tag) {
+        JsonObject entry = new JsonObject();
+        for (String key : new String[]{"ACTTAG_ID", "ACTTAG_NAME", "ACTTAG_SORT", "TAG_IMAGE", "ORG_ID", "STORE_ID", "CREATE_TIME"}) {
+            entry.addProperty(key, text(tag, key));
+        }
+        entry.addProperty("ACT_SUB_ID", text(act, "ACT_ID"));
+        entry.addProperty("ACT_STATUS", "01");
+        entry.addProperty("IS_DEL", "00");
+        return entry;
+    }
+
     /** A flash sale (ACT_SUB_ID) with its slots as PRODUCTLIST. */
     private Object slots(Map<String, String> form) {
-        JsonObject act = named(form);
-        if (!"ACT008".equals(text(act, "ACT_TYPE"))) {
-            throw new ShopServer.Refusal("300001", "活动不存在或已结束");
-        }
+        JsonObject act = typed(named(form), "ACT008");
         JsonObject answer = head(act);
         answer.add("PRODUCTLIST", slotList(act));
         return answer;
@@ -275,17 +320,95 @@ public final class Activities {
     }
 
     /** The page (page, rows) of the products of ACT_SUB_ID's tag ACTTAG_ID ("": all its tags) as LIST. */
-    private Object tagProducts(Map<String, String> form) {
+    private Map<String, Object> tagProducts(Map<String, String> form) {
         JsonObject act = named(form);
         String tagId = form.getOrDefault("ACTTAG_ID", "");
         Accounts.Member member = server.products.viewer(form);
-        List<JsonObject> all = tags(act).filter(tag -> tagId.isEmpty() || text(tag, "ACTTAG_ID").equals(tagId))
-                .flatMap(tag -> products(act, tag, member)).collect(Collectors.toList());
-        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
-        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        return Products.page(tags(act).filter(tag -> tagId.isEmpty() || text(tag, "ACTTAG_ID").equals(tagId))
+                .flatMap(tag -> products(act, tag, member)).collect(Collectors.toList()), form, "LIST");
+    }
+
+    /** The fields of head with those of page. */
+    private static Map<String, Object> with(JsonObject head, Map<String, Object> page) {
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("ALLPAGENUM", (all.size() + rows - 1) / rows);
-        answer.put("LIST", all.stream().skip((long) (page - 1) * rows).limit(rows).collect(Collectors.toList()));
+        head.entrySet().forEach(field -> answer.put(field.getKey(), field.getValue()));
+        answer.putAll(page);
         return answer;
+    }
+
+    /** The activity's theme and image and, as LIST, each of its tags with the tag's products (PRODUCTLIST). */
+    private Object sections(JsonObject act, Map<String, String> form) {
+        Accounts.Member member = server.products.viewer(form);
+        JsonArray list = new JsonArray();
+        tags(act).forEach(tag -> {
+            JsonObject section = tagHead(act, tag);
+            JsonArray products = new JsonArray();
+            products(act, tag, member).forEach(products::add);
+            section.add("PRODUCTLIST", products);
+            list.add(section);
+        });
+        JsonObject answer = head(act);
+        answer.add("LIST", list);
+        return answer;
+    }
+
+    /** The page under key of the full-cut's products on the shelf, by PRICE_ORDER or DISCOUNT_ORDER, as the member sees them. */
+    private Map<String, Object> fullCutPage(JsonObject act, Map<String, String> form, String key) {
+        Accounts.Member member = server.products.viewer(form);
+        List<JsonObject> products = act.getAsJsonArray("PRODUCTS").asList().stream()
+                .map(barcode -> server.products.product(barcode.getAsString())).filter(Products::onShelf).collect(Collectors.toList());
+        return Products.page(server.browse.listed(products, form, "", "PRICE_ORDER", "DISCOUNT_ORDER")
+                .map(product -> server.products.item(product, member)).collect(Collectors.toList()), form, key);
+    }
+
+    /** The full-cut ACT_MJ_ID: its name, description, dates and tiers (MJ_ACTS), and a page of its products (PROLIST). */
+    private Object fullCut(Map<String, String> form) {
+        JsonObject act = typed(named(form.get("ACT_MJ_ID")), "ACT016");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("ACT_NAME", text(act, "ACT_NAME"));
+        answer.put("ACT_DESC", text(act, "ACT_DESC"));
+        answer.put("ACT_START_DATE", text(act, "ACT_STARTTIME"));
+        answer.put("ACT_END_DATE", text(act, "ACT_ENDTIME"));
+        answer.put("MJ_ACTS", act.getAsJsonArray("MJ_ACTS").asList().stream().map(tier -> Map.of("ACT_MJ_ID", text(act, "ACT_ID"),
+                "MJ_ME", text(tier.getAsJsonObject(), "MJ_ME"), "MJ_YH", text(tier.getAsJsonObject(), "MJ_YH"))).collect(Collectors.toList()));
+        answer.putAll(fullCutPage(act, form, "PROLIST"));
+        return answer;
+    }
+
+    /** The cart's totals with, for the full-cut MJ_ACT_ID, CART_DISCOUNT_PRO_AMT: what its selected lines come to. */
+    @SuppressWarnings("unchecked")
+    private Object withFullCutAmount(Object totals, Map<String, String> form) {
+        String id = form.getOrDefault("MJ_ACT_ID", "");
+        if (!id.isEmpty()) {
+            List<Cart.Line> lines = server.cart.sum(server.accounts.member(form)).lines.stream().filter(line -> {
+                JsonObject act = server.cart.activity(line);
+                return act != null && text(act, "ACT_ID").equals(id);
+            }).collect(Collectors.toList());
+            ((Map<String, Object>) totals).put("CART_DISCOUNT_PRO_AMT", String.valueOf(server.cart.amount(lines)));
+        }
+        return totals;
+    }
+
+    /**
+     * Puts the gift of the one-yuan ACT_SUB_ID's tag ACTTAG_ID in the member's cart (one, selected),
+     * in place of the gift of another of its tags that the cart held.
+     */
+    private Object gift(Map<String, String> form) {
+        Accounts.Member member = server.accounts.member(form);
+        JsonObject act = typed(named(form), "ACT005");
+        JsonObject tag = tags(act).filter(t -> text(t, "ACTTAG_ID").equals(form.get("ACTTAG_ID"))).findFirst()
+                .orElseThrow(() -> new ShopServer.Refusal("300001", "活动不存在或已结束"));
+        String barcode = text(entries(tag).findFirst().orElseThrow(), "PRODUCT_BARCODE");
+        JsonObject product = server.products.onSale(barcode);
+        if (Products.number(product, "PURCHASE_STOCK") <= 0) {
+            throw new ShopServer.Refusal("000007", "商品已售罄");
+        }
+        Map<String, Cart.Line> lines = server.cart.lines(member);
+        lines.values().removeIf(line -> act.equals(line.act) && !line.barcode.equals(barcode));
+        Cart.Line gift = lines.computeIfAbsent(barcode, b -> new Cart.Line(b, Products.number(product, "PRODUCT_RETAIL_PRICE")));
+        gift.num = Math.max(gift.num, 1);
+        gift.act = act;
+        gift.selected = true;
+        return null;
     }
 }

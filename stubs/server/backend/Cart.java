@@ -29,6 +29,8 @@ public final class Cart {
         public int num;
         public String clfs = "";
         public boolean selected = true;
+        /** The activity the line was put in under (a one-yuan gift), or null: the one that takes its product in. */
+        public JsonObject act;
 
         Line(String barcode, long addedPrice) {
             this.barcode = barcode;
@@ -116,6 +118,11 @@ public final class Cart {
         return !Products.onShelf(product) ? "01" : Products.number(product, "PURCHASE_STOCK") > 0 ? "00" : "02";
     }
 
+    /** The activity whose rule the line counts under, or null. */
+    JsonObject activity(Line line) {
+        return line.act != null ? line.act : server.products.activity(line.barcode);
+    }
+
     /** The lines' quantities at their products' present prices, in fen. */
     public long amount(List<Line> lines) {
         return lines.stream().mapToLong(line ->
@@ -130,7 +137,7 @@ public final class Cart {
             if (line.selected && state(line).equals("00")) {
                 sum.lines.add(line);
                 sum.num += line.num;
-                JsonObject act = server.products.activity(line.barcode);
+                JsonObject act = activity(line);
                 if (act != null) {
                     byActivity.computeIfAbsent(act, a -> new ArrayList<>()).add(line);
                 }
@@ -234,7 +241,7 @@ public final class Cart {
                 invalid.add(row);
                 continue;
             }
-            JsonObject act = server.products.activity(line.barcode);
+            JsonObject act = activity(line);
             JsonObject group = groups.computeIfAbsent(act == null ? "" : Products.text(act, "ACT_ID"), id -> group(act));
             row.addProperty("ACT_ID", Products.text(group, "ACT_ID"));
             row.addProperty("ACTTAG_ID", Products.text(group, "ACTTAG_ID"));

@@ -157,9 +157,10 @@ public final class Products {
         return page(products.map(p -> item(p, member)).collect(Collectors.toList()), form, "PROLIST");
     }
 
-    /** ALLPAGENUM, and under key the page (page, rows) of the list. */
+    /** ALLPAGENUM, and under key the page (page, rows; rows "": all on one page) of the list. */
     static Map<String, Object> page(List<?> all, Map<String, String> form, String key) {
-        int rows = Integer.parseInt(form.getOrDefault("rows", "20"));
+        String size = form.getOrDefault("rows", "20");
+        int rows = size.isEmpty() ? Math.max(1, all.size()) : Integer.parseInt(size);
         int page = Integer.parseInt(form.getOrDefault("page", "1"));
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("ALLPAGENUM", String.valueOf((all.size() + rows - 1) / rows));
@@ -196,8 +197,12 @@ public final class Products {
     /** IMG_BASE64: a PNG of the QR code of the product's name, price and barcode; HY_TYPE, PYQ_TYPE. */
     private Object poster(Map<String, String> form) {
         JsonObject product = onSale(form.getOrDefault("PRODUCT_BARCODE", ""));
-        String content = text(product, "PRODUCT_NAME") + " ￥" + String.format("%.2f",
-                number(product, "PRODUCT_RETAIL_PRICE") / 100.0) + " " + text(product, "PRODUCT_BARCODE");
+        return posterOf(text(product, "PRODUCT_NAME") + " ￥" + String.format("%.2f",
+                number(product, "PRODUCT_RETAIL_PRICE") / 100.0) + " " + text(product, "PRODUCT_BARCODE"));
+    }
+
+    /** A share poster: IMG_BASE64, a PNG of the QR code of content; HY_TYPE, PYQ_TYPE the channels open. */
+    Map<String, Object> posterOf(String content) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("IMG_BASE64", Base64.getEncoder().encodeToString(qrPng(content)));
         JsonObject share = server.shop.getAsJsonObject("posterShare");
