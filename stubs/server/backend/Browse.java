@@ -75,7 +75,7 @@ public final class Browse {
      * tag (TAG_TYPE, TAG_ID) of PARAMLIST, by price or else by discount (retail over original price),
      * 01 ascending and 02 descending.
      */
-    private Stream<JsonObject> listed(List<JsonObject> products, Map<String, String> form, String stockKey, String priceKey, String discountKey) {
+    Stream<JsonObject> listed(List<JsonObject> products, Map<String, String> form, String stockKey, String priceKey, String discountKey) {
         List<JsonObject> tags = new ArrayList<>();
         JsonParser.parseString(form.getOrDefault("PARAMLIST", "[]")).getAsJsonArray().forEach(tag -> tags.add(tag.getAsJsonObject()));
         Stream<JsonObject> chosen = products.stream()

@@ -1,6 +1,7 @@
 // Part of the backend replacement (see ShopServer): each member's cart — one line per product with
 // its quantity (held within the product's stock and purchase limit XGSL), the price when it was put
-// in (PRODUCT_AMT), its processing option and whether it is selected for checkout — the cart's sums
+// in (PRODUCT_AMT), its processing option and whether it is selected for checkout, and a line apart
+// for a product taken with a gift coupon (see Coupons) — the cart's sums
 // (the selected lines of products that can be bought, less the discounts their activities give) and
 // the members' arrival reminders for products out of stock, listed as still awaited or arrived.
 package backend;
@@ -29,6 +30,8 @@ public final class Cart {
         public int num;
         public String clfs = "";
         public boolean selected = true;
+        /** The header of the gift coupon the line was taken with (ACT019), held in place of its product's activity. */
+        public JsonObject gift;
 
         Line(String barcode, long addedPrice) {
             this.barcode = barcode;
@@ -69,7 +72,8 @@ public final class Cart {
         server.paths.put("m29user/cart/deleteCartPro", form -> quantityAnswer(form, -1));
         server.paths.put("m29user/cart/upCartPro", this::update);
         server.paths.put("m29user/cart/getCartProList", this::list);
-        server.paths.put("m29user/cart/getCartProSumAmt", form -> totals(server.accounts.member(form)));
+        server.paths.put("m29user/cart/getCartProSumAmt", form -> server.coupons.withCoupon(server.accounts.member(form),
+                form.get("COUPON_ID"), totals(server.accounts.member(form))));
         server.paths.put("m29user/cart/cartProSelect", form -> {
             lines(server.accounts.member(form)).values().forEach(line -> line.selected = "01".equals(form.get("IS_SELECTION")));
             return null;
@@ -107,7 +111,7 @@ public final class Cart {
     }
 
     public void remove(Accounts.Member member, Collection<String> barcodes) {
-        lines(member).keySet().removeAll(barcodes);
+        lines(member).values().removeIf(line -> barcodes.contains(line.barcode));
     }
 
     /** PRODUCT_STATE of a line's product: 00 can be bought, 01 off the shelf, 02 out of stock. */
@@ -130,7 +134,7 @@ public final class Cart {
             if (line.selected && state(line).equals("00")) {
                 sum.lines.add(line);
                 sum.num += line.num;
-                JsonObject act = server.products.activity(line.barcode);
+                JsonObject act = activity(line);
                 if (act != null) {
                     byActivity.computeIfAbsent(act, a -> new ArrayList<>()).add(line);
                 }
@@ -139,6 +143,11 @@ public final class Cart {
         sum.amount = amount(sum.lines);
         byActivity.forEach((act, lines) -> sum.discount += discounts.getOrDefault(Products.text(act, "ACT_TYPE"), (a, l) -> 0).off(act, lines));
         return sum;
+    }
+
+    /** The activity a line is held under: the gift coupon it was taken with, else its product's. */
+    private JsonObject activity(Line line) {
+        return line.gift != null ? line.gift : server.products.activity(line.barcode);
     }
 
     /** The greatest cut (MJ_YH) among the activity's tiers whose threshold (MJ_ME) amount reaches. */
@@ -234,7 +243,7 @@ public final class Cart {
                 invalid.add(row);
                 continue;
             }
-            JsonObject act = server.products.activity(line.barcode);
+            JsonObject act = activity(line);
             JsonObject group = groups.computeIfAbsent(act == null ? "" : Products.text(act, "ACT_ID"), id -> group(act));
             row.addProperty("ACT_ID", Products.text(group, "ACT_ID"));
             row.addProperty("ACTTAG_ID", Products.text(group, "ACTTAG_ID"));

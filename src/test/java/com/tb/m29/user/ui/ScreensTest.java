@@ -17,6 +17,7 @@ import com.tb.m29.user.ui.order.bean.OrderDetailsBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -42,13 +43,16 @@ public class ScreensTest extends JobTest {
             }
             Class<? extends Activity> type = Class.forName(info.name).asSubclass(Activity.class);
             Intent intent = withCallersExtras(new Intent(RuntimeEnvironment.getApplication(), type));
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
             try {
                 if (type == HomeActivity.class) {
-                    Robolectric.buildActivity(type, intent).create().start();
+                    screen.create().start();
                 } else {
-                    Robolectric.buildActivity(type, intent).setup();
+                    screen.setup().pause();
                 }
                 shadowOf(Looper.getMainLooper()).idle();
+                // closed as Android closes it, so that no event it listens for reaches a later test's screens
+                screen.stop().destroy();
             } catch (Throwable e) {
                 StringWriter trace = new StringWriter();
                 e.printStackTrace(new PrintWriter(trace));
