@@ -166,7 +166,7 @@ public final class Cart {
      * Puts one more of PRODUCT_BARCODE in the member's cart (by 1, selecting its line and keeping a
      * chosen PRODUCT_CLFS) within its stock and limit, or takes one out (by -1); the new quantity.
      */
-    private int change(Accounts.Member member, Map<String, String> form, int by) {
+    int change(Accounts.Member member, Map<String, String> form, int by) {
         String barcode = form.getOrDefault("PRODUCT_BARCODE", "");
         Map<String, Line> lines = lines(member);
         Line line = lines.get(barcode);

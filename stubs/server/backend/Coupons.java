@@ -26,6 +26,7 @@ public final class Coupons {
     Coupons(ShopServer server) {
         this.server = server;
         server.paths.put("m29user/mer/getMerCouponList", this::forOrder);
+        server.paths.put("m29user/coupon/ordercouponList", this::payBack);
     }
 
     /** The member's coupons, the seeds of shop.json given at the first call. */
@@ -117,5 +118,44 @@ public final class Coupons {
         answer.put("ALLCOUNT", listed.size());
         answer.put("ALLUSECOUNT", listed.stream().filter(c -> Products.text(c, "COUPON_STATUS").equals("00")).count());
         return answer;
+    }
+
+    /** Makes the member's coupon LOG_ID unused again, as its order was cancelled; nothing for none. */
+    void giveBack(Accounts.Member member, String logId) {
+        of(member).stream().filter(coupon -> Products.text(coupon, "LOG_ID").equals(logId)).forEach(coupon -> coupon.addProperty("USED", false));
+    }
+
+    /**
+     * The coupons that paying the member's order ORDER_ID gives back: those of shop.json
+     * "payBackCoupons" whose ORDER_MIN_AMT the paid order's amount reaches (none for an order unpaid
+     * or cancelled). The member receives them when they are first shown, valid VALID_DAYS from then.
+     */
+    private Object payBack(Map<String, String> form) {
+        Accounts.Member member = server.accounts.member(form);
+        JsonObject order = server.orders.order(member, form.get("ORDER_ID"));
+        List<JsonObject> back = new ArrayList<>();
+        for (JsonElement template : server.shop.getAsJsonArray("payBackCoupons")) {
+            if (Products.text(order, "PAY_STATE").equals("03") && !Products.text(order, "ORDER_STATE").equals("06")
+                    && Products.number(order, "ORDER_AMT") >= Products.number(template.getAsJsonObject(), "ORDER_MIN_AMT")) {
+                back.add(template.getAsJsonObject());
+            }
+        }
+        if (!back.isEmpty() && !order.has("PAY_BACK_GIVEN")) {
+            order.addProperty("PAY_BACK_GIVEN", true);
+            LocalDateTime now = LocalDateTime.now();
+            for (JsonObject template : back) {
+                JsonObject coupon = template.deepCopy();
+                coupon.remove("ORDER_MIN_AMT");
+                coupon.addProperty("LOG_ID", String.format("L%06d", ++logIds));
+                coupon.addProperty("MEMBER_ID", member.memberId);
+                coupon.addProperty("ORG_ID", "m29");
+                coupon.addProperty("COUPON_TIME", now.format(TIME));
+                coupon.addProperty("VALID_START_TIME", now.format(TIME));
+                coupon.addProperty("VALID_END_TIME", now.plusDays(coupon.remove("VALID_DAYS").getAsLong()).format(TIME));
+                coupon.addProperty("USED", false);
+                of(member).add(coupon);
+            }
+        }
+        return Map.of("LIST", back);
     }
 }

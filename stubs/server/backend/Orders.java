@@ -1,9 +1,12 @@
 // Part of the backend replacement (see ShopServer): each member's orders. A shop order is made from
 // the cart's selected lines for a delivery address, a delivery slot, a remark and a coupon, with
 // the fees of shop.json's "delivery" (a delivery fee waived from PS_MJ_FEE, no delivery below
-// PS_START_FEE); a new member also holds the device rentals of shop.json's "deviceOrders". An order
-// keeps its lines, amounts, address, slot, remark, coupon, ORDER_STATE (01 unpaid shop order, 02
-// unpaid rental, 03 paid) and PAY_STATE (01 unpaid, 03 paid); a rental can be paid from the wallet.
+// PS_START_FEE); a new member also holds the device rentals of shop.json's "deviceOrders" and the
+// paid shop orders of "shopOrders" (sorting, on its way with a rider, to evaluate, completed). An
+// order keeps its lines, amounts, address, slot, remark, coupon, ORDER_STATE (a shop order: 01
+// unpaid, 03 sorting, 04 on its way, 05 to evaluate, 02 completed, 06 cancelled; a rental: 02
+// unpaid, 03 paid) and PAY_STATE (01 unpaid, 03 paid); a rental can be paid from the wallet. What
+// the member does with its orders afterwards is MyOrders'.
 // WeChat and Alipay are not here: a payment through them gets its request (a prepay id or an order
 // string) and the order stays unpaid, as no payment notice ever comes. The member gets an order
 // message (Notices) when an order is made or paid.
@@ -16,6 +19,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -66,7 +70,7 @@ public final class Orders {
                 form -> order(server.accounts.member(form), form.get("ORDERID")));
     }
 
-    /** The member's orders, the rentals of shop.json given at the first call. */
+    /** The member's orders, the rentals and shop orders of shop.json given at the first call. */
     public List<JsonObject> of(Accounts.Member member) {
         return byMember.computeIfAbsent(member.memberId, id -> {
             List<JsonObject> orders = new ArrayList<>();
@@ -76,8 +80,46 @@ public final class Orders {
                 order.addProperty("MEMBER_ID", id);
                 orders.add(order);
             }
+            for (JsonElement seed : server.shop.getAsJsonArray("shopOrders")) {
+                orders.add(paid(member, seed.getAsJsonObject()));
+            }
             return orders;
         });
+    }
+
+    /**
+     * The paid shop order of a seed: its LINES (barcode to quantity) at the catalogue's prices with
+     * the delivery fee, made HOURS_AGO for delivery in the next hour to shopOrderAddress, in the
+     * seed's ORDER_TYPE and ORDER_STATE, with the seed's rider where it names one.
+     */
+    private JsonObject paid(Accounts.Member member, JsonObject seed) {
+        JsonObject order = seed.deepCopy();
+        order.remove("LINES");
+        order.remove("HOURS_AGO");
+        server.shop.getAsJsonObject("shopOrderAddress").entrySet().forEach(field -> order.add(field.getKey(), field.getValue()));
+        LocalDateTime made = LocalDateTime.now().minusHours(seed.get("HOURS_AGO").getAsLong());
+        LocalDateTime start = made.truncatedTo(ChronoUnit.HOURS).plusHours(1);
+        order.addProperty("ORDER_ID", nextId());
+        order.addProperty("MEMBER_ID", member.memberId);
+        order.addProperty("SHIP_MOBILE", member.mobile);
+        order.addProperty("PAY_STATE", "03");
+        order.addProperty("CREATE_TIME", made.format(Coupons.TIME));
+        order.addProperty("PAY_SUC_TIME", made.plusMinutes(1).format(Coupons.TIME));
+        order.addProperty("DELIVERYTIME_START", start.format(Coupons.TIME));
+        order.addProperty("DELIVERYTIME_END", start.plusHours(1).format(Coupons.TIME));
+        Quote quote = new Quote();
+        quote.sum = new Cart.Sum();
+        seed.getAsJsonObject("LINES").entrySet().forEach(line -> {
+            Cart.Line bought = new Cart.Line(line.getKey(), 0);
+            bought.num = line.getValue().getAsInt();
+            quote.sum.lines.add(bought);
+            quote.sum.num += bought.num;
+        });
+        quote.sum.amount = server.cart.amount(quote.sum.lines);
+        quote.delivery = delivery();
+        quote.fee = fee(quote.sum.amount);
+        fill(order, quote);
+        return order;
     }
 
     /** PAY_STATE of the member's order ORDER_ID (or ORDERID), or of the wallet recharge of that id. */
@@ -94,12 +136,17 @@ public final class Orders {
                 .orElseThrow(() -> new ShopServer.Refusal("000012", "订单不存在"));
     }
 
-    private String nextId() {
+    String nextId() {
         return Accounts.now() + String.format("%04d", ++made);
     }
 
     private JsonObject delivery() {
         return server.shop.getAsJsonObject("delivery");
+    }
+
+    /** The delivery fee of an order of amount: none from PS_MJ_FEE up. */
+    private long fee(long amount) {
+        return amount >= Products.number(delivery(), "PS_MJ_FEE") ? 0 : Products.number(delivery(), "PS_FEE");
     }
 
     /**
@@ -165,7 +212,7 @@ public final class Orders {
         quote.sum = server.cart.sum(member);
         quote.delivery = delivery();
         quote.coupon = server.coupons.off(member, form.get("LOG_ID"), quote.sum.pay(), use);
-        quote.fee = quote.sum.amount >= Products.number(quote.delivery, "PS_MJ_FEE") ? 0 : Products.number(quote.delivery, "PS_FEE");
+        quote.fee = fee(quote.sum.amount);
         return quote;
     }
 
@@ -228,6 +275,19 @@ public final class Orders {
         order.addProperty("ORDER_DESC", form.getOrDefault("ORDER_DESC", ""));
         order.addProperty("PHONE_STATE", form.getOrDefault("PHONE_STATE", ""));
         order.addProperty("LOG_ID", form.getOrDefault("LOG_ID", ""));
+        order.addProperty("USERLATITUDE", address.get("LATITUDE"));
+        order.addProperty("USERLONGITUDE", address.get("LONGITUDE"));
+        fill(order, quote);
+        of(member).add(order);
+        JsonArray lines = order.getAsJsonArray("PRODUCTLIST");
+        server.notices.add(member, "01", Products.text(order, "ORDER_ID"), "订单待支付", "您的订单已提交，请尽快支付，逾期将自动取消。",
+                lines.get(0).getAsJsonObject().get("PROIMAGE").getAsString());
+        server.cart.remove(member, quote.sum.lines.stream().map(line -> line.barcode).collect(Collectors.toList()));
+        return payRequest(order, payMode.equals("01"));
+    }
+
+    /** The order's amounts and lines (PRODUCTLIST, at the catalogue's prices) as the quote makes them. */
+    private void fill(JsonObject order, Quote quote) {
         order.addProperty("PRODUCT_AMT", String.valueOf(quote.sum.amount));
         order.addProperty("FULL_REDUCTION_AMT", String.valueOf(quote.sum.discount));
         order.addProperty("COUPON_AMT", String.valueOf(quote.coupon));
@@ -247,11 +307,6 @@ public final class Orders {
             lines.add(row);
         }
         order.add("PRODUCTLIST", lines);
-        of(member).add(order);
-        server.notices.add(member, "01", Products.text(order, "ORDER_ID"), "订单待支付", "您的订单已提交，请尽快支付，逾期将自动取消。",
-                lines.get(0).getAsJsonObject().get("PROIMAGE").getAsString());
-        server.cart.remove(member, quote.sum.lines.stream().map(line -> line.barcode).collect(Collectors.toList()));
-        return payRequest(order, payMode.equals("01"));
     }
 
     /** Refuses a METHODTYPE that getpayMethodList does not offer. */

@@ -61,6 +61,7 @@ public final class ShopServer {
     public final Cart cart;
     public final Coupons coupons;
     public final Orders orders;
+    final MyOrders myOrders;
     public final Wallet wallet;
     public final Notices notices;
     public final Invites invites;
@@ -82,6 +83,7 @@ public final class ShopServer {
         cart = new Cart(this);
         coupons = new Coupons(this);
         orders = new Orders(this);
+        myOrders = new MyOrders(this);
         wallet = new Wallet(this);
         notices = new Notices(this);
         invites = new Invites(this);

@@ -138,8 +138,7 @@ class OrderDetailsActivity : GDBaseActivity(), OrderContract.View, ShoppingCartC
     var orderstate: String = ""
     var payType: String = "02"// 支付方式
 
-    // This list is filled only when orderstate is "05", and it is appended to on each call rather
-    // than replaced.
+    // This list is filled only when orderstate is "05", anew on each call.
     var commdityList: ArrayList<CommodityListBean> = ArrayList()
 
     private val scPresenter: ShoppingCartPresenter by lazy { ShoppingCartPresenter() }
@@ -884,8 +883,8 @@ class OrderDetailsActivity : GDBaseActivity(), OrderContract.View, ShoppingCartC
 
 
             // Only the "05" branch fills commdityList. An empty productlist makes the range 0..-1,
-            // so nothing is added. Entries are appended and the list is never cleared here, so a
-            // second call for the same order adds its products again.
+            // so nothing is added. Each load replaces the products of the one before.
+            commdityList.clear()
             for (i in 0..bean.rspdata.productlist.lastIndex) {
                 val commodity = CommodityListBean()
                 commodity.url = bean.rspdata.productlist.get(i).proimage

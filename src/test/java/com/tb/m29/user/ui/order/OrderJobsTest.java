@@ -75,12 +75,17 @@ public class OrderJobsTest extends JobTest {
     }
 
     /** An unpaid order (to be paid through Alipay) that mobile made of an apple and a banana in the first slot. */
-    private static String unpaidOrder(String mobile) throws InterruptedException {
+    static String unpaidOrder(String mobile) throws InterruptedException {
+        return unpaidOrder(mobile, "");
+    }
+
+    /** The same with the coupon LOG_ID ("": none). */
+    static String unpaidOrder(String mobile, String logId) throws InterruptedException {
         shopper(mobile, APPLE, BANANA);
         String shipId = LocalServer.SHOP.addresses.of(member(mobile)).get(0).get("SHIP_ID");
         JsonObject slot = body(mobile, "m29user/order/getOrderDeliveryTime", "SHIP_ID", shipId).getAsJsonObject("RSPDATA")
                 .getAsJsonArray("DELIVERYTIME").get(0).getAsJsonObject().getAsJsonArray("TIME").get(0).getAsJsonObject();
-        return body(mobile, "m29user/order/merCreateOrder", "SHIP_ID", shipId, "PAY_MODE", "02",
+        return body(mobile, "m29user/order/merCreateOrder", "SHIP_ID", shipId, "PAY_MODE", "02", "LOG_ID", logId,
                 "DELIVERYTIME1", slot.get("STARE_TIME").getAsString(), "DELIVERYTIME2", slot.get("END_TIME").getAsString())
                 .getAsJsonObject("RSPDATA").get("ORDER_ID").getAsString();
     }
@@ -89,6 +94,12 @@ public class OrderJobsTest extends JobTest {
     private static OrderDetailsBean.RSPDATABean rentalOf(String mobile) {
         String id = LocalServer.SHOP.orders.of(member(mobile)).get(0).get("ORDER_ID").getAsString();
         return OrderParser.INSTANCE.getOrderDetailsBean(body(mobile, "m29user/usrApp/getUerOrderDetails", "ORDERID", id).toString()).getRSPDATA();
+    }
+
+    /** How many orders mobile made (its shop orders still unpaid; a new member's are paid). */
+    private static long made(String mobile) {
+        return LocalServer.SHOP.orders.of(member(mobile)).stream().filter(order -> order.has("PRODUCTLIST")
+                && order.get("PAY_STATE").getAsString().equals("01")).count();
     }
 
     /** mobile logged in, with an address and one of each barcode in the cart. */
@@ -173,17 +184,17 @@ public class OrderJobsTest extends JobTest {
     }
 
     /** The alert the app shows, once it shows one. */
-    private static Dialog alert() throws InterruptedException {
+    static Dialog alert() throws InterruptedException {
         LocalServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg) != null);
         return ShadowDialog.getLatestDialog();
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String text(View view, int id) {
+    static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
@@ -238,7 +249,7 @@ public class OrderJobsTest extends JobTest {
         assertEquals("明日09:00~10:00送达", text(order, R.id.tv_time));
 
         tap(order, R.id.tv_gopay);
-        LocalServer.waitFor(() -> LocalServer.SHOP.orders.of(member("13866000002")).size() > 1);
+        LocalServer.waitFor(() -> made("13866000002") > 0);
         List<JsonObject> orders = LocalServer.SHOP.orders.of(member("13866000002"));
         String tomorrow = LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE);
         assertEquals(tomorrow + "090000", orders.get(orders.size() - 1).get("DELIVERYTIME_START").getAsString());
@@ -326,7 +337,7 @@ public class OrderJobsTest extends JobTest {
         ShadowToast.reset();
         tap(order, R.id.tv_gopay);
         assertEquals("请安装微信！", toast());
-        assertEquals(1, LocalServer.SHOP.orders.of(member("13866000006")).size());
+        assertEquals(0, made("13866000006"));
 
         String rental = LocalServer.SHOP.orders.of(member("13866000006")).get(0).get("ORDER_ID").getAsString();
         TBApplication.App.INSTANCE.getApplication().getUser_2().setORDER_ID(rental);
@@ -430,7 +441,7 @@ public class OrderJobsTest extends JobTest {
             ShadowToast.reset();
             tap(order, R.id.tv_gopay);
             awaitToast("商品【海南香蕉】已下架，请调整之后再结算");
-            assertEquals(1, LocalServer.SHOP.orders.of(member("13866000010")).size());
+            assertEquals(0, made("13866000010"));
         });
     }
 
@@ -459,7 +470,7 @@ public class OrderJobsTest extends JobTest {
         ShadowToast.reset();
         tap(order, R.id.tv_gopay);
         assertEquals("请选择收货地址!", toast());
-        assertEquals(1, LocalServer.SHOP.orders.of(member("13866000013")).size());
+        assertEquals(0, made("13866000013"));
     }
 
     @Test
@@ -474,7 +485,7 @@ public class OrderJobsTest extends JobTest {
             expired.findViewById(R.id.btn_pos).performClick();
             RecyclerView hours = tomorrow().findViewById(R.id.rec_hour);
             LocalServer.waitFor(() -> hours.getChildCount() > 1 && text(hours.getChildAt(1), R.id.time_tv).equals("10:00-12:00"));
-            assertEquals(1, LocalServer.SHOP.orders.of(member("13866000014")).size());
+            assertEquals(0, made("13866000014"));
         } finally {
             delivery.addProperty("SLOT_HOURS", "1");
         }

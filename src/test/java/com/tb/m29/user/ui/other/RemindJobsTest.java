@@ -44,6 +44,7 @@ public class RemindJobsTest extends JobTest {
         RemindActivity screen = open(RemindActivity.class, intent);
         LocalServer.waitFor(() -> LocalServer.FORMS.containsKey("m29user/store/arrivalRemindList")
                 && (shown(screen, R.id.no_data) || shown(screen, R.id.recycler_view)));
+        settle();
         return screen;
     }
 
