@@ -1,6 +1,7 @@
 // Part of the backend replacement (see ShopServer): each member's cart — one line per product with
 // its quantity (held within the product's stock and purchase limit XGSL), the price when it was put
-// in (PRODUCT_AMT), its processing option and whether it is selected for checkout — the cart's sums
+// in (PRODUCT_AMT), its processing option and whether it is selected for checkout, and a line apart
+// for a product taken with a gift coupon (see Coupons) — the cart's sums
 // (the selected lines of products that can be bought, less the discounts their activities give) and
 // the members' arrival reminders for products out of stock, listed as still awaited or arrived.
 package backend;
@@ -29,6 +30,10 @@ public final class Cart {
         public int num;
         public String clfs = "";
         public boolean selected = true;
+        /** The activity the line was put in under (a one-yuan gift), or null: the one that takes its product in. */
+        public JsonObject act;
+        /** The header of the gift coupon the line was taken with (ACT019), held in place of its product's activity. */
+        public JsonObject gift;
 
         Line(String barcode, long addedPrice) {
             this.barcode = barcode;
@@ -69,7 +74,8 @@ public final class Cart {
         server.paths.put("m29user/cart/deleteCartPro", form -> quantityAnswer(form, -1));
         server.paths.put("m29user/cart/upCartPro", this::update);
         server.paths.put("m29user/cart/getCartProList", this::list);
-        server.paths.put("m29user/cart/getCartProSumAmt", form -> totals(server.accounts.member(form)));
+        server.paths.put("m29user/cart/getCartProSumAmt", form -> server.coupons.withCoupon(server.accounts.member(form),
+                form.get("COUPON_ID"), totals(server.accounts.member(form))));
         server.paths.put("m29user/cart/cartProSelect", form -> {
             lines(server.accounts.member(form)).values().forEach(line -> line.selected = "01".equals(form.get("IS_SELECTION")));
             return null;
@@ -107,13 +113,21 @@ public final class Cart {
     }
 
     public void remove(Accounts.Member member, Collection<String> barcodes) {
-        lines(member).keySet().removeAll(barcodes);
+        lines(member).values().removeIf(line -> barcodes.contains(line.barcode));
     }
 
     /** PRODUCT_STATE of a line's product: 00 can be bought, 01 off the shelf, 02 out of stock. */
     public String state(Line line) {
         JsonObject product = server.products.product(line.barcode);
         return !Products.onShelf(product) ? "01" : Products.number(product, "PURCHASE_STOCK") > 0 ? "00" : "02";
+    }
+
+    /**
+     * The activity a line is held and counted under, or null: the gift coupon it was taken with, the
+     * activity it was put in under (a one-yuan gift), else the one that takes its product in.
+     */
+    JsonObject activity(Line line) {
+        return line.gift != null ? line.gift : line.act != null ? line.act : server.products.activity(line.barcode);
     }
 
     /** The lines' quantities at their products' present prices, in fen. */
@@ -130,7 +144,7 @@ public final class Cart {
             if (line.selected && state(line).equals("00")) {
                 sum.lines.add(line);
                 sum.num += line.num;
-                JsonObject act = server.products.activity(line.barcode);
+                JsonObject act = activity(line);
                 if (act != null) {
                     byActivity.computeIfAbsent(act, a -> new ArrayList<>()).add(line);
                 }
@@ -166,7 +180,7 @@ public final class Cart {
      * Puts one more of PRODUCT_BARCODE in the member's cart (by 1, selecting its line and keeping a
      * chosen PRODUCT_CLFS) within its stock and limit, or takes one out (by -1); the new quantity.
      */
-    private int change(Accounts.Member member, Map<String, String> form, int by) {
+    int change(Accounts.Member member, Map<String, String> form, int by) {
         String barcode = form.getOrDefault("PRODUCT_BARCODE", "");
         Map<String, Line> lines = lines(member);
         Line line = lines.get(barcode);
@@ -234,7 +248,7 @@ public final class Cart {
                 invalid.add(row);
                 continue;
             }
-            JsonObject act = server.products.activity(line.barcode);
+            JsonObject act = activity(line);
             JsonObject group = groups.computeIfAbsent(act == null ? "" : Products.text(act, "ACT_ID"), id -> group(act));
             row.addProperty("ACT_ID", Products.text(group, "ACT_ID"));
             row.addProperty("ACTTAG_ID", Products.text(group, "ACTTAG_ID"));

@@ -299,9 +299,9 @@ public class HomeJobsTest extends JobTest {
         tap(home, R.id.image_ms);
         Intent presale = shadowOf(home).getNextStartedActivity();
         assertEquals(TimeKillActiveActivity.class.getName(), className(presale));
-        assertEquals("YS001", presale.getStringExtra("ACT_SUB_ID"));
+        assertEquals("MS001", presale.getStringExtra("ACT_SUB_ID"));
 
-        JsonObject act = activity("YS001");
+        JsonObject act = activity("MS001");
         act.addProperty("ACT_ENDTIME", "20240102000000");
         try {
             host.pause().resume();
@@ -332,17 +332,25 @@ public class HomeJobsTest extends JobTest {
         AppCompatActivity home = homeTab().get();
         LocalServer.waitFor(() -> count(home, R.id.rv_active) == 2);
         awaitAnswers();
-        tapRow(home, R.id.rv_active, 0);
-        HomeNewPeopleDialog gift = awaitDialog(HomeNewPeopleDialog.class);
+        JsonObject lettuce = LocalServer.SHOP.products.product("6902000000096");
+        String stock = lettuce.get("PURCHASE_STOCK").getAsString();
+        lettuce.addProperty("PURCHASE_STOCK", "0");
+        HomeNewPeopleDialog gift;
+        try {
+            tapRow(home, R.id.rv_active, 0);
+            gift = awaitDialog(HomeNewPeopleDialog.class);
+        } finally {
+            lettuce.addProperty("PURCHASE_STOCK", stock);
+        }
         RecyclerView gifts = gift.findViewById(R.id.rec_view);
         LocalServer.waitFor(() -> gifts.findViewHolderForAdapterPosition(2) != null);
-        View apple = gifts.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("￥9.90", ((TextView) apple.findViewById(R.id.tv_rmb)).getText().toString());
-        assertTrue(((TextView) apple.findViewById(R.id.tv_pro_price)).getText().toString().endsWith("1.00"));
-        assertEquals("加入购物车", ((TextView) apple.findViewById(R.id.tv_join)).getText().toString());
-        // The kiwi gift is sold out.
-        View kiwi = gifts.findViewHolderForAdapterPosition(2).itemView;
-        assertEquals("参与活动", ((TextView) kiwi.findViewById(R.id.tv_join)).getText().toString());
+        View radish = gifts.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("￥2.50", ((TextView) radish.findViewById(R.id.tv_rmb)).getText().toString());
+        assertTrue(((TextView) radish.findViewById(R.id.tv_pro_price)).getText().toString().endsWith("1.00"));
+        assertEquals("加入购物车", ((TextView) radish.findViewById(R.id.tv_join)).getText().toString());
+        // The lettuce gift was sold out.
+        View lettuceGift = gifts.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("参与活动", ((TextView) lettuceGift.findViewById(R.id.tv_join)).getText().toString());
         gift.findViewById(R.id.iv_close).performClick();
         assertFalse(gift.isShowing());
 
