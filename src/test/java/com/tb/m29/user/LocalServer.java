@@ -66,7 +66,12 @@ public final class LocalServer {
      */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
+        while (true) {
+            synchronized (SHOP) { // the server changes its state under this lock while a test polls it
+                if (done.getAsBoolean()) {
+                    return;
+                }
+            }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no answer within 10 s");
             }
