@@ -4,8 +4,8 @@
 // "activities" placed there (ACT_GROUP PRE the pre-heat entrance, UNDERTEN the pictures under the
 // booths, among them the new members' one-yuan gift, ACT_TYPE ACT005, whose gifts are its tags).
 // The pop-ups are each member's: the coupon (TK_TYPE 00) and refunded-order (01) notices waiting
-// for it — a new member finds one for each unused coupon it holds (Coupons), other parts queue
-// theirs with queue() — and the pictures of "popUps" (COUPON, HOME) and of "invitePicTk" (TK_TYPE
+// for it — a new member finds one for each unused coupon it holds (Coupons), MyOrders queues
+// a refunded order's with queue() — and the pictures of "popUps" (COUPON, HOME) and of "invitePicTk" (TK_TYPE
 // 04) it has not read. The app marks a notice read by its type (and relation), a coupon or home
 // picture by its id; it marks no invite picture: the server sends one only while no notice is
 // waiting (the app shows it only then) and counts it seen once sent.

@@ -2,8 +2,8 @@
 // them), as the order screens show them and act on them: counted and listed by status (TYPE 01
 // unpaid, 02 on their way: sorting or delivering, 03 to evaluate, 00 all; the newest first), in
 // detail, cancelled (an unpaid order, or a paid one still being stocked, whose payment is refunded:
-// PAY_STATE 04 and ORDER_REFUND_AMT; its coupon comes back and the member gets an order message),
-// deleted once cancelled or completed, bought again into the
+// PAY_STATE 04 and ORDER_REFUND_AMT, with a refund pop-up on the home page; its coupon comes back
+// and the member gets an order message), deleted once cancelled or completed, bought again into the
 // cart, reminded (once within orderService's REMIND_MINUTES), the rider called through a hidden
 // number of orderService's PRIVATE_NUMBERS while the order is on its way, and evaluated (it is then
 // completed).
@@ -110,6 +110,9 @@ public final class MyOrders {
         if (paid) {
             order.addProperty("PAY_STATE", "04");
             order.addProperty("ORDER_REFUND_AMT", Products.text(order, "ORDER_AMT"));
+            server.home.queue(member, "01", Map.of("ID", Products.text(order, "ORDER_ID"), "RELATION_ID", Products.text(order, "ORDER_ID"),
+                    "REFUND_NOTE", String.format("您的订单%s已退款%.2f元，请注意查收。", Products.text(order, "ORDER_ID"),
+                            Products.number(order, "ORDER_AMT") / 100.0)));
         }
         server.coupons.giveBack(member, Products.text(order, "LOG_ID"));
         server.notices.add(member, "01", Products.text(order, "ORDER_ID"), "订单已取消",

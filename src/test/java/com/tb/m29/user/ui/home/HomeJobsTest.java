@@ -416,16 +416,21 @@ public class HomeJobsTest extends JobTest {
     @Test
     public void thePopUpsComeInTheirOrderAndOnceReadDoNotComeBack() throws Exception {
         login("13844500020");
-        // A refunded order, as the orders queue it, waits before the new member's coupons.
-        LocalServer.SHOP.home.queue(member("13844500020"), "01", Map.of("ID", "O8445200", "RELATION_ID", "R8445200",
-                "REFUND_NOTE", "您的订单O8445200已退款12.50元，请注意查收。"));
+        // A paid order cancelled while stocked is refunded; its notice waits before the new member's coupons.
+        String stocked;
+        synchronized (LocalServer.SHOP) {
+            stocked = LocalServer.SHOP.orders.of(member("13844500020")).stream().filter(order -> order.has("PRODUCTLIST")
+                    && order.get("ORDER_STATE").getAsString().equals("03") && order.get("ORDER_TYPE").getAsString().equals("02"))
+                    .findFirst().get().get("ORDER_ID").getAsString();
+            LocalServer.SHOP.reply("m29user/order/cancelOrder", Map.of("TOKEN", member("13844500020").token, "ORDER_ID", stocked));
+        }
         AppCompatActivity home = homeTab().get();
         RefundDialog refund = awaitDialog(RefundDialog.class);
-        assertEquals("您的订单O8445200已退款12.50元，请注意查收。", ((TextView) refund.findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals("您的订单" + stocked + "已退款59.90元，请注意查收。", ((TextView) refund.findViewById(R.id.tv_msg)).getText().toString());
         refund.findViewById(R.id.tv_receive).performClick();
         Intent order = shadowOf(home).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), className(order));
-        assertEquals("O8445200", order.getStringExtra("ORDER_ID"));
+        assertEquals(stocked, order.getStringExtra("ORDER_ID"));
         awaitAnswers();
 
         switchBack(home);
