@@ -3,7 +3,8 @@
 // ACT016 a full-cut, ACT018 a presale, ACT005 a one-yuan gift, ACT001 a list of products), its dates,
 // its place on the home page (ACT_GROUP:
 // SIFT a tab, RECOMMEND the shopkeeper's picks, TWO/THREE/EIGHT the rows of covers, DAILY and
-// DISCOUNT the rows of products, MORNING the pick of the time of day) and its tags (ACTTAG_ID) that
+// DISCOUNT the rows of products, MORNING the pick of the time of day, PRE and UNDERTEN the entrances
+// in the home's header, see HomePage) and its tags (ACTTAG_ID) that
 // hold its products, with the activity price and stock where it sets them. The tags of a flash sale
 // and of the time-of-day pick are daily slots (INTERVAL_START/END as HHmmss). A product in a running
 // flash-sale slot sells at its activity price: Products lists it so, the cart groups it under the
@@ -123,7 +124,7 @@ public final class Activities {
     }
 
     /** The activities of group (null: all) whose dates hold now, in ACT_SORT order. */
-    private Stream<JsonObject> live(String group) {
+    Stream<JsonObject> live(String group) {
         String now = LocalDateTime.now().format(TIME);
         return server.shop.getAsJsonArray("activities").asList().stream().map(JsonElement::getAsJsonObject)
                 .filter(act -> group == null || group.equals(text(act, "ACT_GROUP")))
@@ -155,7 +156,7 @@ public final class Activities {
         return live(group).findFirst().orElseThrow(() -> new ShopServer.Refusal("300002", "暂无活动"));
     }
 
-    private static Stream<JsonObject> tags(JsonObject act) {
+    static Stream<JsonObject> tags(JsonObject act) {
         return act.has("TAGS") ? act.getAsJsonArray("TAGS").asList().stream().map(JsonElement::getAsJsonObject) : Stream.empty();
     }
 
@@ -178,7 +179,7 @@ public final class Activities {
         return head;
     }
 
-    private List<JsonObject> heads(String group) {
+    List<JsonObject> heads(String group) {
         return live(group).map(Activities::head).collect(Collectors.toList());
     }
 

@@ -67,6 +67,7 @@ public final class ShopServer {
     public final Invites invites;
     final Browse browse;
     public final Activities activities;
+    public final HomePage home;
 
     public ShopServer() {
         shop = JsonParser.parseReader(new InputStreamReader(
@@ -89,6 +90,7 @@ public final class ShopServer {
         invites = new Invites(this);
         browse = new Browse(this);
         activities = new Activities(this);
+        home = new HomePage(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL the app takes as m29.api.url. */
