@@ -20,7 +20,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Comparator;
@@ -125,7 +124,7 @@ public final class Activities {
 
     /** The activities of group (null: all) whose dates hold now, in ACT_SORT order. */
     Stream<JsonObject> live(String group) {
-        String now = LocalDateTime.now().format(TIME);
+        String now = Accounts.now();
         return server.shop.getAsJsonArray("activities").asList().stream().map(JsonElement::getAsJsonObject)
                 .filter(act -> group == null || group.equals(text(act, "ACT_GROUP")))
                 .filter(act -> text(act, "ACT_STARTTIME").compareTo(now) <= 0
@@ -257,14 +256,14 @@ public final class Activities {
     }
 
     private static boolean running(JsonObject tag) {
-        String now = LocalDateTime.now().format(TIME);
+        String now = Accounts.now();
         String[] slot = slot(tag, LocalDate.now());
         return slot[0].compareTo(now) <= 0 && now.compareTo(slot[1]) < 0;
     }
 
     /** A flash sale's slots: today's that have not ended, then tomorrow's, each a tag with its times. */
     private JsonArray slotList(JsonObject act) {
-        String now = LocalDateTime.now().format(TIME);
+        String now = Accounts.now();
         JsonArray list = new JsonArray();
         for (LocalDate day : List.of(LocalDate.now(), LocalDate.now().plusDays(1))) {
             tags(act).forEach(tag -> {

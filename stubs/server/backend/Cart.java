@@ -11,8 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -26,7 +24,7 @@ public final class Cart {
         public final String barcode;
         /** The unit price in fen when the line was made (PRODUCT_AMT). */
         public final long addedPrice;
-        public final String created = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
+        public final String created = Accounts.now();
         public int num;
         public String clfs = "";
         public boolean selected = true;
@@ -297,7 +295,7 @@ public final class Cart {
         }
         String id = reminders.computeIfAbsent(member.memberId, m -> new LinkedHashMap<>())
                 .computeIfAbsent(barcode, b -> String.format("A%05d", ++arrivalIds));
-        remindedAt.putIfAbsent(id, LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
+        remindedAt.putIfAbsent(id, Accounts.now());
         return new ShopServer.Said("订阅成功，到货后将通知您", Map.of("ARRIVAL_ID", id));
     }
 

@@ -78,7 +78,7 @@ public final class Coupons {
     /** USE_STATUS of a coupon: 00 unused, 01 used, 02 expired. */
     public static String useStatus(JsonObject coupon) {
         return coupon.get("USED").getAsBoolean() ? "01"
-                : Products.text(coupon, "VALID_END_TIME").compareTo(LocalDateTime.now().format(TIME)) < 0 ? "02" : "00";
+                : Products.text(coupon, "VALID_END_TIME").compareTo(Accounts.now()) < 0 ? "02" : "00";
     }
 
     /** What is missing for the coupon to take its amount off amount, or null when it can. */
@@ -207,7 +207,7 @@ public final class Coupons {
     /** The coupon centre: its picture and the offers whose window is not over today, by window. */
     private Object centre(Map<String, String> form) {
         Accounts.Member member = server.accounts.member(form);
-        String now = LocalDateTime.now().format(TIME);
+        String now = Accounts.now();
         Map<String, JsonObject> windows = new LinkedHashMap<>();
         server.products.objects("couponTypes").filter(offer -> offer.has("RECEIVE_ID") && window(offer)[1].compareTo(now) >= 0).forEach(offer -> {
             String[] window = window(offer);
@@ -244,7 +244,7 @@ public final class Coupons {
         if (!offer.has(key) || key.equals("RECEIVE_ID") && !Products.text(offer, key).equals(form.get(key))) {
             throw new ShopServer.Refusal("300001", "优惠券不存在");
         }
-        String now = LocalDateTime.now().format(TIME);
+        String now = Accounts.now();
         if (key.equals("RECEIVE_ID") && window(offer)[0].compareTo(now) > 0) {
             throw new ShopServer.Refusal("300004", "还未到领取时间");
         }

@@ -7,14 +7,8 @@
 package backend;
 
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
@@ -25,7 +19,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import javax.imageio.ImageIO;
 
 public final class Invites {
     /** A friend who signed up through a member's invite. */
@@ -48,10 +41,10 @@ public final class Invites {
         this.server = server;
         server.paths.put("m29user/store/inviteCourtesyList", this::courtesyList);
         server.paths.put("m29user/store/mdmShareQRCode",
-                form -> Map.of("IMG_BASE64", png(qrCode(link(server.accounts.member(form)), 300))));
+                form -> Map.of("IMG_BASE64", Products.png(Products.qrCode(link(server.accounts.member(form)), 300))));
         server.paths.put("m29user/store/invitePosterShare", form -> {
             Map<String, String> poster = new LinkedHashMap<>();
-            poster.put("IMG_BASE64", png(poster(link(server.accounts.member(form)))));
+            poster.put("IMG_BASE64", Products.png(poster(link(server.accounts.member(form)))));
             poster.put("HY_TYPE", settings().get("HY_TYPE").getAsString());
             poster.put("PYQ_TYPE", settings().get("PYQ_TYPE").getAsString());
             return poster;
@@ -151,23 +144,6 @@ public final class Invites {
         return activity;
     }
 
-    /** The QR code of text, size pixels square, black on white. */
-    private static BufferedImage qrCode(String text, int size) {
-        BitMatrix matrix;
-        try {
-            matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
-        } catch (WriterException e) {
-            throw new IllegalStateException(e);
-        }
-        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < size; x++) {
-            for (int y = 0; y < size; y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        return image;
-    }
-
     /** The invite poster: the shop's colour with the QR code of the link on a white card. */
     private BufferedImage poster(String link) {
         int color = Integer.parseInt(settings().get("POSTER_COLOR").getAsString(), 16);
@@ -178,17 +154,7 @@ public final class Invites {
                 poster.setRGB(x, y, card ? 0xFFFFFF : color);
             }
         }
-        poster.getRaster().setRect(120, 510, qrCode(link, 300).getRaster());
+        poster.getRaster().setRect(120, 510, Products.qrCode(link, 300).getRaster());
         return poster;
-    }
-
-    private static String png(BufferedImage image) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", bytes);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return Base64.getEncoder().encodeToString(bytes.toByteArray());
     }
 }

@@ -204,28 +204,39 @@ public final class Products {
     /** A share poster: IMG_BASE64, a PNG of the QR code of content; HY_TYPE, PYQ_TYPE the channels open. */
     Map<String, Object> posterOf(String content) {
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("IMG_BASE64", Base64.getEncoder().encodeToString(qrPng(content)));
+        answer.put("IMG_BASE64", png(qrCode(content, 300)));
         JsonObject share = server.shop.getAsJsonObject("posterShare");
         answer.put("HY_TYPE", text(share, "HY_TYPE"));
         answer.put("PYQ_TYPE", text(share, "PYQ_TYPE"));
         return answer;
     }
 
-    private static byte[] qrPng(String content) {
+    /** The QR code of content, size pixels square, black on white. */
+    static BufferedImage qrCode(String content, int size) {
+        BitMatrix matrix;
         try {
-            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 300, 300,
+            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size,
                     Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
-            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < matrix.getWidth(); x++) {
-                for (int y = 0; y < matrix.getHeight(); y++) {
-                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-                }
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            return png.toByteArray();
-        } catch (WriterException | IOException e) {
-            throw new UncheckedIOException(new IOException(e));
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
         }
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        return image;
+    }
+
+    /** The image as a PNG, in Base64. */
+    static String png(BufferedImage image) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", bytes);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return Base64.getEncoder().encodeToString(bytes.toByteArray());
     }
 }
