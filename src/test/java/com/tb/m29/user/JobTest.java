@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.Accounts;
 
 import com.mivador.luch.tools.data.SharedPreferencesUtil;
 import com.tb.m29.user.ui.login.LoginActivity;
@@ -135,6 +138,24 @@ public abstract class JobTest {
         ((CheckBox) login.findViewById(R.id.radio_zfb)).setChecked(true);
         tap(login, R.id.btn_login);
         awaitStarted(login);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The class an intent opens. */
+    protected static String className(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    /** The backend's member of mobile. */
+    protected static Accounts.Member member(String mobile) {
+        return LocalServer.SHOP.accounts.byMobile(mobile);
     }
 
     protected static boolean shown(Activity activity, int id) {

@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import static com.tb.m29.user.ui.product.ProductJobsTest.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,14 +55,6 @@ public class ActivityPagesJobsTest extends JobTest {
     private static final String YAM = "6902000000133";
     private static final String PAK_CHOI = "6902000000119";
     private static final String LETTUCE = "6902000000096";
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
 
     /** The list row under root that shows name in the view id, or null. */
     private static View row(View root, int id, String name) {

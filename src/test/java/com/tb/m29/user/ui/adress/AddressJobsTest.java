@@ -103,10 +103,6 @@ public class AddressJobsTest extends JobTest {
         return rows;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The address list as the mine page opens it. */
     private static AddressListActivity myAddresses() {
         return open(AddressListActivity.class, new Intent().putExtra("isSele", "1"));

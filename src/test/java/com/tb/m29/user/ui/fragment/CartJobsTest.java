@@ -17,7 +17,6 @@ import com.tb.m29.user.ui.fragment.bean.CardBean;
 import com.tb.m29.user.ui.order.ShoppingOrderActivity;
 import com.tb.m29.user.ui.product.FullCutActActivity;
 import com.tb.m29.user.ui.product.ShoppingCartActivity;
-import com.tbdata.net.NetUtilsLib;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,7 +30,6 @@ import static com.tb.m29.user.ui.product.ProductJobsTest.GRAPE;
 import static com.tb.m29.user.ui.product.ProductJobsTest.KIWI;
 import static com.tb.m29.user.ui.product.ProductJobsTest.PORK;
 import static com.tb.m29.user.ui.product.ProductJobsTest.SOY;
-import static com.tb.m29.user.ui.product.ProductJobsTest.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -72,13 +70,9 @@ public class CartJobsTest extends JobTest {
         ShoppingCartActivity cart = open(ShoppingCartActivity.class);
         LocalServer.waitFor(() -> shown(cart, R.id.ll_data) || shown(cart, R.id.lin_nodata));
         // The screen loads the cart twice (view made, resumed): both answers are in before a tap.
-        LocalServer.waitFor(() -> NetUtilsLib.okHttpClient.dispatcher().runningCallsCount() == 0);
+        settle();
         idle();
         return cart;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The cart row (rl_content) of the product named name, or null while none shows it. */
@@ -90,10 +84,6 @@ public class CartJobsTest extends JobTest {
     private static View row(Activity cart, String name) throws InterruptedException {
         LocalServer.waitFor(() -> shownRow(cart, name) != null);
         return shownRow(cart, name);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void awaitTotals(Activity cart, String money, String next) throws InterruptedException {

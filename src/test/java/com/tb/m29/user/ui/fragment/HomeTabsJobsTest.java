@@ -42,7 +42,6 @@ import static com.tb.m29.user.ui.product.ProductJobsTest.APPLE;
 import static com.tb.m29.user.ui.product.ProductJobsTest.EGGS;
 import static com.tb.m29.user.ui.product.ProductJobsTest.KIWI;
 import static com.tb.m29.user.ui.product.ProductJobsTest.SOY;
-import static com.tb.m29.user.ui.product.ProductJobsTest.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -103,10 +102,6 @@ public class HomeTabsJobsTest extends JobTest {
         View view = row == null ? null : row.findViewById(id);
         return view == null ? null : view instanceof AnimShopButton ? String.valueOf(((AnimShopButton) view).getCount())
                 : ((TextView) view).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** A tap on the plus (or minus) end of a cart stepper. */

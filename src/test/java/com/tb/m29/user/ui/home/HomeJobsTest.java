@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,7 +45,6 @@ import com.tb.m29.user.ui.product.ProductInfoActivity;
 import com.tb.m29.user.ui.product.SearchProductActivity;
 import com.tb.m29.user.ui.product.TypeProductActivity;
 import com.tb.m29.user.ui.webview.PublicWebViewActivity;
-import com.tbdata.net.NetUtilsLib;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -57,8 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-
-import backend.Accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,16 +75,7 @@ public class HomeJobsTest extends JobTest {
     /** Waits until every request the app sent is answered and handled, and nothing waits to send more. */
     private static void awaitAnswers() throws InterruptedException {
         idle();
-        LocalServer.waitFor(() -> NetUtilsLib.okHttpClient.dispatcher().runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
-    }
-
-    private static String className(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        settle();
     }
 
     private static int count(Activity activity, int id) {
@@ -135,10 +122,6 @@ public class HomeJobsTest extends JobTest {
             }
         }
         return null;
-    }
-
-    private static Accounts.Member member(String mobile) {
-        return LocalServer.SHOP.accounts.byMobile(mobile);
     }
 
     /**

@@ -58,18 +58,10 @@ public class MineJobsTest extends JobTest {
         return host;
     }
 
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Types code into the six boxes of the verification code screen. */
     public static void typeCode(Activity activity, String code) {
         ((EditText) ((ViewGroup) activity.findViewById(R.id.verification_code)).getChildAt(1)).setText(code);
         idle();
-    }
-
-    private static String className(Intent intent) {
-        return intent.getComponent().getClassName();
     }
 
     @Test

@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.Accounts;
 
-import static com.tb.m29.user.ui.my.MineJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,10 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 85–86: the messages by type, read once opened, and the personal message screens. */
 public class NoticeJobsTest extends JobTest {
-
-    private static String className(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
 
     private static String row(RecyclerView list, int position, int id) throws InterruptedException {
         LocalServer.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);

@@ -35,9 +35,7 @@ import backend.Coupons;
 
 import static com.tb.m29.user.ui.my.MineJobsTest.mineTab;
 import static com.tb.m29.user.ui.order.OrderJobsTest.alert;
-import static com.tb.m29.user.ui.order.OrderJobsTest.text;
 import static com.tb.m29.user.ui.order.OrderJobsTest.unpaidOrder;
-import static com.tb.m29.user.ui.product.ProductJobsTest.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

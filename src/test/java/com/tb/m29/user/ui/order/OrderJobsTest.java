@@ -43,7 +43,6 @@ import static com.tb.m29.user.ui.fragment.CartJobsTest.put;
 import static com.tb.m29.user.ui.product.ProductJobsTest.APPLE;
 import static com.tb.m29.user.ui.product.ProductJobsTest.BANANA;
 import static com.tb.m29.user.ui.product.ProductJobsTest.SOY;
-import static com.tb.m29.user.ui.product.ProductJobsTest.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -188,14 +187,6 @@ public class OrderJobsTest extends JobTest {
         LocalServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg) != null);
         return ShadowDialog.getLatestDialog();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The screen that screen asked for a result, opened as asked. */

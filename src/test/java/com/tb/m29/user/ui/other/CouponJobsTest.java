@@ -27,7 +27,6 @@ import backend.Cart;
 import static com.tb.m29.user.ui.fragment.CartJobsTest.put;
 import static com.tb.m29.user.ui.product.ProductJobsTest.BANANA;
 import static com.tb.m29.user.ui.product.ProductJobsTest.PORK;
-import static com.tb.m29.user.ui.product.ProductJobsTest.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,14 +45,6 @@ public class CouponJobsTest extends JobTest {
             }
         }
         return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** The row of text once the screen shows it, scrolling its lists on (past the end: back to the top) meanwhile. */

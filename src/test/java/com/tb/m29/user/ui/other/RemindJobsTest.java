@@ -18,7 +18,6 @@ import org.junit.Test;
 import java.util.Map;
 
 import static com.tb.m29.user.ui.my.MineJobsTest.mineTab;
-import static com.tb.m29.user.ui.product.ProductJobsTest.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;

@@ -18,13 +18,11 @@ import com.tb.m29.user.ui.login.LoginActivity;
 import com.tb.m29.user.ui.my.PhoneVerificationCodeActivity;
 import com.tb.m29.user.ui.webview.PublicWebViewActivity;
 import com.tb.m29.user.widget.SwitchButton;
-import com.tbdata.net.NetUtilsLib;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.tb.m29.user.ui.my.MineJobsTest.mineTab;
-import static com.tb.m29.user.ui.my.MineJobsTest.text;
 import static com.tb.m29.user.ui.my.MineJobsTest.typeCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,13 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 93–97: the push switch, the version check, the agreements, logging out, deleting the account. */
 public class SettingJobsTest extends JobTest {
 
-    private static String className(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
-
     /** Waits until every request the app sent is answered and its answer handled on the main looper. */
     private static void awaitAnswers() throws InterruptedException {
-        LocalServer.waitFor(() -> NetUtilsLib.okHttpClient.dispatcher().runningCallsCount() == 0);
+        settle();
         idle();
     }
 

@@ -22,8 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import backend.Accounts;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,14 +45,6 @@ public class ProductJobsTest extends JobTest {
         ProductInfoActivity screen = open(ProductInfoActivity.class, new Intent().putExtra("id", barcode));
         LocalServer.waitFor(() -> !text(screen, R.id.tv_name).isEmpty());
         return screen;
-    }
-
-    static String text(ProductInfoActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    public static Accounts.Member member(String mobile) {
-        return LocalServer.SHOP.accounts.byMobile(mobile);
     }
 
     @Test

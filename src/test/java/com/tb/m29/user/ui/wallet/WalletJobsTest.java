@@ -24,7 +24,6 @@ import java.util.Map;
 
 import backend.Accounts;
 
-import static com.tb.m29.user.ui.my.MineJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,14 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 82–84: the wallet's balance, recharging it (unpaid) and its transactions page by page. */
 public class WalletJobsTest extends JobTest {
-
-    private static Accounts.Member member(String mobile) {
-        return LocalServer.SHOP.accounts.byMobile(mobile);
-    }
-
-    private static String className(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
 
     @Test
     public void theWalletShowsTheServersBalanceAndLeadsToRechargeAndHistory() throws Exception {
