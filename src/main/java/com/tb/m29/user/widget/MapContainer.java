@@ -4,21 +4,22 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
-import android.widget.ScrollView;
+
+import androidx.core.widget.NestedScrollView;
 
 /**
- * Holds a map inside a ScrollView. While a finger is on the map the ScrollView is told not to
- * take the touch, so drags pan the map instead of scrolling the page.
+ * Holds a map inside a NestedScrollView. While a finger is on the map the scroll view is told not
+ * to take the touch, so drags pan the map instead of scrolling the page.
  */
 public class MapContainer extends FrameLayout {
 
-    private ScrollView scrollView;
+    private NestedScrollView scrollView;
 
     public MapContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setScrollView(ScrollView scrollView) {
+    public void setScrollView(NestedScrollView scrollView) {
         this.scrollView = scrollView;
     }
 

@@ -28,7 +28,6 @@ import com.tb.m29.user.ui.product.ShoppingCartActivity;
 import com.tb.m29.user.widget.carplus.AnimShopButton;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,9 +46,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs 102–108: the activity pages (flash sale, presale, typed, full-cut, full-cut sheet, shopkeeper's
- * picks) and the one-yuan gift, on a phone tall enough for the presale's pictures above its list.
+ * picks) and the one-yuan gift.
  */
-@Config(qualifiers = "w360dp-h800dp")
 public class ActivityPagesJobsTest extends JobTest {
     private static final String SHRIMP = "6904000000025";
     private static final String YAM = "6902000000133";
@@ -128,6 +126,7 @@ public class ActivityPagesJobsTest extends JobTest {
         RecyclerView pictures = presale.findViewById(R.id.rv_time_kill);
         LocalServer.waitFor(() -> ((TabLayout) presale.findViewById(R.id.tab_layout)).getTabCount() == 2 && pictures.getChildCount() == 2);
         assertEquals("山野预售", text(presale, R.id.tv_title));
+        assertTrue(presale.findViewById(R.id.rec_view).getHeight() > 0);
         View yam = awaitRow(presale, R.id.tv_goods_name, "铁棍山药");
         assertEquals("12.90", text(yam, R.id.tv_xj));
 

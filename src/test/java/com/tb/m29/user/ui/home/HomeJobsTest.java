@@ -484,6 +484,9 @@ public class HomeJobsTest extends JobTest {
             VersionUpdateDialog update = awaitDialog(VersionUpdateDialog.class);
             assertEquals("V 1.4.0", ((TextView) update.findViewById(R.id.version_number)).getText().toString());
             assertEquals("更新时间：2026年12月01日", ((TextView) update.findViewById(R.id.update_time)).getText().toString());
+            View now = update.findViewById(R.id.update);
+            LocalServer.waitFor(() -> now.getWidth() > 0);
+            assertTrue(now.getWidth() > now.getResources().getDisplayMetrics().widthPixels / 2);
             awaitAnswers();
             assertFalse(LocalServer.FORMS.containsKey("m29user/store/tkCouponAndRefundOrder"));
             update.findViewById(R.id.not_update).performClick();

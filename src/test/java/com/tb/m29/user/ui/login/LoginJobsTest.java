@@ -1,9 +1,13 @@
 package com.tb.m29.user.ui.login;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Build;
+import android.view.View;
+import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ScrollView;
 
 import com.mivador.luch.tools.data.SharedPreferencesUtil;
 import com.tb.m29.user.JobTest;
@@ -44,9 +48,23 @@ public class LoginJobsTest extends JobTest {
         LocalServer.waitFor(() -> Build.MODEL.equals(member.push.get("PHONEMODEL")));
     }
 
+    /** Whether view shows whole once the scroll views it lies in are scrolled to their end, as a user does. */
+    private static boolean shownWhole(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof ScrollView) {
+                ((ScrollView) parent).scrollTo(0, ((ScrollView) parent).getChildAt(0).getHeight());
+            }
+        }
+        idle();
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+    }
+
     @Test
     public void aWrongCodeOrAMissingConsentKeepsTheUserOnTheLoginScreen() throws Exception {
         LoginActivity login = open(LoginActivity.class);
+        assertTrue(shownWhole(login.findViewById(R.id.btn_login)));
+        assertTrue(shownWhole(login.findViewById(R.id.radio_zfb)));
         type(login, R.id.ev_name, "1390000000");
         tap(login, R.id.tv_vercode);
         assertEquals("请输入11位手机号！", toast());

@@ -176,6 +176,8 @@ public class MyOrderJobsTest extends JobTest {
         String made = unpaidOrder("13877000004");
         OrderDetailsActivity details = details(made);
         assertTrue(shown(details, R.id.ll_dzf));
+        RecyclerView items = details.findViewById(R.id.recycler_view);
+        LocalServer.waitFor(() -> items.getChildCount() == 2);
         tap(details, R.id.btn_qxdd);
         confirm();
         LocalServer.waitFor(details::isFinishing);

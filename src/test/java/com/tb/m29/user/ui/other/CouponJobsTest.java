@@ -250,6 +250,7 @@ public class CouponJobsTest extends JobTest {
                 && ((TextView) v).getText().toString().equals("肉禽专享")).performClick();
         LocalServer.waitFor(() -> row(centre, R.id.item_product_name, "鲜果满30减5元") == null);
         awaitRow(centre, R.id.item_product_name, "肉禽满50减8元");
+        assertFalse(centre.findViewById(R.id.zx_yhq_bottom_recycler).isShown());
     }
 
     @Test

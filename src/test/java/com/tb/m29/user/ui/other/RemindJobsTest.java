@@ -103,6 +103,9 @@ public class RemindJobsTest extends JobTest {
         assertNotNull(LocalServer.SHOP.cart.reminder(member("13855000101"), ASPARAGUS));
         tapSubscribe(asparagus, "到货提醒");
         assertNull(LocalServer.SHOP.cart.reminder(member("13855000101"), ASPARAGUS));
+
+        asparagus.findViewById(R.id.ll_content).performClick();
+        assertEquals(ASPARAGUS, started(screen).getStringExtra("id"));
     }
 
     @Test

@@ -230,8 +230,14 @@ public class BrowseJobsTest extends JobTest {
 
     @Test
     public void aHomeBoothListsItsSubCategoriesAndTheirProducts() throws Exception {
+        login("13855000002");
         TypeProductActivity screen = open(TypeProductActivity.class, new Intent().putExtra("id", "C02").putExtra("title", "新鲜蔬菜"));
         LocalServer.waitFor(() -> screen.adapterR.getItemCount() == 6);
+        RecyclerView products = screen.findViewById(R.id.rec_view);
+        LocalServer.waitFor(() -> products.getChildCount() > 0);
+        products.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        TextView badge = screen.findViewById(R.id.rel_car).findViewById(R.id.tv_num);
+        LocalServer.waitFor(() -> badge.isShown() && badge.getText().toString().equals("1"));
         assertEquals("新鲜蔬菜", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(3, screen.adapterL.getItemCount());
         tapRow(screen.findViewById(R.id.rec_left), "菌菇类");
