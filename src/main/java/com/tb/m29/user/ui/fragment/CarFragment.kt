@@ -271,7 +271,7 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
             recyclerView.adapter = cardAdapter
 
             if (bean.rspdata.cartinvalidprolist.size != 0) {
-
+                failure_ll.visibility = View.VISIBLE
                 failureAdapter = FailureCardAdapter(bean.rspdata.cartinvalidprolist)
                 failureAdapter.setOnItemChildClickListener { adapter, view, position ->
                     tv_dhtx = view.findViewById(R.id.tv_dhtx)
@@ -298,8 +298,7 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
                 failureRecyclerView.adapter = failureAdapter
 
             } else {
-                // With no invalid items the section is hidden, and it is not made visible again
-                // here.
+                // With no invalid items the section is hidden; the branch above shows it again.
                 failure_ll.visibility = View.GONE
             }
         }
