@@ -1,6 +1,8 @@
 // Part of the backend replacement (see ShopServer): each member's delivery addresses, kept in memory
 // in the order they were added. The first one is the default (ADDRESS_TYPE1 and ISDEFAULT_ADDRE
-// "01", the others "02"), so it leads the list; when it is deleted the next one takes its place.
+// "01", the others "02"), so it leads the list, unless the member's order was last priced with
+// another (checkOrderProState's SHIP_ID), which is then listed first so that the order keeps it;
+// when the default is deleted the next one takes its place.
 // An address is served by the store whose delivery fence holds its position (ADDR_SSTOREID, the
 // store the app's scope check gave); a position outside it is refused.
 package backend;
@@ -8,6 +10,7 @@ package backend;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,13 +25,18 @@ public final class Addresses {
     private final ShopServer server;
     /** Each member's addresses by MEMBER_ID, in the order added. */
     private final Map<String, List<Map<String, String>>> byMember = new HashMap<>();
+    /** The SHIP_ID each member's order was last priced with, by MEMBER_ID. */
+    final Map<String, String> priced = new HashMap<>();
     private int added;
 
     Addresses(ShopServer server) {
         this.server = server;
         server.paths.put("m29user/mer/getMerShipAddrs", form -> {
             Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("SHIPADDRSLIST", of(server.accounts.member(form)));
+            Accounts.Member member = server.accounts.member(form);
+            List<Map<String, String>> list = new ArrayList<>(of(member));
+            list.sort(Comparator.comparing(address -> !address.get("SHIP_ID").equals(priced.get(member.memberId))));
+            answer.put("SHIPADDRSLIST", list);
             return answer;
         });
         server.paths.put("m29user/mer/addMerShipAddrs", form -> {

@@ -190,6 +190,7 @@ public final class Orders {
                     && Areas.serves(store, address.get("LATITUDE"), address.get("LONGITUDE")))) {
                 throw new ShopServer.Refusal("000009", "超过配送范围，请重新选择地址！");
             }
+            server.addresses.priced.put(member.memberId, shipId);
         }
         List<String> offShelf = new ArrayList<>();
         Quote quote = new Quote();

@@ -518,6 +518,9 @@ class MapLocActivity : BaseActivity(), MapContract.View, GPS_Presenter.GPS_Inter
                 //移动地图至当前位置
                 aMap!!.moveCamera(com.amap.api.maps.CameraUpdateFactory.zoomTo(zoomJ));
                 aMap!!.moveCamera(com.amap.api.maps.CameraUpdateFactory.changeLatLng(mapGPS));
+            } else if (requestCode == REQUEST_LOC && resultCode == 2) {
+                // SearchMapActivity saved the picked place and its store: go on as in scope.
+                startActivity(Intent(this, HomeActivity::class.java))
             } else if (requestCode == Constant.REQUEST_CODE) {
                 //权限回调  通过接口即可
                 if (0 == resultCode) {

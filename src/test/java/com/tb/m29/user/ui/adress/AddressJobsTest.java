@@ -31,6 +31,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +61,7 @@ public class AddressJobsTest extends JobTest {
     }
 
     /** Opens the search map as intent asks, types the place's name and taps the place found. */
-    private static SearchMapActivity pickPlace(Intent intent, String place) throws InterruptedException {
+    public static SearchMapActivity pickPlace(Intent intent, String place) throws InterruptedException {
         SearchMapActivity map = open(SearchMapActivity.class, intent);
         type(map, R.id.et_search, place);
         RecyclerView places = map.findViewById(R.id.rec_view);
@@ -139,6 +140,7 @@ public class AddressJobsTest extends JobTest {
         login("13822000002");
         addAddress("武林广场", "3幢201", "张三", "13822000201");
         addAddress("杭州东站", "2号门", "王芳", "13822000202", R.id.rb_girl, R.id.tv_xx);
+        addAddress("滨江区政府", "A座1208", "李四", "13822000203");
         TBApplication.App.INSTANCE.getApplication().getUser_2().setSTROE_ID("S001");
         ShoppingOrderActivity order = open(ShoppingOrderActivity.class, new Intent().putExtra("payBean",
                 new Gson().fromJson("{\"RSPDATA\":{\"CARTACTLIST\":[]}}", CardBean.class)));
@@ -149,7 +151,7 @@ public class AddressJobsTest extends JobTest {
         Intent pick = shadowOf(order).getNextStartedActivity();
         assertEquals("ShoppingOrderActivity", pick.getStringExtra("nextFlag"));
         AddressListActivity list = open(AddressListActivity.class, pick);
-        rows(list, 2).getChildAt(1).performClick();
+        rows(list, 3).getChildAt(1).performClick();
         assertTrue(list.isFinishing());
         shadowOf(order).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 
@@ -159,6 +161,23 @@ public class AddressJobsTest extends JobTest {
         assertEquals("13822000202", ((TextView) order.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("学校", ((TextView) order.findViewById(R.id.tv_address_type)).getText().toString());
         assertEquals("S001", SharedPreferencesUtil.getInstance().getParam("STROE_ID", ""));
+
+        // an address of another store: the order keeps it, at that store
+        tap(order, R.id.ll_address);
+        Intent again = shadowOf(order).getNextStartedActivity();
+        AddressListActivity other = open(AddressListActivity.class, again);
+        RecyclerView places = rows(other, 3);
+        for (int i = 0; i < places.getChildCount(); i++) {
+            if (text(places.getChildAt(i), R.id.tv_username).equals("滨江区政府")) {
+                places.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(other.isFinishing());
+        shadowOf(order).receiveResult(again, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
+        settle();
+        assertEquals("滨江区政府", plot.getText().toString());
+        assertNull(shadowOf(order).getNextStartedActivity());
+        assertEquals("S002", SharedPreferencesUtil.getInstance().getParam("STROE_ID", ""));
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.tb.m29.user.ui.adress.AddressJobsTest.clearFix;
+import static com.tb.m29.user.ui.adress.AddressJobsTest.pickPlace;
 import static com.tb.m29.user.ui.adress.AddressJobsTest.standAt;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,7 +88,16 @@ public class MapJobsTest extends JobTest {
         awaitDialogText("超出配送范围");
         assertEquals(2, polygons(map(outside.getWindow().getDecorView(), R.id.mapview)).size());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_see).performClick();
-        assertEquals(MapScopeActivity.class.getName(), started(outside).getComponent().getClassName());
+        assertEquals(MapScopeActivity.class.getName(), shadowOf(outside).getNextStartedActivity().getComponent().getClassName());
+
+        // a place picked by hand within the areas opens home too
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        Intent search = shadowOf(outside).getNextStartedActivity();
+        SearchMapActivity picked = pickPlace(search, "杭州东站");
+        LocalServer.waitFor(picked::isFinishing);
+        shadowOf(outside).receiveResult(search, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+        assertEquals(HomeActivity.class.getName(), started(outside).getComponent().getClassName());
+        assertEquals("S001", SharedPreferencesUtil.getInstance().getParam("STROE_ID", ""));
     }
 
     @Test
