@@ -3,8 +3,6 @@ package com.tb.m29.user.ui.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -170,12 +168,7 @@ public class CartJobsTest extends JobTest {
 
         // a line that sells out later shows among the invalid ones again once the cart is pulled down
         putSoldOut("13811000105", KIWI);
-        View layout = cart.findViewById(R.id.refreshLayout);
-        long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 400, 0));
+        drag(cart.findViewById(R.id.refreshLayout), 100, 200, 400);
         LocalServer.waitFor(() -> shown(cart, R.id.failure_ll));
     }
 

@@ -2,8 +2,6 @@ package com.tb.m29.user.ui.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -113,14 +111,7 @@ public class WalletJobsTest extends JobTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
-        View layout = activity.findViewById(R.id.refreshLayout);
-        long now = SystemClock.uptimeMillis();
-        int[] ys = {400, 300, -400};
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, ys[1], 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, ys[2], 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, ys[2], 0));
-        idle();
+        drag(activity.findViewById(R.id.refreshLayout), 400, 300, -400);
     }
 
     @Test
