@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.LruCache;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -63,13 +64,26 @@ public class ImageLoader {
 					}
 					
 					mImageCache.put(url, bitmap);
-					showBitmap(imageview, bitmap);
+					showBitmap(imageview, bitmap, url);
 				} else {
-					showBitmap(imageview, mImageCache.get(url));
+					showBitmap(imageview, mImageCache.get(url), url);
 				}
 			}
 		});
 
+	}
+
+	// 切换到主线程设置图片，仅当视图仍请求该url时
+	private void showBitmap(final ImageView imageview, final Bitmap bitmap, final String url) {
+		imageview.post(new Runnable() {
+
+			@Override
+			public void run() {
+				if (url.equals(imageview.getTag())) {
+					imageview.setImageBitmap(bitmap);
+				}
+			}
+		});
 	}
 
 	// 切换到主线程设置图片
@@ -95,7 +109,12 @@ public class ImageLoader {
 		// Any failure, including a bad URL, returns null.
 		try {
 			URL url = new URL(urls);
-			bitmap = BitmapFactory.decodeStream(url.openStream());
+			InputStream is = url.openStream();
+			try {
+				bitmap = BitmapFactory.decodeStream(is);
+			} finally {
+				is.close();
+			}
 
 		} catch (Exception e) {
 		}
