@@ -366,6 +366,7 @@ public class DateUtil {
             dateString =new SimpleDateFormat("yyyyMMddHHmmss").parse(data);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return new SimpleDateFormat("HH:mm").format(dateString);
     }
@@ -379,6 +380,7 @@ public class DateUtil {
             dateString =new SimpleDateFormat("yyyyMMddHHmmss").parse(data);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return new SimpleDateFormat("MM月dd日").format(dateString);
     }
@@ -393,6 +395,7 @@ public class DateUtil {
             dateString =new SimpleDateFormat("yyyyMMddhhmmss").parse(data);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return new SimpleDateFormat("MM月dd日").format(dateString);
     }
@@ -406,6 +409,7 @@ public class DateUtil {
             dateString =new SimpleDateFormat("yyyyMMddHHmmss").parse(data);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(dateString);
     }
@@ -458,6 +462,7 @@ public class DateUtil {
             dateString =new SimpleDateFormat("yyyyMMdd").parse(Dates);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         // MEDIUM style follows the device locale, so the output differs between devices.
         DateFormat df = DateFormat.getDateInstance(DateFormat.MEDIUM);
@@ -476,6 +481,7 @@ public class DateUtil {
             dateString =new SimpleDateFormat("yyyyMMdd").parse(Dates);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return new SimpleDateFormat("yyyy-MM-dd").format(dateString);
 
@@ -490,6 +496,7 @@ public class DateUtil {
             dateString =new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(Dates);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         DateFormat df = DateFormat.getDateInstance(DateFormat.DEFAULT);
         return df.format(dateString);
@@ -604,6 +611,9 @@ public class DateUtil {
                     month=1;
                 }
             }
+        }else if(month==2 && (day==29 || (day==28 && !isLeapyear(year)))){
+            day=1;
+            month=3;
         }else if(day==31){
             if(month!=12){
                 day=1;
@@ -672,7 +682,7 @@ public class DateUtil {
         // returns 0, the same value as no difference.
         try {
 
-            // Mode 1 gives seconds from now until oTime, modes 2 and 4 until nTime, and any other
+            // Modes 1 and 4 give seconds from now until oTime, mode 2 until nTime, and any other
             // mode gives 0. A positive result means the time is in the future. Integer division
             // truncates toward zero: -1500 ms gives -1.
             if(getXiaoshi==1){
@@ -799,10 +809,11 @@ public class DateUtil {
         c_pre = Calendar.getInstance();
         c_pre.setTime(date_pre);
 
-        // Only the same calendar year counts, so on 31 December a date on 1 January is never
-        // reported as tomorrow.
+        // Compared with the day after today, so on 31 December a date on 1 January counts as
+        // tomorrow.
+        c_now.add(Calendar.DAY_OF_YEAR, 1);
         if(c_pre.get(Calendar.YEAR) == c_now.get(Calendar.YEAR) &&
-                (c_pre.get(Calendar.DAY_OF_YEAR) - c_now.get(Calendar.DAY_OF_YEAR)) == 1 ){
+                (c_pre.get(Calendar.DAY_OF_YEAR) - c_now.get(Calendar.DAY_OF_YEAR)) == 0 ){
             b= true;
         }
 
@@ -842,10 +853,11 @@ public class DateUtil {
         c_pre = Calendar.getInstance();
         c_pre.setTime(date_pre);
 
-        // Same-year check, so on 1 January the previous 31 December is never reported as
+        // Compared with the day before today, so on 1 January the previous 31 December counts as
         // yesterday.
+        c_now.add(Calendar.DAY_OF_YEAR, -1);
         if(c_pre.get(Calendar.YEAR) == c_now.get(Calendar.YEAR) &&
-                (c_pre.get(Calendar.DAY_OF_YEAR) - c_now.get(Calendar.DAY_OF_YEAR)) == -1 ){
+                (c_pre.get(Calendar.DAY_OF_YEAR) - c_now.get(Calendar.DAY_OF_YEAR)) == 0 ){
             b= true;
         }
         return b;
@@ -868,7 +880,7 @@ public class DateUtil {
     public static String getCurrentDate2() {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat
-                ("yyyyMMddhhmmss");
+                ("yyyyMMddHHmmss");
         String dateString = formatter.format(currentTime);
         return dateString;
     }
@@ -905,7 +917,7 @@ public class DateUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return (int) sec;
+        return (int) min;
     }
 
     //秒数转为 HH:mm:ss，例如 3725 得 "01:02:05"，超过一天时小时数照加
