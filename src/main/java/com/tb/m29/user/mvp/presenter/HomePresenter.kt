@@ -2,6 +2,7 @@ package com.tb.m29.user.mvp.presenter
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 
 import androidx.core.content.ContextCompat
@@ -134,7 +135,7 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
         urlList.forEachIndexed { index, string ->
             try {
                 // Only errors thrown while the request is being set up reach the catch below. A
-                // load that fails later never calls onPalette.
+                // load that fails later reports default colors through onLoadFailed.
                 Glide.with(context).asBitmap().load(string).into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // generate() computes the palette synchronously on the callback thread.
@@ -146,6 +147,11 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
                         val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, intArrayOf(ContextCompat.getColor(context, R.color.white), textColor))
                         val colorBean = HomeBgColorBean.ColorBean(index, gradientDrawable, textColor)
                         callPalette.onPalette(colorBean)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        super.onLoadFailed(errorDrawable)
+                        callPalette.onPalette(getDefault(index, context))
                     }
 
                 })
