@@ -102,8 +102,7 @@ object AmapIntance {
             // The option is built only on the first call; later calls just restart the client. Any
             // failure here is caught and ignored, including getInstance not having been called.
             if (mLocationOption == null) {
-                mLocationOption = getLocationOption()
-                mLocationClient!!.setLocationOption(mLocationOption)
+                mLocationClient!!.setLocationOption(getLocationOption())
             }
             mLocationClient!!.stopLocation()
             mLocationClient!!.startLocation()
@@ -210,14 +209,16 @@ object AmapIntance {
      * 销毁定位
      */
     fun DestroyLocation() {
-        // The field keeps the destroyed client, so getInstance returns it rather than building a
-        // new one.
+        // The field is cleared afterwards, so getInstance builds a new client.
         try {
             mLocationClient!!.onDestroy()
             L.d("Location", "onDestroy")
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        mLocationClient = null
+        mLocationOption = null
+        sListener = null
 
     }
 
