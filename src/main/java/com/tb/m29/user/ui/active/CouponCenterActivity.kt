@@ -413,6 +413,7 @@ class CouponCenterActivity : BaseActivity(), CouponsContract.View, OnBannerListe
         // carried into the adapters. The click handlers read these properties at click time.
         newZxList = ArrayList()
         newZxBottomList = ArrayList()
+        zx_yhq_bottom_recycler.adapter = null
 
         if (flag) {
             // The coupons are split only when there are more than two. For example, 5 coupons give
