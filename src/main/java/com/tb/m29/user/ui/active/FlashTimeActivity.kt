@@ -248,6 +248,9 @@ class FlashTimeActivity : BaseActivity(), AddSubtractContract.View, ShareActiveC
     fun initTimer(time: Long, state: Int, context: Context) {
         // A zero or negative time shows the ended label with black boxes and starts no timer.
         if (time <= 0) {
+            if (this::countDownTimer.isInitialized) {
+                countDownTimer.cancel()
+            }
             tvh.text = "本场已结束"
             tv_hh.setBackgroundResource(R.drawable.index_black_time1)
             tv_mm.setBackgroundResource(R.drawable.index_black_time1)
@@ -286,9 +289,9 @@ class FlashTimeActivity : BaseActivity(), AddSubtractContract.View, ShareActiveC
                     millisUntilFinished /= 1000
                     val ss = millisUntilFinished % 60
                     val mm = millisUntilFinished / 60 % 60
-                    // Hours wrap at 24. For example, 90061 s splits into 01:01:01 (25 h, 1 min, 1
-                    // s), with the whole days dropped.
-                    val hh = millisUntilFinished / 3600 % 24
+                    // Hours do not wrap at 24. For example, 90061 s splits into 25:01:01 (25 h, 1
+                    // min, 1 s), with the whole days counted as hours.
+                    val hh = millisUntilFinished / 3600
                     // Skips the tick when the synthetic lookup no longer finds the view.
                     if (tv_mm == null) return
                     if (mm < 10) {
