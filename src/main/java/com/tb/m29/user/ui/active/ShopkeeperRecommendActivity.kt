@@ -103,6 +103,7 @@ class ShopkeeperRecommendActivity : BaseActivity(), AddSubtractContract.View {
             if (SharedPreferencesUtil.getInstance().isLogin()) {
                 aPresenter.getCartProSum()
             }
+            page = 1
             getShopkeerRecommandList()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -267,10 +268,9 @@ class ShopkeeperRecommendActivity : BaseActivity(), AddSubtractContract.View {
                 // spinning.
                 refresh.post { refresh.setRefreshing(false) }
                 val bean = ProductParser.getShopkeerRecommend(body)
-                adapter.setNewData(bean.rSPDATA.lIST)
                 allPage = bean.rSPDATA.ALLPAGENUM
                 // The first page replaces the list; later pages are appended.
-                if (allPage >= 1 && page == 1) {
+                if (page == 1) {
                     adapter.setNData(bean.rSPDATA.lIST)
                 } else {
                     adapter.setAData(bean.rSPDATA.lIST)
