@@ -108,7 +108,7 @@ class ActiveSubTypeAdapter(
                     helper.setText(R.id.tv_label_item_three,label[2])
                 }
             }else{
-                helper.setVisible(R.id.tv_label_item, true).setText(
+                helper.setVisible(R.id.tv_label_item, true).setVisible(R.id.tv_label_item_two, false).setVisible(R.id.tv_label_item_three, false).setText(
                     R.id.tv_label_item,
                     item.PRODUCTLABEL
                 )
@@ -190,12 +190,12 @@ class ActiveSubTypeAdapter(
                 } else {
                     addDelView.setCount(0)
                 }
-                // "-1" is capped at 999. Any other value becomes the maximum as is, so "0" gives a
-                // maximum of 0.
+                // "-1", an empty or unreadable value is capped at 999. Any other value becomes the
+                // maximum (decimals truncated), so "0" gives a maximum of 0.
                 if (StringUtils.object2String(item.xgsl).equals("-1")) {
                     addDelView.setMaxCount(999);
                 } else {
-                    addDelView.setMaxCount(Integer.parseInt(item.xgsl))
+                    addDelView.setMaxCount(item.xgsl?.trim()?.toDoubleOrNull()?.toInt() ?: 999)
                 }
 
                 //判断规格情况，如果实数据>0，代表有规格，代表有加号
