@@ -42,7 +42,7 @@ class ActiveTimeKillAdapter(click: onUpdateClick) : BaseQuickAdapter<ActiveTimeK
             // Products are laid out three per row. The layout manager is recreated on each bind.
             rvTimeKill.layoutManager = GridLayoutManager(mContext, 3)
             // A new child adapter is built on every bind and replaces this field, so the field
-            // always refers to the one from the most recent convert call.
+            // refers to the one from the most recent convert call or add-to-cart click.
             adapter = ActiveTimeKillChildAdapter(object : OnAddCarClick {
                 override fun onSelectClick() {
 
@@ -72,7 +72,7 @@ class ActiveTimeKillAdapter(click: onUpdateClick) : BaseQuickAdapter<ActiveTimeK
                         mContext.startActivity(i)
                         return
                     } else {
-
+                        adapter = rvTimeKill.adapter as ActiveTimeKillChildAdapter
                         addPro(
                             type,
                             actId,
@@ -194,6 +194,7 @@ class ActiveTimeKillAdapter(click: onUpdateClick) : BaseQuickAdapter<ActiveTimeK
         val dialog = LoadingDialog(mContext)
         dialog.show()
         val map = HashMap<String, String>()
+        val childAdapter = adapter
         map["ACT_ID"] = actId
         map["ACTTAG_ID"] = actTagId
         map["ACT_SUB_ID"] = actSubId
@@ -209,7 +210,7 @@ class ActiveTimeKillAdapter(click: onUpdateClick) : BaseQuickAdapter<ActiveTimeK
                 }
                 // The cell is redrawn only after the server accepts the add, so on error the cell
                 // keeps its old look.
-                adapter.notifyItemChanged(position)
+                childAdapter.notifyItemChanged(position)
                 onReturn.onUpdate(true)
                 val bean = EventBusBean()
                 bean.cartProNum = addDelBean.RSPDATA.CARTPRONUM
