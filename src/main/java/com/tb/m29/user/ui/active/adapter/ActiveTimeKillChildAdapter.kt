@@ -67,9 +67,8 @@ class ActiveTimeKillChildAdapter(var click: OnAddCarClick) :
             tvOrigPrice.text = "￥" + MoneyUtils.StringToTwoAmt(item.pRODUCTORIGPRICE, 2)
             val doubPrice = MoneyUtils.StringToTwoAmt(item.productActivityPrice, 2)
             tvXj.text = doubPrice
-            // Assigning flags replaces every other paint flag instead of adding strike-through to
-            // them.
-            tvOrigPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the existing paint flags.
+            tvOrigPrice.paint.flags = tvOrigPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
             Glide.with(mContext).load(item.pROIMAGE)
                     .error(R.mipmap.default_product1)
@@ -87,8 +86,8 @@ class ActiveTimeKillChildAdapter(var click: OnAddCarClick) :
             ivAddCart.setOnClickListener {
                 L.d("点击秒杀购物车")
                 if (!StringUtils.object2String(item.xGSL).equals("-1")) {
-                    Integer.parseInt(item.cARTPRONUM)
-                    Integer.parseInt(item.xGSL)
+                    StringUtils.object2String(item.cARTPRONUM).toIntOrNull()
+                    StringUtils.object2String(item.xGSL).toIntOrNull()
                 }
                 if (item.cLFS != null && item.cLFS.size > 0) {// 规格
                     // With a cart count of "0", the chosen spec is cleared so the picker opens
@@ -97,10 +96,10 @@ class ActiveTimeKillChildAdapter(var click: OnAddCarClick) :
                         item.seleClfs = ""
                     }
                     if (StringUtils.object2String(item.seleClfs).equals("")) {//尚未选择规格
-                        // The picker only opens when there is no spec and the cart count is "0".
+                        // The picker only opens when there is no spec and the cart count is "0" or empty.
                         // With no spec and a non-zero count, the add goes through with an empty
                         // spec.
-                        if (StringUtils.object2String(item.cARTPRONUM).equals("0")) {//购物车数量为0时弹出规格选择
+                        if (StringUtils.object2String(item.cARTPRONUM).equals("0") || StringUtils.object2String(item.cARTPRONUM).equals("")) {//购物车数量为0时弹出规格选择
                             sDialog = SelectNormsDialog(mContext,
                                     object : SelectNormsDialog.onSelectClick {
                                         override fun onReturnSelect(type: String) {
