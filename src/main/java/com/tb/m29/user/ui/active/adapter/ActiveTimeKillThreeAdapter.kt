@@ -16,12 +16,16 @@ import com.mivador.luch.tools.utils.StringUtils
 class ActiveTimeKillThreeAdapter(layoutResId: Int) :
         BaseQuickAdapter<ActiveTimeKillPicBean.RSPDATA, BaseViewHolder>(layoutResId) {
 
+    // Image height from the layout, read before any row has its height changed.
+    private var originalHeight: Int? = null
+
     override fun convert(helper: BaseViewHolder, item: ActiveTimeKillPicBean.RSPDATA) {
         try {
             // The RecyclerView position, which counts any header views, so 1 is not always data
             // index 1.
             val position = helper.layoutPosition
             val ivToActive = helper.getView<ImageView>(R.id.iv_to_active)
+            if (originalHeight == null) originalHeight = ivToActive.getLayoutParams().height
 
 
             if (!StringUtils.object2String(item.pICURL).equals("")) {
@@ -33,6 +37,13 @@ class ActiveTimeKillThreeAdapter(layoutResId: Int) :
                     layoutParams.width = layoutParams.width
                     layoutParams.height = CommonBtn.dip2px(mContext, 172f)
                     ivToActive.setLayoutParams(layoutParams)
+                } else {
+                    val defaultHeight = originalHeight
+                    val layoutParams = ivToActive.getLayoutParams()
+                    if (defaultHeight != null && layoutParams.height != defaultHeight) {
+                        layoutParams.height = defaultHeight
+                        ivToActive.setLayoutParams(layoutParams)
+                    }
                 }
 
                 Glide.with(mContext)
