@@ -76,6 +76,7 @@ class CouponCenterAdapter : BaseQuickAdapter<CouponListBean.RSPDATA.LIST, BaseVi
         // yields ticks near 10500 ms (shows 10), then 9500 ms (shows 9).
         val millisInFuture = TimeUnit.SECONDS.toMillis(time) + 500
         val countDownInterval = TimeUnit.MILLISECONDS.convert(1, TimeUnit.SECONDS)
+        (tv_time.tag as? CountDownTimer)?.cancel()
         countDownTimer = object : CountDownTimer(millisInFuture, countDownInterval) {
 
             override fun onTick(millisUntilFinished: Long) {
@@ -121,6 +122,7 @@ class CouponCenterAdapter : BaseQuickAdapter<CouponListBean.RSPDATA.LIST, BaseVi
             }
         }
         countDownTimer.start()
+        tv_time.tag = countDownTimer
     }
 
 }
