@@ -93,17 +93,18 @@ class CouponCenterTimeAdapter(
         milliseconds += 500
         val interval = TimeUnit.MILLISECONDS.convert(1, TimeUnit.SECONDS)
         //倒计时的调用
+        (tv_time.getTag(R.id.tv_time) as? CountDownTimer)?.cancel()
         countDownTimer = object : CountDownTimer(milliseconds, interval) {
             override fun onTick(millisUntilFinished: Long) {
                 // A failing tick is only printed, and the timer keeps counting.
                 try {
                     var millisUntilFinished = millisUntilFinished
-                    // Example: 3725 s shows as 01 : 02 : 05. Hours wrap at 24, so 90,000 s (25 h)
-                    // shows as 01.
+                    // Example: 3725 s shows as 01 : 02 : 05. Hours do not wrap, so 90,000 s (25 h)
+                    // shows as 25.
                     millisUntilFinished = millisUntilFinished / 1000
                     val second = (millisUntilFinished % 60).toInt()
                     val minute = (millisUntilFinished / 60 % 60).toInt()
-                    val hour = (millisUntilFinished / 3600 % 24).toInt()
+                    val hour = (millisUntilFinished / 3600).toInt()
                     var string_min = "" + minute
                     var string_ho = "" + hour
                     var string_sec = "" + second
@@ -147,5 +148,6 @@ class CouponCenterTimeAdapter(
                 Constant.REFRESH_FLAG = true
             }
         }.start()
+        tv_time.setTag(R.id.tv_time, countDownTimer)
     }
 }
