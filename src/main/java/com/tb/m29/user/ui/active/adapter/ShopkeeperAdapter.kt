@@ -87,6 +87,7 @@ class ShopkeeperAdapter(layoutRes: Int, click: OnAddDelCarClick) : BaseQuickAdap
             if (TextUtils.isEmpty(item.pRODUCTLABEL)) {
                 helper.setVisible(R.id.label_one, false)
                 helper.setVisible(R.id.label_two, false)
+                helper.setVisible(R.id.label_three, false)
 
             } else if (item.pRODUCTLABEL.contains(",")) {
                 helper.setVisible(R.id.label_one, true)
@@ -112,6 +113,8 @@ class ShopkeeperAdapter(layoutRes: Int, click: OnAddDelCarClick) : BaseQuickAdap
                 }
             } else {
                 helper.setVisible(R.id.label_one, true)
+                helper.setVisible(R.id.label_two, false)
+                helper.setVisible(R.id.label_three, false)
                 helper.setText(R.id.label_one, item.pRODUCTLABEL)
             }
             // This block must stay after the description and price bindings. It overwrites tvInfo
@@ -169,7 +172,7 @@ class ShopkeeperAdapter(layoutRes: Int, click: OnAddDelCarClick) : BaseQuickAdap
                     addDelView.count=0
                 }
                 //-1表示不限购
-                if (StringUtils.object2String(item.xGSL).equals("-1")) {
+                if (StringUtils.object2String(item.xGSL).equals("-1") || TextUtils.isEmpty(item.xGSL)) {
                     addDelView.maxCount = 999
                 } else {
                     addDelView.maxCount = item.xGSL!!.toInt()
@@ -220,7 +223,10 @@ class ShopkeeperAdapter(layoutRes: Int, click: OnAddDelCarClick) : BaseQuickAdap
                                      item.seleClfs = type
                                     // adapterPosition is read when the dialog is confirmed, not
                                     // when the row was bound.
-                                    data[helper.adapterPosition].seleClfs = type
+                                    val pos = helper.adapterPosition
+                                    if (pos in data.indices && data[pos] === item) {
+                                        data[pos].seleClfs = type
+                                    }
                                     click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.xGSL, item.pRODUCTBARCODE, if (item.seleClfs == null) "" else item.seleClfs, addDelView)
                                 }
                             })
