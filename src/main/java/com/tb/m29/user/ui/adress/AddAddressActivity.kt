@@ -658,6 +658,7 @@ class AddAddressActivity : BaseActivity() ,AddressContract.View{
                         // recomputed for every number written, and then once more below.
                         evPhone.setText(number)
                     }
+                    phones.close()
                 }
             }
             // This runs even when the contact cursor had no row, so the button still reflects the
