@@ -30,8 +30,8 @@ class AddressListAdapter : BaseQuickAdapter<AddressInfoBean.RSPDATA.SHIPADDRSLIS
             }else {
                 tv_def.visibility = View.GONE
             }
-            // Codes other than "01", "02" and "03" leave the tag's text and background as they
-            // were on this recycled view.
+            // Codes other than "01", "02" and "03" clear the tag's text and background on this
+            // recycled view.
             if (item!!.aDDRESSTYPE == "01"){
                 tv_tag.text = "家"
                 tv_tag.setBackgroundResource(R.drawable.adress_red_bg)
@@ -41,6 +41,9 @@ class AddressListAdapter : BaseQuickAdapter<AddressInfoBean.RSPDATA.SHIPADDRSLIS
             }else if (item!!.aDDRESSTYPE == "03"){
                 tv_tag.text = "学校"
                 tv_tag.setBackgroundResource(R.drawable.adress_zi_bg)
+            }else {
+                tv_tag.text = ""
+                tv_tag.setBackgroundResource(0)
             }
             helper!!.addOnClickListener(R.id.iv_edit)
         }catch (e:Exception){
