@@ -478,7 +478,7 @@ class UpdateAddressActivity : BaseActivity(), AddressContract.View {
                             // spaces before counting digits.
                             findViewById<EditText>(R.id.ev_phone).setText(if ("" != StringUtils.object2String(phone)) phone.trim { it <= ' ' } else "")
                         }
-
+                        phones.close()
                     }
                 }
             }
