@@ -128,6 +128,8 @@ class CheckSDTimeDialog2(
                 bean.day = "明天" + DateUtil.longDateparseEN2(listData[i].date)
             else if (DateUtil.IsHouday(listData[i].date + "000000"))
                 bean.day = "后天" + DateUtil.longDateparseEN2(listData[i].date)
+            else
+                bean.day = DateUtil.longDateparseEN2(listData[i].date)
 
             listDate.add(bean)
 
