@@ -130,6 +130,7 @@ class SelectNormsDialog(context: Context, var selectClick: onSelectClick) : Dial
     public fun setDateClfs(bean: SeleNormsBean) {
         this.proBean = bean
         arrayList = ArrayList<ArrayList<NormsClfsBean>>()
+        Specname.clear()
         try {
             Glide.with(context).load(proBean.pROIMAGE).error(R.mipmap.default_product1).into(this.findViewById<ImageView>(R.id.iv_icon))
 
@@ -138,7 +139,7 @@ class SelectNormsDialog(context: Context, var selectClick: onSelectClick) : Dial
             this.findViewById<TextView>(R.id.tv_yj).text = "￥" + MoneyUtils.StringToTwoAmt(proBean.pRODUCTORIGPRICE, 2)
             val xj = MoneyUtils.StringToTwoAmt(proBean.pRODUCTRETAILPRICE, 2)
             this.findViewById<TextView>(R.id.tv_xj).text = NumberUtil.changTVsize(xj)
-            findViewById<TextView>(R.id.tv_yj).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            findViewById<TextView>(R.id.tv_yj).paint.flags = findViewById<TextView>(R.id.tv_yj).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             // The subtitle is hidden when the intro text is null or empty.
             if (!StringUtils.object2String(proBean.pRODUCTJJ).equals("")) {
                 findViewById<TextView>(R.id.tv_subinfo).text = proBean.pRODUCTJJ
