@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.ImageView
@@ -99,6 +100,9 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
     private lateinit var tv_qk: TextView
     private lateinit var tv_notice: TextView
     var ARRIVAL_ID: String = ""
+    private val arrivalIds = HashMap<String, String>()
+    private var pendingArrivalBarcode: String = ""
+    private var qcmjLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var popupWindow: PopupWindow? = null
     private lateinit var cardAdapter: CardAdapter
     private lateinit var failureAdapter: FailureCardAdapter
@@ -163,9 +167,10 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
             rl_qcmj.visibility = View.VISIBLE
             tv_qcmj.text = bean.rspdata.mJ_ACT_DESC
             var vto = tv_qcmj.viewTreeObserver
+            qcmjLayoutListener?.let { vto.removeOnGlobalLayoutListener(it) }
             // The listener runs on every layout pass. qcmjFlag is never reset, so the widening
             // happens at most once per fragment instance.
-            vto.addOnGlobalLayoutListener {
+            val listener = ViewTreeObserver.OnGlobalLayoutListener {
                 // getEllipsisStart(0) is the offset in the first line where the ellipsis begins.
                 // When it is below the full text length, rl_qcmj is widened to MATCH_PARENT.
                 var actualPrice: String = tv_qcmj.layout.getEllipsisStart(0).toString()
@@ -181,6 +186,8 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
                     }
                 }
             }
+            qcmjLayoutListener = listener
+            vto.addOnGlobalLayoutListener(listener)
         }
         for (element1 in bean.rspdata.cartactlist) {
             for (element in element1.cartprolist) {
@@ -279,16 +286,18 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
                         R.id.tv_dhtx -> {
                             var textView = view.findViewById<TextView>(R.id.tv_dhtx)
                             // The label decides the action. "到货提醒" subscribes by barcode, and any
-                            // other label calls ifArrivalRemind with the last ARRIVAL_ID.
+                            // other label calls ifArrivalRemind with that item's arrival id.
                             if ("到货提醒" == textView.text) {
                                 showLoading("请稍后...")
+                                pendingArrivalBarcode = bean.rspdata.cartinvalidprolist[position].producT_BARCODE
                                 mPresenter.addArrivalRemind(bean.rspdata.cartinvalidprolist[position].producT_BARCODE)
                             } else {
-                                // ARRIVAL_ID holds only the id from the most recent subscription.
-                                // While it is empty, the click does nothing.
-                                if ("" != ARRIVAL_ID) {
+                                // Each subscribed barcode maps to the id returned for it.
+                                // While no id is known for this item, the click does nothing.
+                                val arrivalId = arrivalIds[bean.rspdata.cartinvalidprolist[position].producT_BARCODE] ?: ""
+                                if ("" != arrivalId) {
                                     showLoading("请稍后...")
-                                    otherPresenter.ifArrivalRemind(ARRIVAL_ID)
+                                    otherPresenter.ifArrivalRemind(arrivalId)
                                 }
                             }
                         }
@@ -325,6 +334,7 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
     }
 
     override fun getCartProListFailure(code: String, msg: String) {
+        hideLoading()
         // If no list has loaded yet, payBean is uninitialized and the failure leaves the views
         // untouched.
         if (this::payBean.isInitialized) {
@@ -653,6 +663,7 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
     override fun addArrivalRemindSuccess(bean: addArrivalRemindBean) {
         hideLoading()
         ARRIVAL_ID = bean.rspdata.arrivaL_ID
+        arrivalIds[pendingArrivalBarcode] = bean.rspdata.arrivaL_ID
         tv_dhtx.text = "已订阅"
         tv_dhtx.setTextColor(resources.getColor(R.color.gray3_text_color))
         tv_dhtx.setBackgroundResource(R.drawable.text_bg8_radian)

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.tb.m29.user.JobTest;
 import com.tb.m29.user.LocalServer;
 import com.tb.m29.user.R;
+import com.tb.m29.user.ui.fragment.adapter.FailureCardAdapter;
 import com.tb.m29.user.ui.fragment.bean.CardBean;
 import com.tb.m29.user.ui.order.ShoppingOrderActivity;
 import com.tb.m29.user.ui.product.FullCutActActivity;
@@ -38,6 +39,8 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 37–45: the cart — its lines and totals, quantities, selection, deleting, clearing, reminders, activity headers, "you may like", checkout. */
 public class CartJobsTest extends JobTest {
+    private static final String ASPARAGUS = "6902000000089";
+
     /** Puts barcode in the logged-in member's cart times over, as the product screens do. */
     public static void put(String mobile, String barcode, int times) {
         for (int i = 0; i < times; i++) {
@@ -185,6 +188,27 @@ public class CartJobsTest extends JobTest {
         tap(cart, R.id.tv_dhtx);
         LocalServer.waitFor(() -> text(cart, R.id.tv_dhtx).equals("到货提醒"));
         assertNull(LocalServer.SHOP.cart.reminder(member("13811000106"), KIWI));
+    }
+
+    @Test
+    public void givingBackOneOfTwoRemindersGivesBackThatLinesOwn() throws Exception {
+        login("13811000119");
+        putSoldOut("13811000119", KIWI);
+        putSoldOut("13811000119", ASPARAGUS);
+        ShoppingCartActivity cart = cart();
+        RecyclerView invalid = cart.findViewById(R.id.failure_recycler_view);
+        LocalServer.waitFor(() -> invalid.getChildCount() == 2);
+        for (int row = 0; row < 2; row++) {
+            TextView remind = invalid.getChildAt(row).findViewById(R.id.tv_dhtx);
+            remind.performClick();
+            LocalServer.waitFor(() -> remind.getText().toString().equals("已订阅"));
+        }
+        String first = ((FailureCardAdapter) invalid.getAdapter()).getData().get(0).getPRODUCT_BARCODE();
+        TextView firstRemind = invalid.getChildAt(0).findViewById(R.id.tv_dhtx);
+        firstRemind.performClick();
+        LocalServer.waitFor(() -> firstRemind.getText().toString().equals("到货提醒"));
+        assertNull(LocalServer.SHOP.cart.reminder(member("13811000119"), first));
+        assertNotNull(LocalServer.SHOP.cart.reminder(member("13811000119"), first.equals(KIWI) ? ASPARAGUS : KIWI));
     }
 
     @Test
