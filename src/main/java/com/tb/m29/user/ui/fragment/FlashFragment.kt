@@ -64,8 +64,8 @@ class FlashFragment(page: WCHeightViewPager, var postion: Int) : BaseFragment(),
         ACT_SUB_ID = arguments?.getString("aCTSUBID")!!;
         L.d("限时ACT_SUB_ID" + ACT_SUB_ID)
         val tag = arguments?.getString("tag")
-        view?.setTag(tag)
         viewI = inflater.inflate(R.layout.fragment_flash, container, false)
+        viewI.setTag(tag)
         // Hands the inflated root to the pager under this fragment's position.
         vpage.setObjectForPosition(viewI, postion)
         return viewI
@@ -272,6 +272,9 @@ class FlashFragment(page: WCHeightViewPager, var postion: Int) : BaseFragment(),
     }
 
     fun initTimer(time: Long, state: Int, context: Context) {
+        if (this::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+        }
         // State 3, or a non-positive remaining time, only shows the ended label and starts no new
         // timer.
         if (state == 3) {
