@@ -167,6 +167,7 @@ public class HomeFragment : BaseFragment(), OnBannerListener, AppBarLayout.OnOff
     lateinit var activeAdapter: HomeActiveAdapter
     var userIdBean: UserIdBean = UserIdBean(arrayListOf())
     var isShow: Boolean = false
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     /**
      * Attaching here, before any view exists, means the presenters are ready before onViewCreated
@@ -477,8 +478,7 @@ public class HomeFragment : BaseFragment(), OnBannerListener, AppBarLayout.OnOff
     fun initTab() {
         try {
             if (fragmentList.size > 0) {
-                for (fragment in fragmentList) {
-                    fragment.onDestroy()
+                for (fragment in ArrayList(fragmentList)) {
                     fragmentList.remove(fragment)
                 }
             }
@@ -560,7 +560,8 @@ public class HomeFragment : BaseFragment(), OnBannerListener, AppBarLayout.OnOff
         // 60% of the tab height, for example 100 px gives 60. A WRAP_CONTENT height of -2 gives
         // -1.
         tabHeightTop = (tabHeight * 0.6).toInt()
-        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(
                 position: Int,
@@ -621,7 +622,8 @@ public class HomeFragment : BaseFragment(), OnBannerListener, AppBarLayout.OnOff
                     }
                 }
             }
-        })
+        }
+        viewPager.addOnPageChangeListener(pageChangeListener!!)
         // ViewPager does not fire onPageSelected for the initial page, so page 0 is set up
         // directly.
         viewPager.resetHeight(0)
@@ -1354,10 +1356,11 @@ public class HomeFragment : BaseFragment(), OnBannerListener, AppBarLayout.OnOff
                     GsonIntance.getInstance().fromJson(userCouponId!!.toString(), UserIdBean::class.java)
             }
             var userCouponIdList = App.application.user_2.userId
-            // userIds is serialised before the current user is added. The later contains check
+            // wasRecorded is computed before the current user is added. The later check
             // therefore sees whether this user was already recorded before this call.
             var userIds = GsonIntance.getInstance().toJson(userIdBean).toString()
-            if (!userIds.contains(userCouponIdList)) {
+            val wasRecorded = userIdBean.userId.contains(userCouponIdList)
+            if (!wasRecorded) {
                 userIdBean.userId.add(userCouponIdList)
                 var userIds1 = GsonIntance.getInstance().toJson(userIdBean).toString()
                 SharedPreferencesUtil.getInstance().saveParam("userCouponId", userIds1)
@@ -1381,7 +1384,7 @@ public class HomeFragment : BaseFragment(), OnBannerListener, AppBarLayout.OnOff
             } else {
                 if (!userCouponId.equals("")) {
                     if (DateUtil.IsToday(SharedPreferencesUtil.getInstance().isDialogTime())) {//是当天的话继续判断是不是领优惠券弹框没有领取的用户
-                        if (!userIds.contains(userCouponIdList)) {//id集合，用来存放领过优惠券的用户id集合并中在userCouponId
+                        if (!wasRecorded) {//id集合，用来存放领过优惠券的用户id集合并中在userCouponId
                             couponDialog = CouponDialog(
                                 activity,
                                 bean,
