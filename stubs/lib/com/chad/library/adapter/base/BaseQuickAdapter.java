@@ -2,8 +2,8 @@
 // served by any registry here). Each row inflates the one layout into a BaseViewHolder and the
 // subclass fills it in convert. The adapter keeps the list it is given (not a copy), sends row taps
 // and taps on views registered with BaseViewHolder.addOnClickListener to their listeners, and asks
-// for the next page when the last row binds while load-more is armed: loadMoreComplete re-arms it,
-// loadMoreEnd stops it until setNewData starts a new list.
+// for the next page when the last row binds while load-more is armed: loadMoreComplete and
+// loadMoreFail re-arm it, loadMoreEnd stops it until setNewData starts a new list.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -153,6 +153,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The page asked for has come; the next bind of the last row may ask again. */
     public void loadMoreComplete() {
+        loading = false;
+    }
+
+    /** The page asked for did not come; the next bind of the last row may ask for it again. */
+    public void loadMoreFail() {
         loading = false;
     }
 

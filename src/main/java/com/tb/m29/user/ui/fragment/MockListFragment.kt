@@ -62,10 +62,10 @@ class MockListFragment(var vpage: WCHeightViewPager, var postion: Int) : BaseFra
         // ACTTAG_ID on every list request.
         ACT_SUB_ID = arguments!!.getString("aCTSUBID")!!
         ACTTAG_ID = arguments!!.getString("ACTTAG_ID")!!
-        if (view != null) {
-            view!!.tag = arguments!!.getString("tag")
-        }
         viewI = inflater.inflate(R.layout.fragment_common_list, container, false)
+        if (viewI != null) {
+            viewI.tag = arguments!!.getString("tag")
+        }
         // This registration happens on every inflate, so a recreated view replaces the one stored
         // for postion.
         vpage.setObjectForPosition(viewI, postion)
@@ -318,6 +318,10 @@ class MockListFragment(var vpage: WCHeightViewPager, var postion: Int) : BaseFra
 
                 hideLoading()
                 T.showShort(activity, msg)
+                if (page > 1) {
+                    page = page - 1
+                    adapterLike.loadMoreFail()
+                }
                 try {
                     // After a failed request, the no-data image shows only when the adapter holds
                     // no rows.
