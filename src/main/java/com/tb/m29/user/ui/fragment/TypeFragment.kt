@@ -202,8 +202,8 @@ class TypeFragment : BaseFragment(), TypeContract.View {
                 mPresenter.getActiveImg(bean.rSPDATA.cATEGORYLIST[0]!!.CATEGORYID)
             } else {
                 val size = bean.rSPDATA.cATEGORYLIST.size
-                // If no entry matches showId, nothing is selected and seleTypeBean stays unset. A
-                // later tap on the "all" tile would then fail.
+                // If no entry matches showId, showId is cleared and the first entry is selected
+                // as on first load.
                 for (i in 0 until size!!) {
                     if (bean.rSPDATA.cATEGORYLIST[i]!!.CATEGORYID == showId) {
                         seleLeftPos = i
@@ -214,6 +214,10 @@ class TypeFragment : BaseFragment(), TypeContract.View {
                         mPresenter.getActiveImg(bean.rSPDATA.cATEGORYLIST[i]!!.CATEGORYID)
 
                     }
+                }
+                if (seleLeftPos == -1) {
+                    showId = ""
+                    getTYpeOnePROTypeSuccess(bean)
                 }
             }
 
