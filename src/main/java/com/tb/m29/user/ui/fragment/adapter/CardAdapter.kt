@@ -42,6 +42,9 @@ class CardAdapter(data: List<CardBean.RSPDATABean.CARTACTLISTBean>, var cData: C
     override fun convert(helper: BaseViewHolder, item: CardBean.RSPDATABean.CARTACTLISTBean) {
         //设置活动
         helper!!.setGone(R.id.lpq_rl,false)
+        helper!!.setGone(R.id.zp_rl, false)
+        helper!!.setGone(R.id.ms_rl, false)
+        (helper.getView<TextView>(R.id.count_down).tag as? CountDownTimer)?.cancel()
         if (item!!.ACT_TYPE != "00") {
             if (item!!.ACT_TYPE == "ACT016") {
                 //满减
@@ -109,7 +112,7 @@ class CardAdapter(data: List<CardBean.RSPDATABean.CARTACTLISTBean>, var cData: C
                 var millisText = (timePoor.toLong() * 1000).toString()
                 var millis = millisText.toLong()
                 // This calls the member function below, not the Android constructor, and every
-                // bind of this row starts another timer.
+                // bind of this row replaces the previous timer.
                 CountDownTimer(millis, countDown)
 
             } else if (item!!.ACT_TYPE == "ACT005") {
@@ -308,6 +311,7 @@ class CardAdapter(data: List<CardBean.RSPDATABean.CARTACTLISTBean>, var cData: C
 
             }
         }
+        countDown.tag = mCountDownTimer
         mCountDownTimer.start()
     }
 }
