@@ -83,8 +83,7 @@ class CardConvertClickListener(val cardAdapter: CardAdapter, private val recycle
                 } else {
                     ivadd.setImageResource(R.mipmap.qupl_icon_d)
                     cardAdapter.upCartPro(cardAdapter.cData.rspdata.cartactlist[helper.position].acT_TYPE,
-                            cardAdapter.cData.rspdata.cartactlist[helper.position].acT_ID,cardAdapter.cData.rspdata.cartactlist[helper.position].acttaG_ID,cardAdapter.cData.rspdata.cartactlist[helper.position].cartprolist[position].producT_BARCODE,cardAdapter.cData.rspdata.cartactlist[helper.position].cartprolist
-                    [position].producT_RETAIL_PRICE,
+                            cardAdapter.cData.rspdata.cartactlist[helper.position].acT_ID,cardAdapter.cData.rspdata.cartactlist[helper.position].acttaG_ID,cardAdapter.cData.rspdata.cartactlist[helper.position].cartprolist[position].producT_BARCODE,PRODUCT_RETAIL_PRICE,
                     StringUtils.object2String(cardAdapter.cData.rspdata.cartactlist[helper.position].cartprolist[position].producT_CLFS),"01","",tvSz,"01",cardDetailsAdapter,cardAdapter.cData.rspdata.cartactlist[helper.position].cartprolist[position].xgsl,position.toString(),checkbox,item,helper.position.toString())
 
                 }
