@@ -29,7 +29,7 @@ class CardDetailsAdapter(
         helper: BaseViewHolder,
         item: CardBean.RSPDATABean.CARTACTLISTBean.CARTPROLISTBean
     ) {
-        // Any parse failure skips the rest of the binding, but the click listeners after the catch
+        // A parse failure not caught by an inner block skips the rest of the binding, but the click listeners after the catch
         // are still registered.
         try {
 //            checkBox
@@ -75,7 +75,7 @@ class CardDetailsAdapter(
                     // The difference is truncated to Int, so a gap under 1 hides the label. For
                     // example, AMT 1050 and ACTIVITY_PRICE 1000 give 50, which is shown.
                     if((StringUtils.object2String(item.producT_AMT).toDouble()-StringUtils.object2String(item.producT_ACTIVITY_PRICE).toDouble()).toInt()>0){
-                        if((StringUtils.object2String(item.producT_RETAIL_PRICE).toDouble()/100)>(StringUtils.object2String(item.producT_AMT).toDouble()/100)){
+                        if((StringUtils.object2String(item.producT_ACTIVITY_PRICE).toDouble()/100)>(StringUtils.object2String(item.producT_AMT).toDouble()/100)){
                             helper!!.setText(R.id.tv_zjje,"比加入时上涨了"+(MoneyUtils.StringToTwoAmt((StringUtils.object2String(item.producT_AMT).toDouble()-StringUtils.object2String(item.producT_ACTIVITY_PRICE).toDouble()).toString(),2).toBigDecimal()).abs().toString()+"元")
 
                         }else{
@@ -120,9 +120,14 @@ class CardDetailsAdapter(
             //商品数量
             helper!!.setText(R.id.tv_sz,item.carT_PRO_NUM)
             //判断商品购买数量是否已经到达限购数量；商品限购数量"XGSL"，结算数量 "CART_PRO_NUM"
-            if(StringUtils.object2String(item.carT_PRO_NUM).toInt()==StringUtils.object2String(item.xgsl).toInt()){
-                helper!!.setImageResource(R.id.iv_add, R.mipmap.qupl_icon_n)
-            }else{
+            try {
+                if(StringUtils.object2String(item.carT_PRO_NUM).toInt()==StringUtils.object2String(item.xgsl).toInt()){
+                    helper!!.setImageResource(R.id.iv_add, R.mipmap.qupl_icon_n)
+                }else{
+                    helper!!.setImageResource(R.id.iv_add, R.mipmap.qupl_icon_d)
+                }
+            }catch (e:Exception){
+                e.printStackTrace()
                 helper!!.setImageResource(R.id.iv_add, R.mipmap.qupl_icon_d)
             }
 
