@@ -110,7 +110,8 @@ class FlashListAdapter(layoutResId:Int,var click: OnAddDelCarClick) : BaseQuickA
             // are shown, e.g. "A,B,C,D" shows A, B and C.
             if(TextUtils.isEmpty(item.pRODUCTLABEL)){
                 helper.setVisible(R.id.tv_oneLabel, false)
-                helper.setVisible(R.id.tv_towLabel, false) }else{
+                helper.setVisible(R.id.tv_towLabel, false)
+                helper.setVisible(R.id.tv_threLabel, false) }else{
                 if(item.pRODUCTLABEL!!.contains(",")){
                     helper.setVisible(R.id.tv_oneLabel, true)
                     helper.setVisible(R.id.tv_towLabel, true)
@@ -137,6 +138,8 @@ class FlashListAdapter(layoutResId:Int,var click: OnAddDelCarClick) : BaseQuickA
                     }
                 }else{
                     helper.setVisible(R.id.tv_oneLabel, true)
+                    helper.setVisible(R.id.tv_towLabel, false)
+                    helper.setVisible(R.id.tv_threLabel, false)
                     helper.setText(R.id.tv_oneLabel,item.pRODUCTLABEL)
                 }}
             var addView = helper.getView<AnimShopButton>(R.id.addDelView1)
@@ -166,8 +169,8 @@ class FlashListAdapter(layoutResId:Int,var click: OnAddDelCarClick) : BaseQuickA
                 } else {
                     addView.count = 0
                 }
-                // "-1" caps the control at 99. Any other limit must parse as an integer.
-                if (StringUtils.object2String(item.XGSL) == "-1") {
+                // "-1" or an empty limit caps the control at 99. Any other limit must parse as an integer.
+                if (StringUtils.object2String(item.XGSL) == "-1" || StringUtils.object2String(item.XGSL) == "") {
                     addView.setMaxCount(99)
                 } else {
                     addView.setMaxCount(item.XGSL!!.toInt())
