@@ -1,6 +1,7 @@
 package com.tb.m29.user.ui.fragment.adapter
 
 import android.content.Context
+import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseViewHolder
@@ -23,7 +24,7 @@ class ConvertClickListener(private var adapter: IndexProductAdapter,
 
             override fun onClick(p0: View?) {
                 //加判断选择规格
-                if(StringUtils.object2String(item.XGSL)!="-1"&&item.CARTPRONUM.toInt()>=item.XGSL.toInt()){
+                if(StringUtils.object2String(item.XGSL)!="-1"&&!TextUtils.isEmpty(item.XGSL)&&item.CARTPRONUM.toInt()>=item.XGSL.toInt()){
                     ivAdd.setBackgroundResource(R.mipmap.qupl_icon_n)
                 }
                 if (item.CLFS != null){

@@ -57,6 +57,7 @@ class IndexProductAdapter(layoutRes: Int,var click: OnAddDelIvCarClick) : BaseQu
             if (TextUtils.isEmpty(item.PRODUCTLabel)) {
                 helper.setVisible(R.id.tv_tjh, false)
                 helper.setVisible(R.id.tv_tjf, false)
+                helper.setVisible(R.id.tv_tjs, false)
             } else {
                 // A comma guarantees at least two parts, so list[1] exists. "a,b,c,d" shows a, b
                 // and c; later parts are dropped.
@@ -85,6 +86,8 @@ class IndexProductAdapter(layoutRes: Int,var click: OnAddDelIvCarClick) : BaseQu
                 }else{
                     helper.setVisible(R.id.tv_tjh, true)
                     helper.setText(R.id.tv_tjh, item.PRODUCTLabel)
+                    helper.setVisible(R.id.tv_tjf, false)
+                    helper.setVisible(R.id.tv_tjs, false)
 
                 }
             }
@@ -147,7 +150,7 @@ class IndexProductAdapter(layoutRes: Int,var click: OnAddDelIvCarClick) : BaseQu
             // the count has reached XGSL.
             if (StringUtils.object2String(item.XGSL) == "-1"){
                 ivAdd.setBackgroundResource(R.mipmap.qupl_icon_d)
-            }else if (item.CARTPRONUM.toInt()>=item.XGSL.toInt()){
+            }else if (!TextUtils.isEmpty(item.XGSL) && item.CARTPRONUM.toInt()>=item.XGSL.toInt()){
                 ivAdd.setBackgroundResource(R.mipmap.qupl_icon_n)
             }else{
                 ivAdd.setBackgroundResource(R.mipmap.qupl_icon_d)
