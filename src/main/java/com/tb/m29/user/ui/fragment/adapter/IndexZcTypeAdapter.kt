@@ -48,6 +48,7 @@ class IndexZcTypeAdapter() :
                 .into(helper.getView<ImageView>(R.id.img_type))
 
             var recList: RecyclerView = helper.getView(R.id.rec_subtype)
+            recList.adapter = null
             if (!item.pRODUCTLIST.isEmpty()) {
                 var adapter1 = IndexZcTypeSubAdapter(object :OnAddDelCarClick{
                     override fun onAddClick(
