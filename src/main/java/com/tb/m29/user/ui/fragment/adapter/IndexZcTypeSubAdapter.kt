@@ -79,6 +79,7 @@ class IndexZcTypeSubAdapter(click : OnAddDelCarClick) : BaseQuickAdapter<RcActiv
             if (TextUtils.isEmpty(item.PRODUCTLABEL)) {
                 helper.setVisible(R.id.tv_label_one,false)
                 helper.setVisible(R.id.tv_label_two,false)
+                helper.setVisible(R.id.tv_label_third,false)
             } else {
                 // The ASCII comma is checked before the full-width one, so a label containing both
                 // is split only on the ASCII comma. For example, "a,b,c" shows three labels and
@@ -109,6 +110,8 @@ class IndexZcTypeSubAdapter(click : OnAddDelCarClick) : BaseQuickAdapter<RcActiv
                     }
                 } else {
                     helper.setVisible(R.id.tv_label_one,true)
+                    helper.setVisible(R.id.tv_label_two,false)
+                    helper.setVisible(R.id.tv_label_third,false)
                     helper.setText(R.id.tv_label_one, item.PRODUCTLABEL)
                 }
             }
@@ -170,9 +173,9 @@ class IndexZcTypeSubAdapter(click : OnAddDelCarClick) : BaseQuickAdapter<RcActiv
             }
 
             //限购数量
-            if (StringUtils.object2String(item.XGSL) == "-1"){
-                // "-1" means unlimited and is capped at 999. Any other value is parsed as the
-                // maximum, so "0" blocks adding.
+            if (StringUtils.object2String(item.XGSL) == "-1" || StringUtils.object2String(item.XGSL) == ""){
+                // "-1" or an empty value means unlimited and is capped at 999. Any other value is
+                // parsed as the maximum, so "0" blocks adding.
                 animShopButton.setMaxCount(999)
             }else{
                 animShopButton.setMaxCount(item.XGSL.toInt())
@@ -183,10 +186,12 @@ class IndexZcTypeSubAdapter(click : OnAddDelCarClick) : BaseQuickAdapter<RcActiv
                 if (item.CLFS.size > 0) {
                     animShopButton.setSelectSwitch(true)
                 }else{
+                    animShopButton.setSelectSwitch(false)
                     // Products without specs always send an empty spec string to onAddClick.
                     item.seleClfs = ""
                 }
             }else{
+                animShopButton.setSelectSwitch(false)
                 item.seleClfs = ""
             }
             // 设置商品加减点击事件监听器
