@@ -84,6 +84,8 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
                 }
             } else {
                 helper.setVisible(R.id.lbl1, true)
+                helper.setVisible(R.id.lbl2, false)
+                helper.setVisible(R.id.lbl3, false)
                 helper.setText(R.id.lbl1, item.pRODUCTLABEL)
             }
             //如果BOOKDESC字段有内容则使用内容 否则使用PRODUCTJJ字段
@@ -105,9 +107,8 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
 
             //原价 带删除线
             helper.setText(R.id.tv_yuanjia, "￥" + MoneyUtils.StringToTwoAmt(item.pRODUCTORIGPRICE, 2))
-            // Assigning the flag replaces every other paint flag on this view rather than adding
-            // the strike-through to them.
-            tvYj.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            // The strike-through is added to the paint flags already set on this view.
+            tvYj.paintFlags = tvYj.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             //加载图片
             Glide.with(mContext)
                     .asBitmap().load(item.pROIMAGE)
@@ -194,7 +195,7 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
                     tvYj.visibility = View.VISIBLE
                 }
                 //根据限购数量设置加号图标
-                if (StringUtils.object2String(item.xGSL).equals("-1")) {
+                if (StringUtils.object2String(item.xGSL).equals("-1") || StringUtils.object2String(item.xGSL).equals("0")) {
                     ivAdd.setBackgroundResource(R.mipmap.qupl_icon_d)
                 } else if (item.CARTPRONUM.toInt()>=  item.xGSL.toInt()) {
                     ivAdd.setBackgroundResource(R.mipmap.qupl_icon_n)
@@ -206,7 +207,7 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
                 ivAdd.setOnClickListener(object : View.OnClickListener{
                     override fun onClick(v: View?) {
                         //达到限购数量时切换加号图标
-                        if (!StringUtils.object2String(item.xGSL).equals("-1") && item.CARTPRONUM.toInt()>= item.xGSL.toInt()) {
+                        if (!StringUtils.object2String(item.xGSL).equals("-1") && !StringUtils.object2String(item.xGSL).equals("0") && item.CARTPRONUM.toInt()>= item.xGSL.toInt()) {
                             ivAdd.setBackgroundResource(R.mipmap.qupl_icon_n)
                         }
                         //判断用户是否选规格的参数
@@ -234,11 +235,14 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
                                                 L.d("弹窗确定控件点击出触发")
                                                 sDialog.dismiss()
                                                 item.seleClfs = type
-                                                // The position is read when the dialog is confirmed,
-                                                // not when it was opened, so the spec is written to
-                                                // the entry that sits at that position then.
-                                                data[helper.adapterPosition].seleClfs = type
-                                                click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.xGSL, item.PRODUCTBARCODE, item.seleClfs ?: "", helper.adapterPosition)
+                                                // The position is looked up from the item when the
+                                                // dialog is confirmed, so the spec is written to
+                                                // this item's entry wherever it sits then.
+                                                val pos = data.indexOf(item)
+                                                if (pos >= 0) {
+                                                    data[pos].seleClfs = type
+                                                }
+                                                click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.xGSL, item.PRODUCTBARCODE, item.seleClfs ?: "", pos)
                                             }
                                         })
                                         sDialog.show()
