@@ -94,6 +94,8 @@ class MjNewProductAdapter(layoutResId: Int, var click: OnAddDelIvCarClick) :
                     }
                 } else {
                     helper.setVisible(R.id.tv_zg_state, true)
+                    helper.setVisible(R.id.tv_gj_state, false)
+                    helper.setVisible(R.id.tv_gj_state3, false)
                     helper.setText(R.id.tv_zg_state, item.pRODUCTLABEL)
                 }
             }
@@ -202,10 +204,10 @@ class MjNewProductAdapter(layoutResId: Int, var click: OnAddDelIvCarClick) :
                     linAd.visibility = View.VISIBLE
                     prdPrice.visibility = View.GONE
                 }
-                // An xGSL of "-1" means no limit. Otherwise the add icon switches to qupl_icon_n
+                // An xGSL of "-1" or empty means no limit. Otherwise the add icon switches to qupl_icon_n
                 // once the count reaches the limit; for example, xGSL "3" with a count of "3"
                 // shows qupl_icon_n.
-                if (StringUtils.object2String(item.xGSL) == "-1") {
+                if (StringUtils.object2String(item.xGSL) == "-1" || TextUtils.isEmpty(item.xGSL)) {
                     addBtnView.setBackgroundResource(R.mipmap.qupl_icon_d)
                 } else if (item.cARTPRONUM.toInt() >= item.xGSL.toInt()) {
                     addBtnView.setBackgroundResource(R.mipmap.qupl_icon_n)
@@ -216,7 +218,7 @@ class MjNewProductAdapter(layoutResId: Int, var click: OnAddDelIvCarClick) :
                 // Reaching the limit only changes the icon here. onAddClick still fires, so this
                 // click does not block further adds.
                 addBtnView.setOnClickListener {
-                    if (StringUtils.object2String(item.xGSL) != "-1") {
+                    if (StringUtils.object2String(item.xGSL) != "-1" && !TextUtils.isEmpty(item.xGSL)) {
                         if (item.cARTPRONUM.toInt() >= item.xGSL.toInt()) {
                             addBtnView.setBackgroundResource(R.mipmap.qupl_icon_n)
                         }
