@@ -69,6 +69,7 @@ class MjProductAdapter(layoutResId: Int,var click: OnAddDelIvCarClick
             if (TextUtils.isEmpty(item.pRODUCTLABEL)) {
                 helper.setVisible(R.id.tv_pro_t1,false)
                 helper.setVisible(R.id.tv_pro_t2,false)
+                helper.setVisible(R.id.tv_pro_t3,false)
             }else{
                 //包含逗号
                 if (item.pRODUCTLABEL.contains(",")) {
@@ -96,6 +97,8 @@ class MjProductAdapter(layoutResId: Int,var click: OnAddDelIvCarClick
                 }else{
                     helper.setVisible(R.id.tv_pro_t1,true)
                     helper.setText(R.id.tv_pro_t1,item.pRODUCTLABEL)
+                    helper.setVisible(R.id.tv_pro_t2,false)
+                    helper.setVisible(R.id.tv_pro_t3,false)
                 }
             }
 
@@ -106,7 +109,7 @@ class MjProductAdapter(layoutResId: Int,var click: OnAddDelIvCarClick
             //当前价格为原价/100
             tvPrice.text= "￥"+MoneyUtils.div(item.pRODUCTORIGPRICE,100,2,1)
             //添加中划线
-            tvPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvPrice.paintFlags = tvPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             //图片
             Glide.with(mContext).asBitmap()
                 .load(item.pROIMAGE)
@@ -205,7 +208,7 @@ class MjProductAdapter(layoutResId: Int,var click: OnAddDelIvCarClick
                 tvPrice.visibility=View.GONE
             }
             //判断商品能否继续增加
-            if (StringUtils.object2String(item.xGSL)=="-1"){
+            if (StringUtils.object2String(item.xGSL)=="-1" || StringUtils.object2String(item.xGSL)==""){
                 addIv.setBackgroundResource(R.mipmap.qupl_icon_d)
             }else if(item.cARTPRONUM.toInt()>=item.xGSL.toInt()){
                 addIv.setBackgroundResource(R.mipmap.qupl_icon_n)
@@ -218,7 +221,7 @@ class MjProductAdapter(layoutResId: Int,var click: OnAddDelIvCarClick
 
                 override fun onClick(v: View?) {
                     //判断商品能否继续增加
-                    if (StringUtils.object2String(item.xGSL)!="-1"){
+                    if (StringUtils.object2String(item.xGSL)!="-1" && StringUtils.object2String(item.xGSL)!=""){
                         if(item.cARTPRONUM.toInt()>=item.xGSL.toInt()){
                             addIv.setBackgroundResource(R.mipmap.qupl_icon_n)
                         }
@@ -302,6 +305,8 @@ class MjProductAdapter(layoutResId: Int,var click: OnAddDelIvCarClick
 
         } catch (e: Exception) {
             e.printStackTrace()
+            helper.getView<ImageView>(R.id.iv_add).setOnClickListener(null)
+            helper.getView<ImageView>(R.id.iv_del).setOnClickListener(null)
         }
 
 
