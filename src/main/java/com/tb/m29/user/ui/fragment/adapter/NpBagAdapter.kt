@@ -1,5 +1,6 @@
 package com.tb.m29.user.ui.fragment.adapter
 
+import android.graphics.Color
 import android.graphics.Paint
 import android.widget.ImageView
 import android.widget.TextView
@@ -64,6 +65,9 @@ class NpBagAdapter(image:String,amt:String) :
             if(item.fLag=="1"){
                 btnJoin.text="加入购物车"
                 btnJoin.setBackgroundResource(R.drawable.onecar_green_bg)
+            }else{
+                btnJoin.text="参与活动"
+                btnJoin.setBackgroundColor(Color.parseColor("#31C667"))
             }
         }
     }
