@@ -50,7 +50,7 @@ class SearchProAdapter(layoutResId: Int, var click: OnAddDelCarClick) : BaseQuic
 
     fun clearAll(){
         listDate = ArrayList()
-        notifyDataSetChanged()
+        setNewData(listDate)
     }
 
     @SuppressLint("SetTextI18n")
@@ -64,6 +64,7 @@ class SearchProAdapter(layoutResId: Int, var click: OnAddDelCarClick) : BaseQuic
             if (TextUtils.isEmpty(item.pRODUCTLABEL)){
                 helper.setVisible(R.id.combined_label1,false)
                 helper.setVisible(R.id.combined_label2,false)
+                helper.setVisible(R.id.combined_label3,false)
             }else if (item.pRODUCTLABEL.contains(",")){
                 helper.setVisible(R.id.combined_label1,true)
                 helper.setVisible(R.id.combined_label2,true)
@@ -94,6 +95,8 @@ class SearchProAdapter(layoutResId: Int, var click: OnAddDelCarClick) : BaseQuic
                 }
             }else{
                 helper.setVisible(R.id.combined_label1,true)
+                helper.setVisible(R.id.combined_label2,false)
+                helper.setVisible(R.id.combined_label3,false)
                 helper.setText(R.id.combined_label1,item.pRODUCTLABEL)
             }
             val TvInfo = helper.getView<TextView>(R.id.the_description)
@@ -183,7 +186,7 @@ class SearchProAdapter(layoutResId: Int, var click: OnAddDelCarClick) : BaseQuic
                     animShopButton.setCount(0)
                 }
                 //Cart limit, -1 means unlimited
-                if (StringUtils.object2String(item.xGSL).equals("-1")) {
+                if (StringUtils.object2String(item.xGSL).equals("-1") || TextUtils.isEmpty(item.xGSL)) {
                     animShopButton.setMaxCount(999)
                 } else {
                     animShopButton.setMaxCount(item.xGSL.toInt())
