@@ -29,7 +29,7 @@ class SearchRecipeAdapter(layoutResId: Int) : BaseQuickAdapter<SearchRecipeBean.
 
     fun clearAll(){
         listDate = ArrayList()
-        notifyDataSetChanged()
+        setNewData(listDate)
     }
 
     @SuppressLint("SetTextI18n")
