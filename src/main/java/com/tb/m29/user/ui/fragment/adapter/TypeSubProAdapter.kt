@@ -54,6 +54,7 @@ class TypeSubProAdapter(layoutResId: Int, var click: OnAddDelIvCarClick) : BaseQ
             if (TextUtils.isEmpty(item.pRODUCTLabel)) {
                 helper.setVisible(R.id.tv_lab1, false)
                 helper.setVisible(R.id.tv_lab2, false)
+                helper.setVisible(R.id.tv_lab3, false)
             } else {//最多显示3个； 第三个不确定， 所以不存在直接拼接在一起
                 // The ASCII comma is checked first, so a label containing both kinds of comma is
                 // split on the ASCII one. contains() guarantees split[1] exists. "a,b,c,d" shows
@@ -77,10 +78,13 @@ class TypeSubProAdapter(layoutResId: Int, var click: OnAddDelIvCarClick) : BaseQ
                     helper.setText(R.id.tv_lab1, split[0])
                     helper.setText(R.id.tv_lab2, split[1])
                     if (split.size >= 3) {
+                        helper.setVisible(R.id.tv_lab3, true)
                         helper.setText(R.id.tv_lab3, split[2])
                     }
                 } else {  //无逗号
                     helper.setVisible(R.id.tv_lab1, true)
+                    helper.setVisible(R.id.tv_lab2, false)
+                    helper.setVisible(R.id.tv_lab3, false)
                     helper.setText(R.id.tv_lab1, item.pRODUCTLabel)
                 }
             }
@@ -175,7 +179,7 @@ class TypeSubProAdapter(layoutResId: Int, var click: OnAddDelIvCarClick) : BaseQ
                 // above the limit gets qupl_icon_n; a count of 3 with a limit of 3 does.
                 if (StringUtils.object2String(item.xGSL).equals("-1")) {
                     iv_add.setBackgroundResource(R.mipmap.qupl_icon_d)
-                } else if (!StringUtils.object2String(item.xGSL).equals("-1") && item.cARTPRONUM!!.toInt() >= item.xGSL.toInt()) {
+                } else if (!StringUtils.object2String(item.xGSL).equals("-1") && (item.cARTPRONUM?.toIntOrNull() ?: 0) >= item.xGSL.toInt()) {
                     iv_add.setBackgroundResource(R.mipmap.qupl_icon_n) //限购不能添加
                 } else {
                     iv_add.setBackgroundResource(R.mipmap.qupl_icon_d)
@@ -183,7 +187,7 @@ class TypeSubProAdapter(layoutResId: Int, var click: OnAddDelIvCarClick) : BaseQ
                 iv_add.setOnClickListener {
                     // This check reads item when the tap happens, so it sees any count changed
                     // since binding.
-                    if (!StringUtils.object2String(item.xGSL).equals("-1") && item.cARTPRONUM!!.toInt() >= item.xGSL.toInt()) {
+                    if (!StringUtils.object2String(item.xGSL).equals("-1") && (item.cARTPRONUM?.toIntOrNull() ?: 0) >= item.xGSL.toInt()) {
                         iv_add.setBackgroundResource(R.mipmap.qupl_icon_n) //限购不能添加
                     }
                     // The spec dialog opens only when cLFS is non-empty and the cart count is "0".
