@@ -55,6 +55,11 @@ class ZXProductAdapter(layoutRes: Int, click: OnAddDelIvCarClick) : BaseQuickAda
         setNewData(list)
     }
 
+    private fun isUnlimited(xgsl: Any?): Boolean {
+        val s = StringUtils.object2String(xgsl)
+        return s.equals("") || s.equals("-1") || s.equals("0")
+    }
+
 
     override fun convert(helper: BaseViewHolder, item: ZXProductBean.RSPDATA.PROLIST) {
         // A non-numeric stock, cart count or purchase limit makes parseInt throw. The exception is
@@ -72,6 +77,7 @@ class ZXProductAdapter(layoutRes: Int, click: OnAddDelIvCarClick) : BaseQuickAda
             if (TextUtils.isEmpty(item.pRODUCTLABEL)) {
                 helper.setVisible(R.id.tv_bq1, false)
                 helper.setVisible(R.id.tv_bq2, false)
+                helper.setVisible(R.id.tv_bq3, false)
             } else if (item.pRODUCTLABEL.contains(",")) {
                 helper.setVisible(R.id.tv_bq1, true)
                 helper.setVisible(R.id.tv_bq2, true)
@@ -98,6 +104,8 @@ class ZXProductAdapter(layoutRes: Int, click: OnAddDelIvCarClick) : BaseQuickAda
                 }
             } else {
                 helper.setVisible(R.id.tv_bq1, true)
+                helper.setVisible(R.id.tv_bq2, false)
+                helper.setVisible(R.id.tv_bq3, false)
                 helper.setText(R.id.tv_bq1, item.pRODUCTLABEL)
             }
 
@@ -105,8 +113,8 @@ class ZXProductAdapter(layoutRes: Int, click: OnAddDelIvCarClick) : BaseQuickAda
             helper.setText(R.id.tv_sj_price, NumberUtil.changTVsize(MoneyUtils.StringToTwoAmt(item.pRODUCTRETAILPRICE, 2)))
             //原价
             helper.setText(R.id.tv_yj, "￥" + MoneyUtils.div(item.pRODUCTORIGPRICE, 100, 2, 1))
-            // Assigning the flag replaces any other paint flags on this view.
-            tvYj.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Adds the strike-through flag and keeps the view's other paint flags.
+            tvYj.paintFlags = tvYj.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
             //图片
             Glide.with(mContext).asBitmap().load(item.pROIMAGE).apply(RequestOptions().error(R.mipmap.default_product1)).into(helper.getView<ImageView>(R.id.iv_image))
@@ -203,11 +211,11 @@ class ZXProductAdapter(layoutRes: Int, click: OnAddDelIvCarClick) : BaseQuickAda
                     tvYj.setVisibility(View.VISIBLE)
                 }
                 //更改加入按钮颜色
-                if (StringUtils.object2String(item.xGSL).equals("-1")) {
+                if (isUnlimited(item.xGSL)) {
                     ivAdd.setBackgroundResource(R.mipmap.qupl_icon_d)
                 } else {
-                    // Reached only when the limit is not "-1", so a cart count at or above the
-                    // limit shows the qupl_icon_n button.
+                    // Reached only when a limit is set (not empty, "-1" or "0"), so a cart count at
+                    // or above the limit shows the qupl_icon_n button.
                     if (Integer.parseInt(item.cARTPRONUM) >= Integer.parseInt(item.xGSL)) {
                         ivAdd.setBackgroundResource(R.mipmap.qupl_icon_n)
                     } else {
@@ -215,7 +223,7 @@ class ZXProductAdapter(layoutRes: Int, click: OnAddDelIvCarClick) : BaseQuickAda
                     }
                 }
                 ivAdd.setOnClickListener { //已达限购数量时更换加入按钮
-                    if (!StringUtils.object2String(item.xGSL).equals("-1")) {
+                    if (!isUnlimited(item.xGSL)) {
                         // Only the icon changes here; the add request below is still sent.
                         if (Integer.parseInt(item.cARTPRONUM) >= Integer.parseInt(item.xGSL)) {
                             ivAdd.setBackgroundResource(R.mipmap.qupl_icon_n)
