@@ -98,7 +98,7 @@ class ZgtjVPAdapter(
                         .error(R.mipmap.default_product1).into(cp1)
                     name1.text = bean[bean.size - 1].productname
                     yj1.text = "￥" + MoneyUtils.StringToTwoAmt(bean[bean.size - 1].productorigprice, 2)
-                    yj1.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    yj1.paint.flags = yj1.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     xj1.text = MoneyUtils.StringToTwoAmt(bean[bean.size - 1].productretailprice, 2)
                     // INVISIBLE, not GONE, keeps the empty slots' space so the filled card stays
                     // in its place.
@@ -121,14 +121,14 @@ class ZgtjVPAdapter(
                         .error(R.mipmap.default_product1).into(cp1)
                     name1.text = bean[bean.size - 1].productname
                     yj1.text = "￥" + MoneyUtils.StringToTwoAmt(bean[bean.size - 1].productorigprice, 2)
-                    yj1.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    yj1.paint.flags = yj1.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     xj1.text = MoneyUtils.StringToTwoAmt(bean[bean.size - 1].productretailprice, 2)
                     Glide.with(context).load(bean[bean.size - 2].proimage)
                         .placeholder(R.mipmap.default_product1)
                         .error(R.mipmap.default_product1).into(cp2)
                     name2.text = bean[bean.size - 2].productname
                     yj2.text = "￥" + MoneyUtils.StringToTwoAmt(bean[bean.size - 2].productorigprice, 2)
-                    yj2.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    yj2.paint.flags = yj2.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     xj2.text = MoneyUtils.StringToTwoAmt(bean[bean.size - 2].productretailprice, 2)
                     // Only the third slot is hidden when two products remain.
                     rd3.visibility = View.INVISIBLE
@@ -167,9 +167,9 @@ class ZgtjVPAdapter(
             yj1.text = "￥" + MoneyUtils.StringToTwoAmt(list[0].productorigprice, 2)
             yj2.text = "￥" + MoneyUtils.StringToTwoAmt(list[1].productorigprice, 2)
             yj3.text = "￥" + MoneyUtils.StringToTwoAmt(list[2].productorigprice, 2)
-            yj1.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            yj2.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            yj3.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            yj1.paint.flags = yj1.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+            yj2.paint.flags = yj2.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+            yj3.paint.flags = yj3.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
     }
