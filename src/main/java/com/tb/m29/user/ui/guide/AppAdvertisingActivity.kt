@@ -248,13 +248,19 @@ class AppAdvertisingActivity : BaseActivity() {
                 startActivity(intent)
                 finish()
             } else if (type == "09") {
+                isIntent = true
+                startActivity(Intent(this, HomeActivity::class.java))
                 val intent = Intent(this, FlashTimeActivity::class.java)
                 intent.putExtra("ACT_SUB_ID", actId)
                 startActivity(intent)
+                finish()
             } else if (type == "10") {
+                isIntent = true
+                startActivity(Intent(this, HomeActivity::class.java))
                 val intent = Intent(this, TimeKillActiveActivity::class.java)
                 intent.putExtra("ACT_SUB_ID", actId)
                 startActivity(intent)
+                finish()
             }
         } catch (e:Exception){
             e.printStackTrace()
