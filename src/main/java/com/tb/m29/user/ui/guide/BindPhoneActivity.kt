@@ -252,5 +252,6 @@ class BindPhoneActivity : BaseActivity(), PhoneContract.View, VerifiCodeContract
     override fun onDestroy() {
         super.onDestroy()
         mPresenter.detachView()
+        vPresenter.detachView()
     }
 }
