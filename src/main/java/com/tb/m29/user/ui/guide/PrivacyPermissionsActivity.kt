@@ -81,4 +81,9 @@ class PrivacyPermissionsActivity : BaseActivity(), AgreementUrlContract.View {
         L.d("拦截返回事件")
 
     }
+
+    override fun onDestroy() {
+        aPresenter.detachView()
+        super.onDestroy()
+    }
 }
