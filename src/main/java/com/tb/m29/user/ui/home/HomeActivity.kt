@@ -146,7 +146,7 @@ class HomeActivity : FragmentActivity(), BackHandleInterface {
             } else {
                 showFragment(tab1)
             }
-            homeFragment!!.setIntentType(object : HomeFragment.intentAllType {
+            homeFragment?.setIntentType(object : HomeFragment.intentAllType {
                 override fun intent() {
                     showFragment(tab2)
                 }
@@ -222,6 +222,10 @@ class HomeActivity : FragmentActivity(), BackHandleInterface {
      */
     fun showFragment(tag: String) {
         val transaction = manager.beginTransaction()
+        if (homeFragment == null) homeFragment = manager.findFragmentByTag(tab1) as HomeFragment?
+        if (typeFragment == null) typeFragment = manager.findFragmentByTag(tab2) as TypeFragment?
+        if (carFragment == null) carFragment = manager.findFragmentByTag(tab3) as CarFragment?
+        if (myFragment == null) myFragment = manager.findFragmentByTag(tab4) as MyFragment?
         hideFragment(transaction, tag)
         when (tag) {
             tab1 -> {
@@ -239,13 +243,18 @@ class HomeActivity : FragmentActivity(), BackHandleInterface {
                     }
                 }
                 try {
-                    // The listener is set again on every visit. If homeFragment is null, the
+                    // The listeners are set again on every visit. If homeFragment is null, the
                     // NullPointerException is caught and only printed.
                     homeFragment!!.setOnToClick(object : HomeFragment.ToClick {
                         //从主页的booth跳转
                         override fun onType(typeId: String) {
                             showFragment(tab2)
                             typeFragment?.showType(typeId)
+                        }
+                    })
+                    homeFragment!!.setIntentType(object : HomeFragment.intentAllType {
+                        override fun intent() {
+                            showFragment(tab2)
                         }
                     })
                 } catch (e: java.lang.Exception) {
