@@ -152,7 +152,7 @@ class LoginActivity : BaseActivity(),LoginContract.View, VerifiCodeContract.View
         }
         findViewById<EditText>(R.id.ev_name).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                if (findViewById<EditText>(R.id.ev_name).text.trim().length == 11 && s.trim().length == 6) {
+                if (s.trim().length == 11 && findViewById<EditText>(R.id.ev_pwd).text.trim().length == 6) {
                     findViewById<TextView>(R.id.btn_login).setBackgroundResource(R.drawable.btn_buttom_bg_true)
                 } else {
                     findViewById<TextView>(R.id.btn_login).setBackgroundResource(R.drawable.btn_buttom_bg_false)
