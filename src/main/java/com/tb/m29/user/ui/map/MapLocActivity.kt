@@ -444,7 +444,8 @@ class MapLocActivity : BaseActivity(), MapContract.View, GPS_Presenter.GPS_Inter
                         }
                     }
                     else -> {
-                        T.showShort(this@MapLocActivity, rCode)
+                        hideLoading()
+                        T.showShort(this@MapLocActivity, rCode.toString())
 
                     }
                 }
@@ -479,6 +480,7 @@ class MapLocActivity : BaseActivity(), MapContract.View, GPS_Presenter.GPS_Inter
             // lateinit udDialog is set only once a dialog has been shown. Reading it before then
             // would throw, hence the isInitialized guard.
             if (this::udDialog.isInitialized) udDialog.dismiss()
+            if (this::locDialog.isInitialized) locDialog.dismiss()
             //销毁监听
             gpsPresenter.onDestroy()
         } catch (e: Exception) {
@@ -663,6 +665,7 @@ class MapLocActivity : BaseActivity(), MapContract.View, GPS_Presenter.GPS_Inter
 
     //定位失败
     fun showLocFailureDialog() {
+        if (this::locDialog.isInitialized) locDialog.dismiss()
         locDialog = Dialog(this, R.style.DialogTheme)
         val view = View.inflate(this, R.layout.dialog_locfailure, null)
         locDialog!!.setContentView(view)
