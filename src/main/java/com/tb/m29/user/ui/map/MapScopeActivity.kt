@@ -55,8 +55,9 @@ class MapScopeActivity : BaseActivity(), GeocodeSearch.OnGeocodeSearchListener, 
     override fun querySoopeSuccess(bean: MapPSScopeBean) {
         hideLoading()
         aMap!!.moveCamera(CameraUpdateFactory.zoomTo(zoomJ))
-        // The camera centres on the first store only, and an empty rspdata throws here. The zoom
+        // The camera centres on the first store only, and stays put when rspdata is empty. The zoom
         // is applied first, so the centring happens at zoomJ.
+        if (bean.rspdata.isNotEmpty()) {
         aMap!!.moveCamera(
             CameraUpdateFactory.changeLatLng(
                 LatLng(
@@ -65,6 +66,7 @@ class MapScopeActivity : BaseActivity(), GeocodeSearch.OnGeocodeSearchListener, 
                 )
             )
         )// 移动到指定位置并缩小显示
+        }
         // Clearing removes the previous city's polygons before the new fences are drawn.
         aMap!!.clear()
         paitPoly(bean)
