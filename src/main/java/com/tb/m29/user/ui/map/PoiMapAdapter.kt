@@ -59,10 +59,8 @@ class PoiMapAdapter (layoutResId: Int) : BaseQuickAdapter<PoiItem, BaseViewHolde
             val address = helper.getView<TextView>(R.id.tv_need_listr)
             val nameText = name.text.toString() //获取当前textview的文本信息
             val addressText = address.text.toString()
-            // A multi-character query spans from the first occurrence of its first character to
-            // the last occurrence of its last, so it can cover more than the match. For name
-            // "abcab" and str "ab": start 0, end 4+1=5, so the whole name is coloured. A single
-            // character colours just that character.
+            // The first occurrence of the query is coloured, covering exactly the query's
+            // characters. A single character colours just that character.
             if (str != "") {
                 if (nameText.contains(str)) {
                     val start: Int
@@ -72,8 +70,8 @@ class PoiMapAdapter (layoutResId: Int) : BaseQuickAdapter<PoiItem, BaseViewHolde
                         end = nameText.indexOf(str)
                     } else {
                         start =
-                            nameText.indexOf(str[0])
-                        end = nameText.lastIndexOf(str[str.length - 1])
+                            nameText.indexOf(str)
+                        end = start + str.length - 1
                     }
                     end += 1
                     if (start == -1) {
@@ -107,8 +105,8 @@ class PoiMapAdapter (layoutResId: Int) : BaseQuickAdapter<PoiItem, BaseViewHolde
                         end = addressText.indexOf(str)
                     } else {
                         start =
-                            addressText.indexOf(str[0])
-                        end = addressText.lastIndexOf(str[str.length - 1])
+                            addressText.indexOf(str)
+                        end = start + str.length - 1
                     }
                     end += 1
                     if (start == -1) {
