@@ -98,8 +98,12 @@ class SearchMapActivity : GDBaseActivity(), PoiSearch.OnPoiSearchListener, MapCo
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
             aMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat.toDouble(), lng.toDouble()), zoomJ))
         } else {
+            var centred = false
             aMap!!.setOnMyLocationChangeListener { location ->
-                aMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), zoomJ))
+                if (!centred) {
+                    centred = true
+                    aMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), zoomJ))
+                }
             }
             aMap!!.isMyLocationEnabled = true
         }
