@@ -42,8 +42,7 @@ class CommonProblemActivity : BaseActivity(), MyContract.View {
     }
 
     private lateinit var adapter: CommonProblemAdapter
-    // This is set only on a successful load. Tapping hot_line before then throws
-    // UninitializedPropertyAccessException.
+    // This is set only on a successful load. Tapping hot_line before then does nothing.
     private lateinit var hotLine: String
 
     fun initEvents() {
@@ -54,6 +53,7 @@ class CommonProblemActivity : BaseActivity(), MyContract.View {
 
         hot_line.setOnClickListener {
 
+            if (!::hotLine.isInitialized) return@setOnClickListener
             val intent = Intent(
                 "android.intent.action.DIAL",
                 Uri.parse("tel:$hotLine")

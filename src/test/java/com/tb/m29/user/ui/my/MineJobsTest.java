@@ -266,6 +266,15 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
+    public void theHotlineDialsNothingBeforeTheProblemsHaveLoaded() throws Exception {
+        LocalServer.answerStatus("m29user/usrApp/commonProblemList", 500);
+        CommonProblemActivity problems = open(CommonProblemActivity.class);
+        awaitToast("系统繁忙，请稍后重试");
+        tap(problems, R.id.hot_line);
+        assertNull(shadowOf(problems).getNextStartedActivity());
+    }
+
+    @Test
     public void theRulesShowTheirTabsAndTheServiceAgreementCloses() {
         RulesActivity rules = open(RulesActivity.class);
         TabLayout tabs = ((EnhanceTabLayoutColor) rules.findViewById(R.id.enhance_tab)).getTabLayout();
