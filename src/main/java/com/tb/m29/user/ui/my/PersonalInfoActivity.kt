@@ -3,6 +3,7 @@ package com.tb.m29.user.ui.my
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
@@ -334,6 +335,11 @@ class PersonalInfoActivity : TakePhotoActivity(),UserInfoContract.View,UpdateInf
                         e.printStackTrace()
                         hideLoading()
                     }
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
+                    hideLoading()
                 }
             })
     }
