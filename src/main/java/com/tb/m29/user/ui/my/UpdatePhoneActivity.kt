@@ -254,5 +254,6 @@ class UpdatePhoneActivity : BaseActivity(), PhoneContract.View, VerifiCodeContra
     override fun onDestroy() {
         super.onDestroy()
         mPresenter.detachView()
+        vPresenter.detachView()
     }
 }
