@@ -179,6 +179,7 @@ class NoticeListActivty : BaseActivity(), NoticeContract.View {
      */
     override fun sortNewsListSuccess(bean: SortNewsListBean) {
         hideLoading()
+        refresh.isRefreshing = false
         allPage = bean.rSPDATA.ALLPAGENUM
         //获取总页数
         if (allPage == 0){
@@ -212,7 +213,7 @@ class NoticeListActivty : BaseActivity(), NoticeContract.View {
                 empty_layout.visibility = View.GONE
                 aadapter.addData(bean.rSPDATA.lIST)
             }
-        }else if (type == "04"){
+        }else if (type == "04" && ::cadapter.isInitialized){
             if (allPage >= 1 && page == 1){
                 //第一页
                 empty_layout.visibility = View.GONE
@@ -239,6 +240,10 @@ class NoticeListActivty : BaseActivity(), NoticeContract.View {
 
     override fun sortNewsListFailure(code: String, msg: String) {
         hideLoading()
+        refresh.isRefreshing = false
+        if (page > 1){
+            page -= 1
+        }
         // If nothing has loaded yet, a failure shows the same empty state as an empty result. Once
         // pages exist, the list is kept and only the message is shown.
         if (allPage == 0){
