@@ -39,13 +39,12 @@ class GDMapActivity : GDBaseActivity(), LocationSource, AMapLocationListener, Ge
     }
 
     override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, p1: Int) {
-        // A null result or a null regeocodeAddress throws here. The result code p1 is not checked.
-        L.d("根据经纬度获取地址的回调${regeocodeResult!!.regeocodeAddress}")
-        val regeocodeAddress = regeocodeResult.regeocodeAddress
-        val formatAddress = regeocodeAddress!!.formatAddress
-        // Drops the first 9 characters of the formatted address. An address shorter than 9
-        // characters throws StringIndexOutOfBoundsException.
-        val addr = formatAddress.substring(9)
+        // A null result or a null regeocodeAddress is ignored. The result code p1 is not checked.
+        L.d("根据经纬度获取地址的回调${regeocodeResult?.regeocodeAddress}")
+        val regeocodeAddress = regeocodeResult?.regeocodeAddress ?: return
+        val formatAddress = regeocodeAddress.formatAddress ?: return
+        // Drops the first 9 characters of the formatted address; a shorter address is kept whole.
+        val addr = if (formatAddress.length >= 9) formatAddress.substring(9) else formatAddress
         clickAddress = addr
     }
 
@@ -163,7 +162,9 @@ class GDMapActivity : GDBaseActivity(), LocationSource, AMapLocationListener, Ge
         // Enabled and then disabled, so this method leaves the my-location layer off.
         aMap.setMyLocationEnabled(false)
         //初始化定位
-        mLocationClient = AMapLocationClient(applicationContext)
+        if (!::mLocationClient.isInitialized) {
+            mLocationClient = AMapLocationClient(applicationContext)
+        }
         //设置定位回调监听
         mLocationClient.setLocationListener(this)
         val mLocationOption = AMapLocationClientOption()
