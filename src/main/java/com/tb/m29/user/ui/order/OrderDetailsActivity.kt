@@ -133,8 +133,7 @@ class OrderDetailsActivity : GDBaseActivity(), OrderContract.View, ShoppingCartC
     var phoneNumber: String = ""// 商家电话
     var fzOrderId: String = ""
     private var SDK_PAY_FLAG = 99
-    // This holds the state from the most recent successful load, not necessarily the branch whose
-    // panel is still on screen.
+    // This holds the state from the most recent successful load.
     var orderstate: String = ""
     var payType: String = "02"// 支付方式
 
@@ -230,9 +229,9 @@ class OrderDetailsActivity : GDBaseActivity(), OrderContract.View, ShoppingCartC
                     // order.
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(17f))//进行缩放
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(LatLng(latitude, longitude)))//进行移动
-                    // Throws if deactivate() has cleared mListener before the first successful fix
+                    // Skipped if deactivate() has cleared mListener before the first successful fix
                     // arrives.
-                    mListener!!.onLocationChanged(amapLocation)
+                    mListener?.onLocationChanged(amapLocation)
                     val sb = StringBuffer()
                     sb.append(country + province + city + province + district + street + streetNum)
                     isFirstLoc = false
@@ -285,9 +284,10 @@ class OrderDetailsActivity : GDBaseActivity(), OrderContract.View, ShoppingCartC
      * 初始化地图
      */
     fun initMap(bean : MyOrderDetailsBean) {
-        // Listeners and markers are attached to this map instance; calling initMap again adds a
-        // second pair of markers.
+        // Listeners and markers are attached to this map instance; calling initMap again clears
+        // the earlier markers first.
         aMap = findViewById<MapView>(R.id.map_view).map
+        aMap.clear()
         //获取地图对象
         aMap.setLocationSource(this)// 设置定位监听
         aMap.setOnMarkerClickListener(this)// 设置点击marker事件监听器
@@ -296,6 +296,10 @@ class OrderDetailsActivity : GDBaseActivity(), OrderContract.View, ShoppingCartC
         aMap.uiSettings.isZoomControlsEnabled = false// 缩放按钮不显示
         aMap.isMyLocationEnabled = false
         // applicationContext keeps the location client from holding this activity.
+        if (::mLocationClient.isInitialized) {
+            mLocationClient.stopLocation()
+            mLocationClient.onDestroy()
+        }
         mLocationClient = AMapLocationClient(applicationContext)
         //设置定位回调监听
         mLocationClient.setLocationListener(this)
@@ -499,10 +503,11 @@ class OrderDetailsActivity : GDBaseActivity(), OrderContract.View, ShoppingCartC
         super.onDestroy()
         // Drops this screen from the shared activity registry under its class name.
         ActivityUtils.getInstance().delActivity("OrderDetailsActivity")
+        mCountDownTimer?.cancel()
+        findViewById<MapView>(R.id.map_view).onDestroy()
         // mLocationClient is lateinit and set only in initMap, so touching it before initMap has
-        // run throws; this cleanup runs only when orderstate is "04".
+        // run throws; this client cleanup runs only when orderstate is "04".
         if ("04" == orderstate) {
-            findViewById<MapView>(R.id.map_view).onDestroy()
 //销毁定位客户端，同时销毁本地定位服务。
             mLocationClient.stopLocation()
             mLocationClient.onDestroy()
@@ -547,8 +552,8 @@ class OrderDetailsActivity : GDBaseActivity(), OrderContract.View, ShoppingCartC
     override fun getorderDetailSuccess(bean: MyOrderDetailsBean) {
         // hideLoading comes first so the loading state is cleared even if a later parse throws.
         // Each call makes at most one status panel visible. An orderstate that no branch matches
-        // leaves every panel untouched, but still gets the product list below. Panels are only
-        // ever set VISIBLE here, never hidden, so a panel shown by an earlier call stays shown.
+        // leaves every panel hidden, but still gets the product list below. Panels shown by an
+        // earlier call are hidden first, and the payment rows are shown again.
         hideLoading()
 
         // These three fields are overwritten on every successful load. The courier number is
@@ -556,6 +561,16 @@ class OrderDetailsActivity : GDBaseActivity(), OrderContract.View, ShoppingCartC
         phoneNumber = StringUtils.object2String(bean.rspdata.courieR_MOBILE)
         fzOrderId = bean.rspdata.ordeR_ID
         orderstate = bean.rspdata.orderstate
+        mCountDownTimer?.cancel()
+        findViewById<LinearLayout>(R.id.ll_ysz).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.ll_qx).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.ll_dzf).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.ll_fjz).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.ll_dpj).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.ll_ywc).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.ll_psz).visibility = View.GONE
+        findViewById<TextView>(R.id.pay_type).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.pay_time).visibility = View.VISIBLE
         // This check runs before any orderstate test. A type "02" order with paY_STATE "03"
         // therefore always gets the ll_ysz panel, whatever its orderstate is, and none of the
         // orderstate branches below runs for it. Moving this check after them would change which
@@ -1147,6 +1162,7 @@ class OrderDetailsActivity : GDBaseActivity(), OrderContract.View, ShoppingCartC
     override fun getOrderStatuscountSuccess(bean: OrderNumberBean) {}
     override fun getOrderStatuscountFailure(code: String, msg: String) {}
     fun CountDownTimer(millisInFuture: Long, countDown: TextView) {
+        mCountDownTimer?.cancel()
         mCountDownTimer = object : CountDownTimer(millisInFuture, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 countDown.text = "去支付" + TimeTools.getCountTimeByLong(millisUntilFinished)
