@@ -57,6 +57,8 @@ class OrderRemarkActivity : BaseActivity() {
                 if (!TextUtils.isEmpty(s.toString())) {
                     findViewById<TextView>(R.id.tv_num).text =
                         s.toString().length.toString() + "/" + "200"
+                } else {
+                    findViewById<TextView>(R.id.tv_num).text = "0" + "/" + "200"
                 }
             }
 
