@@ -75,9 +75,11 @@ class OrderUseCompleteActivity : BaseActivity(),OrderContract.View,AdverContract
         go_pay.setOnClickListener {
             val intent = Intent(this,PayActivity::class.java)
             // intentBean is only assigned in getUerOrderDetailsSuccess, so a tap before the
-            // details arrive throws UninitializedPropertyAccessException.
-            intent.putExtra("intentBean", intentBean as Serializable)
-            startActivity(intent)
+            // details arrive does nothing.
+            if (::intentBean.isInitialized) {
+                intent.putExtra("intentBean", intentBean as Serializable)
+                startActivity(intent)
+            }
         }
 
     }
