@@ -107,10 +107,10 @@ class PayActivity : BaseActivity(),PayContract.View {
         })
         go_pay.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                // Only the wallet ("02") is checked against the balance here; userBalance must
-                // already be set by payModeListSuccess, or reading it throws.
+                // Only the wallet ("02") is checked against the balance here; until
+                // payModeListSuccess has set userBalance, the server's own balance check decides.
                 if ("02" == payType) {
-                    if (userBalance.toDouble() < tv_money.text.toString().toDouble()) {
+                    if (::userBalance.isInitialized && userBalance.toDouble() < tv_money.text.toString().toDouble()) {
                         T.showShort(this@PayActivity,"余额不足！")
                         return
                     }
@@ -275,12 +275,15 @@ class PayActivity : BaseActivity(),PayContract.View {
                 if ("01" == bean.rspdata.list[i].paY_STATE) {
                     payType = "00"
                     radio_zfb.isChecked = true
+                    radio_wx.isChecked = false
+                    radio_qb.isChecked = false
                 }
             } else if("01" == bean.rspdata.list[i].paY_CODE) {
                if (!radio_zfb.isChecked) {
                    if ("01" == bean.rspdata.list[i].paY_STATE) {
                        payType = "01"
                        radio_wx.isChecked = true
+                       radio_qb.isChecked = false
                    }
                }
             } else if ("02" == bean.rspdata.list[i].paY_CODE) {
