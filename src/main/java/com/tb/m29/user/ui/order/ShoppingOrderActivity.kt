@@ -358,6 +358,7 @@ class ShoppingOrderActivity : BaseActivity(), ShoppingCartContract.View, OtherCo
                     val shipGender = data.getStringExtra("SHIP_GENDER")!!
                     val addResstype1 = data.getStringExtra("aDDRESSTYPE1")!!
                     SHIP_ID = data.getStringExtra("SHIP_ID")!!
+                    LOG_ID = ""
                     // This local shadows the storeId property.
                     var storeId = data.getStringExtra("STROE_ID")!!
                     // Same store: save the address title and price the cart against that store.
@@ -573,15 +574,16 @@ class ShoppingOrderActivity : BaseActivity(), ShoppingCartContract.View, OtherCo
         val spmu = MoneyUtils.sub(allMoney.toString(), bean.rspdata.getPS_MJ_FEE(), 2, 1);
 
 
-        // PS_STATE "02" disables the pay button and shows the PS_START_FEE minimum instead. Only
-        // the negative branch below re-enables the button. The non-negative branch leaves tv_gopay
-        // as it was.
+        // PS_STATE "02" disables the pay button and shows the PS_START_FEE minimum instead. Both
+        // branches below re-enable the button.
         if ("02" != bean.rspdata.getPS_STATE()) {
             var payMoney = MoneyUtils.StringToTwoAmt(spmu.toString(), 2)
 
             if (payMoney.toDouble() >= 0) {
                 findViewById<RelativeLayout>(R.id.ts_rl).visibility =
                     RelativeLayout.GONE // 其他情况隐藏
+                findViewById<TextView>(R.id.tv_gopay).isEnabled = true
+                findViewById<TextView>(R.id.tv_gopay).setBackgroundResource(R.drawable.gopay_green_bg)
             } else {
                 findViewById<TextView>(R.id.tv_psbz).visibility =
                     TextView.GONE // 其他情况隐藏

@@ -451,6 +451,10 @@ public class OrderJobsTest extends JobTest {
         ShoppingOrderActivity small = orderOf("13866000012", SOY);
         assertFalse(small.findViewById(R.id.tv_gopay).isEnabled());
         assertEquals("商品金额达到10.00元可配送", text(small, R.id.tv_psbz));
+        put("13866000012", APPLE, 4);
+        tap(small, R.id.ll_address);
+        shadowOf(small).receiveResult(shadowOf(small).getNextStartedActivity(), 99, null);
+        LocalServer.waitFor(() -> small.findViewById(R.id.tv_gopay).isEnabled());
 
         login("13866000013");
         put("13866000013", APPLE, 2);
