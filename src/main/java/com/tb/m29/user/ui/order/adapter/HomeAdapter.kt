@@ -54,12 +54,16 @@ class HomeAdapter(data: MutableList<MyOrderBean>) : BaseQuickAdapter<MyOrderBean
                view2.visibility = View.VISIBLE
                val view3 = helper.getView<TextView>(R.id.order_pay)
                view3.visibility = View.VISIBLE
+               helper.getView<TextView>(R.id.order_again).visibility = View.GONE
+               helper.getView<TextView>(R.id.order_delect).visibility = View.GONE
                // 4 × 60 × 1000 = 240000 ms, a four-minute countdown. The toString/toLong round
                // trip keeps the same value.
                var time = 4 * 60 * 1000
                CountDownTimer(time.toString().toLong(),view3)
            }
            "订单分拣中" -> {
+               helper.getView<TextView>(R.id.order_again).visibility = View.GONE
+               helper.getView<TextView>(R.id.order_delect).visibility = View.GONE
 
            }
            "订单配送中" -> {
@@ -84,7 +88,8 @@ class HomeAdapter(data: MutableList<MyOrderBean>) : BaseQuickAdapter<MyOrderBean
      * label.
      */
     fun CountDownTimer(millisInFuture:Long, countDown:TextView) {
-        object : CountDownTimer(millisInFuture, 1000) {
+        (countDown.tag as? CountDownTimer)?.cancel()
+        countDown.tag = object : CountDownTimer(millisInFuture, 1000) {
             override fun onTick(millisUntilFinished:Long) {
                 countDown.text ="去支付"+TimeTools.getCountTimeByLong(millisUntilFinished)
             }
