@@ -610,14 +610,12 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
     }
 
     /**
-     * The position string is an index into the list from the most recent getorderListSuccess. That
-     * call must have completed first, because orderBean is lateinit. A position outside that list,
-     * or one that is not a number, throws.
+     * Cancels the order whose payment countdown has run out.
      */
     @Subscriber(tag = "refreshOrderList2")
-    fun refreshOrderList2(position: String) {
+    fun refreshOrderList2(orderId: String) {
         showLoading("请稍后...")
-        mPersenter.cancelOrder(orderBean.rspdata.list[position.toInt()].ordeR_ID)
+        mPersenter.cancelOrder(orderId)
     }
 
     /**

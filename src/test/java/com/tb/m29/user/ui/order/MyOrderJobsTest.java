@@ -2,6 +2,7 @@ package com.tb.m29.user.ui.order;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -371,6 +373,20 @@ public class MyOrderJobsTest extends JobTest {
         post("13877000013", "m29user/order/delorder", made);
         open(OrderDetailsActivity.class, new Intent().putExtra("ORDER_ID", made));
         awaitToast("订单不存在");
+    }
+
+    @Test
+    public void everyUnpaidOrderWhosePaymentTimeRunsOutOnTheListIsCancelled() throws Exception {
+        String first = unpaidOrder("13877000014");
+        String second = unpaidOrder("13877000014");
+        list("01");
+        // A row's countdown starts when it is shown, and the reload after a cancel shows the next.
+        for (int round = 0; round < 4 && !(state("13877000014", first) + state("13877000014", second)).equals("0606"); round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+            settle();
+        }
+        assertEquals("06", state("13877000014", first));
+        assertEquals("06", state("13877000014", second));
     }
 
     @Test

@@ -31,12 +31,12 @@ class MyOrderAdapter : BaseQuickAdapter<MyOrderBean.RSPDATABean.LISTBean, BaseVi
      */
     var mCountDownTimer: CountDownTimer? = null
     /**
-     * Set after the first countdown posts its refresh event. After that, onFinish posts nothing
-     * for any row.
+     * Set after a countdown posts its refresh event.
      */
     var flag = false
 
     override fun convert(helper: BaseViewHolder, item: MyOrderBean.RSPDATABean.LISTBean) {
+        (helper.getView<TextView>(R.id.tv_count_down_time).getTag(R.id.tv_count_down_time) as? CountDownTimer)?.cancel()
         helper.setText(R.id.order_time, DateUtil.longDateparsed4(item.getCREATE_TIME())) //日期
         helper.setText(R.id.item_order_total_real, MoneyUtils.StringToTwoAmt(item.getORDER_AMT(), 2))
         helper.setText(R.id.tv_number, item.getPRODUCTLIST().size.toString() + "件")
@@ -73,9 +73,9 @@ class MyOrderAdapter : BaseQuickAdapter<MyOrderBean.RSPDATABean.LISTBean, BaseVi
                 // milliseconds. For example, a result of -120 gives (300 - 120) * 1000 = 180000
                 // ms. The product is Int arithmetic, so the sum must stay under 2147483 seconds.
                 val  mil= (300 + DateUtil.sunNewTimePoor(item.getCREATE_TIME(), "yyyyMMddHHmmss").toInt()) * 1000
-                // This calls the member function below, not the Android constructor. The position
-                // is sent as a string in the refresh event.
-                CountDownTimer(mil.toString().toLong(), countDown, helper.layoutPosition.toString())
+                // This calls the member function below, not the Android constructor. The order id
+                // is sent in the refresh event.
+                CountDownTimer(mil.toString().toLong(), countDown, item.getORDER_ID())
             }
             "03" == item.getORDERSTATE() -> {
                 helper.setText(R.id.order_status, "订单分拣中")
@@ -148,9 +148,9 @@ class MyOrderAdapter : BaseQuickAdapter<MyOrderBean.RSPDATABean.LISTBean, BaseVi
 
     /**
      * Starts a countdown that ticks every second, writing "去支付" plus the remaining time into
-     * countDown. When it finishes, it may post the row position under the tag "refreshOrderList2".
+     * countDown. When it finishes, it may post the order id under the tag "refreshOrderList2".
      */
-    fun CountDownTimer(millisInFuture: Long, countDown:TextView, position:String) {
+    fun CountDownTimer(millisInFuture: Long, countDown:TextView, orderId:String) {
         try {
             mCountDownTimer = object: CountDownTimer(millisInFuture, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
@@ -158,17 +158,17 @@ class MyOrderAdapter : BaseQuickAdapter<MyOrderBean.RSPDATABean.LISTBean, BaseVi
                 }
 
                 override fun onFinish() {
-                    // Posts only if the last tick left the text at "去支付00:01" and no timer has
-                    // posted yet. This depends on the exact format of
-                    // TimeTools.getCountTimeByLong.
-                    if("去支付00:01" == countDown.text.toString() && !flag){
+                    // Posts only if this timer had time left when started and is still the one
+                    // bound to countDown.
+                    if(millisInFuture > 0 && countDown.getTag(R.id.tv_count_down_time) === this){
                         countDown.text="去支付00:00"
-                        EventBus.getDefault().post(position,"refreshOrderList2")
+                        EventBus.getDefault().post(orderId,"refreshOrderList2")
                         flag=true
                     }
                 }
             }
             (mCountDownTimer as CountDownTimer).start()
+            countDown.setTag(R.id.tv_count_down_time, mCountDownTimer)
         } catch (e: Exception) {
             // If creating or starting the timer throws, the failure is only printed. The text view
             // keeps its previous text.
