@@ -361,6 +361,7 @@ class CouponsActivity : BaseActivity(), OtherContract.View,GiftCouponsContract.V
                 dataList.add(bean.rspdata.list[i])
             }
         }else{
+            dataList = ArrayList(dataList)
             for (z in 0 .. bean.rspdata.list.size - 1){
                 dataList.add(bean.rspdata.list[z])
             }
@@ -396,6 +397,9 @@ class CouponsActivity : BaseActivity(), OtherContract.View,GiftCouponsContract.V
 
     override fun getMerCouponListFailure(code: String, msg: String) {
         hideLoading()
+        if (page > 1) {
+            page--
+        }
         checkCode(code, msg)
     }
     private fun getBgImage() {
