@@ -227,11 +227,12 @@ class InviteActivity : BaseActivity(), InviteContract.View, DialogImageContract.
     private fun setFlipper(mList: ArrayList<InviteTextBean.RSPDATA.DATA>) {
         try {
             // A single entry is added a second time, so the flipper always gets at least two child
-            // views when the list is not empty. Views are appended, and existing children are not
-            // removed.
+            // views when the list is not empty. Existing children are removed before the new
+            // views are added.
             if (mList.size == 1) {
                 mList.add(mList.get(0))
             }
+            vf_advertising.removeAllViews()
             for (i in 0 until mList.size) {
                 val v: View = LayoutInflater.from(this@InviteActivity).inflate(R.layout.item_text_viffer, null)
                 val tv_text = v.findViewById<TextView>(R.id.tv_text)
@@ -653,12 +654,14 @@ class InviteActivity : BaseActivity(), InviteContract.View, DialogImageContract.
                                     L.d("进度条宽度设置比例2", "是" + WidthLength)
                                     val mRightWidth = (i + 1) * pictureSpacingWidth + ((i * 2) + 1) * maxWidth - hSpacingWidth
                                     //当前比例
-                                    val mBfb = mRightWidth / bean.rSPDATA.aCTPROS.get(i).INVITENUMBER.toInt()
+                                    val mLeftWidth = if (i == 0) 0 else (left + 1) * pictureSpacingWidth + ((left * 2) + 1) * maxWidth - hSpacingWidth
+                                    val mLeftNum = if (i == 0) 0 else bean.rSPDATA.aCTPROS.get(left).INVITENUMBER.toInt()
+                                    val mBfb = (mRightWidth - mLeftWidth).toFloat() / (bean.rSPDATA.aCTPROS.get(i).INVITENUMBER.toInt() - mLeftNum)
                                     if (mTop == bean.rSPDATA.aCTPROS.get(left).INVITENUMBER.toInt()) {
                                         WidthLength = (left + 1) * pictureSpacingWidth + ((left * 2) + 1) * maxWidth - hSpacingWidth
                                         break
                                     }
-                                    WidthLength = mTop * mBfb
+                                    WidthLength = mLeftWidth + ((mTop - mLeftNum) * mBfb).toInt()
 
                                     L.d("进度条宽度设置比例3", "是" + WidthLength)
                                     break
@@ -694,7 +697,7 @@ class InviteActivity : BaseActivity(), InviteContract.View, DialogImageContract.
 
                         val hor_bottom_label_view = TextView(this@InviteActivity)
                         val hor_bottom_label_view_params = RelativeLayout.LayoutParams(lastLength, CommonBtn.dip2px(this@InviteActivity, 20f))
-                        hor_bottom_label_view.layoutParams = hor_img_view_params
+                        hor_bottom_label_view.layoutParams = hor_bottom_label_view_params
                         hor_bottom_label_view.setBackgroundColor(ContextCompat.getColor(this@InviteActivity, R.color.white))
                         rl_view_hor_text.addView(hor_bottom_label_view)
                     }
