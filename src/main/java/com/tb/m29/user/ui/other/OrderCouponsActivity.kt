@@ -202,7 +202,7 @@ class OrderCouponsActivity : BaseActivity(), OtherContract.View {
             findViewById<ImageView>(R.id.no_data).visibility=View.GONE
             findViewById<RecyclerView>(R.id.recycler_view).visibility=View.VISIBLE
             isClick = true
-            adapter.setNewData(dataList)
+            adapter.setNewData(ArrayList(dataList))
         } else {
             findViewById<ImageView>(R.id.no_data).visibility=View.GONE
             findViewById<RecyclerView>(R.id.recycler_view).visibility=View.VISIBLE
@@ -213,6 +213,9 @@ class OrderCouponsActivity : BaseActivity(), OtherContract.View {
 
     override fun getMerCouponListFailure(code: String, msg: String) {
         hideLoading()
+        if (page > 1) {
+            page -= 1
+        }
         T.showShort(this, msg)
     }
 
