@@ -103,7 +103,9 @@ class SettingActivity : BaseActivity(), VersionContract.View, UserInfoContract.V
         // comes only from onResume, and a tap just opens the system notification settings.
         findViewById<SwitchButton>(R.id.xxts).setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View?, event: MotionEvent?): Boolean {
-                NotificationManagerUtils.openNotificationSetting(this@SettingActivity)
+                if (event?.action == MotionEvent.ACTION_UP) {
+                    NotificationManagerUtils.openNotificationSetting(this@SettingActivity)
+                }
                 return true
             }
 
@@ -292,6 +294,8 @@ class SettingActivity : BaseActivity(), VersionContract.View, UserInfoContract.V
     }
 
     override fun urlFailure(code: String, msg: String) {
+        hideLoading()
+        T.showShort(this, msg)
     }
 
     override fun queryUserInfoFailure(code: String, msg: String) {
