@@ -333,6 +333,10 @@ class FullCutActActivity : BaseActivity(), AddSubtractNewContract.View {
 
             override fun onError(code: String, msg: String) {
                 runOnUiThread { refresh.isRefreshing = false }
+                if (page > 1) {
+                    --page
+                    adapterR.loadMoreFail()
+                }
                 T.showShort(this@FullCutActActivity, msg)
             }
         })
