@@ -182,4 +182,9 @@ class GetProductActivity : BaseActivity(), LikeProductContract.View {
         checkCode(code, msg)
     }
 
+    override fun onDestroy() {
+        mPresenter.detachView()
+        super.onDestroy()
+    }
+
 }
