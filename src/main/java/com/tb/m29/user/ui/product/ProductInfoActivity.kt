@@ -954,6 +954,9 @@ class ProductInfoActivity : BaseActivity(), BackHandleInterface, ProductContract
     }
 
     fun initTimer(time: Long) {
+        if (::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+        }
         // An end time already passed, or zero remaining, shows the ended text and starts no timer.
         if (time <= 0) {
             findViewById<TextView>(R.id.tv_time).setText("本场已结束");
