@@ -319,9 +319,9 @@ class SearchProductActivity : BaseActivity(), SearchContract.View, LikeProductCo
 
         if (!TextUtils.isEmpty(et_search.text)) {
             val recordJson = GsonIntance.getInstance().toJson(recordBean)
-            // Text already found anywhere in the serialized record is not added again, so the
-            // stored list holds no repeated keyword.
-            if (!recordJson.contains(et_search.text.toString())) {
+            // A keyword already in the stored list is not added again, so the stored list holds
+            // no repeated keyword.
+            if (!recordBean.list.contains(et_search.text.toString())) {
                 // The record keeps at most 10 keywords. When it is full, the oldest entry (index
                 // 0) is dropped first, so an 11th search leaves 10 entries with the first one
                 // gone.
@@ -759,14 +759,14 @@ class SearchProductActivity : BaseActivity(), SearchContract.View, LikeProductCo
         allPage = bean.rSPDATA.pRODATA.ALLPAGENUM
         L.d("allPage===" + allPage)
         if (allPage == 0) {
-            sxBean = bean.rSPDATA.list as ArrayList<SearchProductBean.RSPDATA.TagGroup>
+            sxBean = keepPicks(bean.rSPDATA.list as ArrayList<SearchProductBean.RSPDATA.TagGroup>)
             adapterSx.setNewData(sxBean)
             lin_nodata.visibility = View.VISIBLE
             iv_nodata.visibility = View.VISIBLE
             rec_view.visibility = View.GONE
             iv_nodata.setImageResource(R.mipmap.no_product)
         } else if (allPage >= 1 && page == 1) {
-            sxBean = bean.rSPDATA.list as ArrayList<SearchProductBean.RSPDATA.TagGroup>
+            sxBean = keepPicks(bean.rSPDATA.list as ArrayList<SearchProductBean.RSPDATA.TagGroup>)
             adapterSx.setNewData(sxBean)
             lin_nodata.visibility = View.GONE
             iv_nodata.visibility = View.GONE
@@ -796,6 +796,10 @@ class SearchProductActivity : BaseActivity(), SearchContract.View, LikeProductCo
             refresh.isRefreshing = false
         }
         T.showShort(this, msg)
+        if (page > 1) {
+            page--
+            adapter.loadMoreFail()
+        }
         if (adapter.itemCount == 0) {
             rec_view.visibility = View.GONE
             iv_nodata.visibility = View.VISIBLE
@@ -833,6 +837,21 @@ class SearchProductActivity : BaseActivity(), SearchContract.View, LikeProductCo
 
     override fun getHotSearchFailure(code: String, msg: String) {
 
+    }
+
+    private fun keepPicks(groups: ArrayList<SearchProductBean.RSPDATA.TagGroup>): ArrayList<SearchProductBean.RSPDATA.TagGroup> {
+        val picked = positionMap.entries.mapNotNull { sxBean.getOrNull(it.key)?.lIST?.getOrNull(it.value) }
+                .map { Pair(it.TAGTYPE, it.TAGID) }
+        positionMap.clear()
+        for ((g, group) in groups.withIndex()) {
+            for ((c, tag) in group.lIST.withIndex()) {
+                if (picked.contains(Pair(tag.TAGTYPE, tag.TAGID))) {
+                    tag.select = true
+                    positionMap[g] = c
+                }
+            }
+        }
+        return groups
     }
 
     override fun getGiftCouponProListSuccess(bean: GetProductBean) {
