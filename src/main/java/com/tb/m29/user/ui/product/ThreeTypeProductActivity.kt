@@ -246,6 +246,7 @@ class ThreeTypeProductActivity : BaseActivity(), ProductContract.View, FlagSxCon
                     findViewById<TextView>(R.id.tv_sx).setTextColor(ContextCompat.getColor(this, R.color.text_gray))
                 }
                 findViewById<RelativeLayout>(R.id.rel_sx).visibility = View.GONE
+                isSx = false
                 page = 1
                 rows = 10
                 pPresenter.getProductList(reqDataPro())
@@ -435,6 +436,7 @@ class ThreeTypeProductActivity : BaseActivity(), ProductContract.View, FlagSxCon
             adapterF.onItemClickListener =
                 BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                     onRefreshFlag(position)
+                    isFlagTop = false
                     findViewById<RelativeLayout>(R.id.rel_flag).visibility = View.GONE
                     findViewById<ImageView>(R.id.iv_tt).setBackgroundResource(R.mipmap.doa_icon2_n)
                 }
