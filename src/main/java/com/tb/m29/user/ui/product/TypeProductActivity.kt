@@ -149,6 +149,8 @@ class TypeProductActivity : BaseActivity(), TypeContract.View, ProductContract.V
         findViewById<LinearLayout>(R.id.lin3).setOnClickListener {
             isSx = !isSx
             findViewById<RelativeLayout>(R.id.rel_flag).visibility = View.GONE
+            findViewById<ImageView>(R.id.iv_tt).setBackgroundResource(R.mipmap.doa_icon2_n)
+            isFlagTop = false
             if (isSx && adapterSx.itemCount == 0) {
                 findViewById<RelativeLayout>(R.id.rel_sx).visibility = View.GONE
                 showLoading()
@@ -239,6 +241,8 @@ class TypeProductActivity : BaseActivity(), TypeContract.View, ProductContract.V
         findViewById<TabLayout>(R.id.tab_layout).removeAllTabs()
         findViewById<RelativeLayout>(R.id.rel_tab).visibility = View.GONE
         findViewById<RelativeLayout>(R.id.rel_flag).visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_tt).setBackgroundResource(R.mipmap.doa_icon2_n)
+        isFlagTop = false
         sxBean = ArrayList()
         positionMap.clear()
         adapterSx.setNewData(sxBean)
