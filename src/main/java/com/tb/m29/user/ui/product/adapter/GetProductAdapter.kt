@@ -66,6 +66,9 @@ class GetProductAdapter(layoutResId: Int, var click: OnAddDelIvCarClick) :
                 tvBook.text = item.getBOOK_DESC()
                 tvBook.setTextColor(ContextCompat.getColor(mContext, R.color.btnColor))
                 tvBook.visibility = View.VISIBLE
+            } else {
+                tvBook.text = ""
+                tvBook.visibility = View.GONE
             }
 
             //设置活动图
