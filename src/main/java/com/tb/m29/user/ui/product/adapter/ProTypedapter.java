@@ -35,12 +35,14 @@ public class ProTypedapter extends BaseQuickAdapter<NormsTypeBean, BaseViewHolde
         helper.setText(R.id.tv_title, item.getName());
 
         List list = new ArrayList();
+        final List<Integer> shown = new ArrayList<>();
 
         // Only specs whose IS_SHOW equals "1" become tags. IS_SHOW must not be null, and every
         // element of getSpecs must be a SPECSBean, or this throws.
         for (int i = 0; i < item.getSpecs().size(); i++) {
             if (((ProductInfotestBean.RSPDATABean.SPECSBean) item.getSpecs().get(i)).getIS_SHOW().equals("1")) {
                 list.add(((ProductInfotestBean.RSPDATABean.SPECSBean) item.getSpecs().get(i)).getVALUE());
+                shown.add(i);
             }
         }
 
@@ -53,10 +55,10 @@ public class ProTypedapter extends BaseQuickAdapter<NormsTypeBean, BaseViewHolde
                 view.setText(s);
                 // A selected spec is styled as selected even if it is also disabled; the disabled
                 // look applies only when not selected.
-                if (((ProductInfotestBean.RSPDATABean.SPECSBean) item.getSpecs().get(position)).isSelect()) {
+                if (((ProductInfotestBean.RSPDATABean.SPECSBean) item.getSpecs().get(shown.get(position))).isSelect()) {
                     view.setBackgroundResource(R.drawable.lq_green_bg_d);
                     view.setTextColor(ProTypedapter.this.mContext.getResources().getColor(R.color.text_green));
-                } else if (((ProductInfotestBean.RSPDATABean.SPECSBean) item.getSpecs().get(position)).isIS_DISABLED()) {
+                } else if (((ProductInfotestBean.RSPDATABean.SPECSBean) item.getSpecs().get(shown.get(position))).isIS_DISABLED()) {
                     view.setBackgroundResource(R.drawable.text_type2);
                     view.setTextColor(ProTypedapter.this.mContext.getResources().getColor(R.color.text_gray));
                 } else {
@@ -66,10 +68,10 @@ public class ProTypedapter extends BaseQuickAdapter<NormsTypeBean, BaseViewHolde
                 return view;
             }
         });
-        // Clicks are passed on for disabled specs too, with the tag position and this row's index.
+        // Clicks are passed on for disabled specs too, with the spec's index in getSpecs and this row's index.
         mFlowLayout.setOnTagClickListener((view, position, parent) -> {
             if (tagItemOnClick != null)
-                tagItemOnClick.onItemClick(view, position, helper.getPosition());
+                tagItemOnClick.onItemClick(view, shown.get(position), helper.getPosition());
             return true;
         });
         // At most one tag per row is selected at a time.
