@@ -169,9 +169,9 @@ class SearchGoodsActivity : BaseActivity(), RecipeSearchContract.View {
         if (!TextUtils.isEmpty(et_search.text)) {
             //将关键字先保存
             var allrecord = GsonIntance.getInstance().toJson(recordBean)
-            // The duplicate check runs on the serialized history text, not on the list entries.
+            // The duplicate check runs on the history list entries.
             // Only a keyword not found there is recorded and saved.
-            if (!allrecord!!.contains(et_search.text.toString())) {
+            if (!recordBean.list.contains(et_search.text.toString())) {
                 // History holds at most 10 keywords. When it is full, the oldest entry (index 0)
                 // is dropped before the new one is appended.
                 if (recordBean.list.size >= 10) {
@@ -349,6 +349,10 @@ class SearchGoodsActivity : BaseActivity(), RecipeSearchContract.View {
             refresh.isRefreshing = false
         }
         T.showShort(this, msg)
+        if (page > 1) {
+            page -= 1
+            adapter.loadMoreFail()
+        }
         // On failure, results already shown stay visible. The empty image appears only when the
         // list has no items.
         if (adapter.itemCount == 0) {
