@@ -189,7 +189,7 @@ class WalletActivity : BaseActivity(), WallContract.View, PayContract.View{
                         } else if ("00" == payModeBean.rspdata.list[j].paY_CODE && !radio_zfb.isChecked && "01" == payModeBean.rspdata.list[j].paY_STATE)
                         {
                             radioWx.setChecked(true)
-                            payType = "00"
+                            payType = "01"
                         }
                     }
 
