@@ -1,6 +1,7 @@
 package com.tb.m29.user.utils;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -29,7 +30,9 @@ public class DayCountDownTimerView extends LinearLayout {
         tv_hour_decade = (TextView) view.findViewById(R.id.tv_hour_decade);
         tv_min_decade = (TextView) view.findViewById(R.id.tv_min_decade);
         tv_sec_decade = (TextView) view.findViewById(R.id.tv_sec_decade);
-        int textSize = context.obtainStyledAttributes(attrs, R.styleable.SnapUpCountDownTimerView).getInteger(0, 12);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SnapUpCountDownTimerView);
+        int textSize = typedArray.getInteger(0, 12);
+        typedArray.recycle();
         tv_hour_decade.setTextSize(textSize);
         tv_min_decade.setTextSize(textSize);
         tv_sec_decade.setTextSize(textSize);
