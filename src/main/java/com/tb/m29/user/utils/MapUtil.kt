@@ -26,7 +26,7 @@ object MapUtil {
                       "&dlon=" +
                       longitude.toString() +
                       "&dname=" +
-                      title.toString() +
+                      Uri.encode(title) +
                       "&dev=0&m=0&t=0")
       intent.data = uri
       context.startActivity(intent)
@@ -47,7 +47,7 @@ object MapUtil {
       val uri = Uri.parse("baidumap://map/direction?origin=" +
               "我的位置" +
               "&destination=name:" +
-              title +
+              Uri.encode(title) +
               "|latlng:" +
               latitude.toString() +
               "," +
