@@ -24,7 +24,7 @@ object LauncherIconManager {
 
             override fun onActivityStopped(activity: Activity) {
                 startedActivities--
-                if (startedActivities == 0) {
+                if (startedActivities == 0 && !activity.isChangingConfigurations) {
                     runTasks()
                 }
             }
