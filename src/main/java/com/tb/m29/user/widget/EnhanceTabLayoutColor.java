@@ -259,7 +259,7 @@ public class EnhanceTabLayoutColor extends FrameLayout {
 
     private int getStringWidth(String text, Paint paint) {
         Rect mRect = new Rect();
-        paint.getTextBounds(text, 0, StringUtils.object2String(text).equals("") ? 1 : text.length(), mRect);
+        paint.getTextBounds(text, 0, StringUtils.object2String(text).equals("") ? 0 : text.length(), mRect);
         return mRect.width();
     }
 
