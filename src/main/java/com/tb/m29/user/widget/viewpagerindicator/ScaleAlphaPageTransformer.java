@@ -13,7 +13,7 @@ public class ScaleAlphaPageTransformer implements ViewPager.PageTransformer {
         // Position 0 is the centred page and 1 is the right neighbour. For example, position 0.5
         // gives a scale of 0.85 + 0.5 * 0.15 = 0.925.
         if (position <= 1) { // (-Infinity,1]
-            float scaleFactor = MIN_SCALE + (1 - Math.abs(position))
+            float scaleFactor = MIN_SCALE + (1 - Math.min(Math.abs(position), 1))
                     * (MAX_SCALE - MIN_SCALE);
             page.setScaleX(scaleFactor);
             if (position > 0) {
