@@ -163,7 +163,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     tv_result.setText("交易失败");
                 } else if (userQueryOrderBean.getREP_BODY().getRSPDATA().getPAY_STATE().equals("02")) {
                     btn_next.setVisibility(View.GONE);
-                    handler.postDelayed(mOutOrderRunnable, 1000);
+                    if (flag) {
+                        handler.postDelayed(mOutOrderRunnable, 1000);
+                    }
                 } else if (userQueryOrderBean.getREP_BODY().getRSPDATA().getPAY_STATE().equals("03")) {
                     hideLoading();
                     btn_next.setVisibility(View.VISIBLE);
@@ -185,7 +187,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 super.onError(code, msg);
                 // Errors retry after one second, with no retry count.
                 handler.removeCallbacks(mOutOrderRunnable);
-                handler.postDelayed(mOutOrderRunnable, 1000);
+                if (flag) {
+                    handler.postDelayed(mOutOrderRunnable, 1000);
+                }
             }
         });
     }
@@ -200,6 +204,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        flag = false;
         try {
             // Stops any pending poll, so the runnable does not call getOrder after destruction.
             handler.removeCallbacks(mOutOrderRunnable);
