@@ -610,7 +610,7 @@ class ProductInfoActivity : BaseActivity(), BackHandleInterface, ProductContract
             // flash sale that has ended.
             findViewById<RelativeLayout>(R.id.rel_flash).visibility = View.GONE
             findViewById<TextView>(R.id.tv_yj).setText("￥" + MoneyUtils.StringToTwoAmt(bean.rspdata.productorigprice, 2))
-            findViewById<TextView>(R.id.tv_yj).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            findViewById<TextView>(R.id.tv_yj).paint.flags = findViewById<TextView>(R.id.tv_yj).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             // An ACTTAG_ID from the launching screen selects the activity price. The flash-sale
             // branch below overrides this with the activity price as well.
             if (!"".equals(object2String(ACTTAG_ID))) {

@@ -67,7 +67,7 @@ class ActiveSubTypeAdapter(
             var rPrice = MoneyUtils.StringToTwoAmt(item.PRODUCTRETAILPRICE, 2)
             tv_discount.setText(NumberUtil.changTVsize(rPrice))
             //给原价赋值
-            tv_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //中划线
+            tv_price.paint.flags = tv_price.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG //中划线
             Glide.with(mContext)
                 .load(item.PROIMAGE)
                 .error(R.mipmap.default_product1)

@@ -62,7 +62,7 @@ class ShopkeeperAdapter(layoutRes: Int, click: OnAddDelCarClick) : BaseQuickAdap
             tvPrice.text = "￥" + MoneyUtils.StringToTwoAmt(item.pRODUCTORIGPRICE,2)
             val s =MoneyUtils.StringToTwoAmt(item.pRODUCTRETAILPRICE,2)
             tvXj.text = NumberUtil.changTVsize(s)
-            tvPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvPrice.paint.flags = tvPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             Glide.with(mContext).load(item.pROIMAGE).error(R.mipmap.default_product1).into(helper.getView<ImageView>(R.id.item_imgurl))
             helper.setText(R.id.item_product_name, item.pRODUCTNAME)
             ImageUtil.setImageGif(mContext,item.pRODUCTACTIVELABELIMAGE,helper.getView(R.id.product_flag),-1)

@@ -70,7 +70,7 @@ class FlashListAdapter(layoutResId:Int,var click: OnAddDelCarClick) : BaseQuickA
             tvOldPrice.setText(NumberUtil.changTVsize(tvNP))
 
             // Assigning flags replaces the paint's flag set with strike-through alone.
-            tvPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvPrice.paint.flags = tvPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
             var iv = helper.getView<ImageView>(2131231078)
             Glide.with(mContext).load(item.PROIMAGE).error(R.mipmap.default_product1).into(iv)

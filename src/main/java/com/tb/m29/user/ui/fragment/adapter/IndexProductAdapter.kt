@@ -117,7 +117,7 @@ class IndexProductAdapter(layoutRes: Int,var click: OnAddDelIvCarClick) : BaseQu
 
             helper.setText(R.id.tv_yj, "￥" + MoneyUtils.StringToTwoAmt(item.PRODUCTORIGPRICE, 2))
             // Replaces all paint flags with strike-through only.
-            tvYj.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+            tvYj.setPaintFlags(tvYj.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
             Glide.with(mContext)
                     .asBitmap()
                     .load(item.PROIMAGE)

@@ -70,7 +70,7 @@ class IndexZcTypeSubAdapter(click : OnAddDelCarClick) : BaseQuickAdapter<RcActiv
             tv_price.setText("￥" + MoneyUtils.StringToTwoAmt(item.PRODUCTORIGPRICE, 2))
             var moner = MoneyUtils.StringToTwoAmt(item.PRODUCTRETAILPRICE, 2)
             tv_xj.setText(NumberUtil.changTVsize(moner))
-            tv_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tv_price.paint.flags = tv_price.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
              //加载图片
             Glide.with(mContext).load(item.PROIMAGE).error(R.mipmap.default_product1).into(helper.getView<ImageView>(R.id.iv_product_icon))
             ImageUtil.setImageGif(mContext,item.PRODUCTACTIVELABELIMAGE,helper.getView(R.id.bidImgIV),-1)

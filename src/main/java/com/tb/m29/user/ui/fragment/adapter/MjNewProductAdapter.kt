@@ -109,7 +109,7 @@ class MjNewProductAdapter(layoutResId: Int, var click: OnAddDelIvCarClick) :
             helper.setText(R.id.tv_item_new_product_showprice, "￥" + MoneyUtils.div(item.pRODUCTORIGPRICE, 100, 2, 1))
             // This assigns the flags rather than OR-ing them, so strike-through replaces any other
             // paint flags on this view.
-            prdPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            prdPrice.paintFlags = prdPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             Glide.with(mContext).asBitmap().load(item.pROIMAGE)
                 .apply(RequestOptions().error(R.mipmap.default_product1))
                 .into(helper.getView<ImageView>(R.id.tv_item_new_product_img_1))

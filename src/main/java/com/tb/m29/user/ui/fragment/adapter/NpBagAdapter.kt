@@ -49,7 +49,7 @@ class NpBagAdapter(image:String,amt:String) :
         var tempString=MoneyUtils.StringToTwoAmt(amt,2)
         activityPrice.text = NumberUtil.changTVsize(tempString)
         //删除线
-        tvRmb.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        tvRmb.paint.flags = tvRmb.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         helper.addOnClickListener(R.id.tv_join)
         // Once joined, flag "0" offers adding to the cart and flag "1" offers changing the gift.
         // Before joining, only flag "1" gets the green add button.

@@ -123,7 +123,7 @@ class SearchProAdapter(layoutResId: Int, var click: OnAddDelCarClick) : BaseQuic
             helper.setText(R.id.the_lastprice,"\uffe5"+ MoneyUtils.StringToTwoAmt(item.pRODUCTORIGPRICE,2) )
             // setPaintFlags replaces all paint flags with strike-through alone rather than adding
             // it to the existing ones.
-            lastPriceTv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+            lastPriceTv.setPaintFlags(lastPriceTv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
             //Product image
             Glide.with(mContext).load(item.pROIMAGE).error(R.mipmap.default_product1).into(helper.getView<ImageView>(R.id.iv_icon))
             //Promotion label image

@@ -102,7 +102,7 @@ class ThreeSubProAdapter(layoutResId: Int, var click: OnAddDelCarClick) : BaseQu
             helper.setText(R.id.price_tv, NumberUtil.changTVsize(MoneyUtils.StringToTwoAmt(item.pRODUCTRETAILPRICE, 2)))
             val oldPriceTV = helper.getView<TextView>(R.id.old_price_tv)
             helper.setText(R.id.old_price_tv, "￥" + MoneyUtils.StringToTwoAmt(item.pRODUCTORIGPRICE, 2))
-            oldPriceTV.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG //中划线
+            oldPriceTV.paintFlags = oldPriceTV.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG //中划线
             Glide.with(mContext) //配置上下文
                     .load(item.pROIMAGE)
                     .error(R.mipmap.default_product1)

@@ -107,7 +107,7 @@ class TypeSubProAdapter(layoutResId: Int, var click: OnAddDelIvCarClick) : BaseQ
             helper.setText(R.id.tv_price, NumberUtil.changTVsize(MoneyUtils.StringToTwoAmt(item.pRODUCTRETAILPRICE, 2)))
             val tv_yprice: TextView = helper.getView(R.id.tv_yprice)
             helper.setText(R.id.tv_yprice, "￥" + MoneyUtils.StringToTwoAmt(item.pRODUCTORIGPRICE, 2))
-            tv_yprice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG //加划线
+            tv_yprice.paintFlags = tv_yprice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG //加划线
             Glide.with(mContext).load(item.pROIMAGE).error(R.mipmap.default_product1).into(helper.getView<ImageView>(R.id.iv_pro))
             ImageUtil.setImageGif(mContext, item.pRODUCTACTIVELABELIMAGE, helper.getView<ImageView>(R.id.iv_type), -1)
             val rbJd = helper.getView<AnimDownloadProgressButton>(R.id.btn_jd)
