@@ -83,7 +83,7 @@ class ActiveSubTypeAdapter(
             helper.setText(R.id.tv_name, item.PRODUCTNAME)
 
             if (TextUtils.isEmpty(item.PRODUCTLABEL)) {
-                helper.setVisible(R.id.tv_label_item, false).setVisible(R.id.tv_label_item_two, false)
+                helper.setVisible(R.id.tv_label_item, false).setVisible(R.id.tv_label_item_two, false).setVisible(R.id.tv_label_item_three, false)
             } else if (item.PRODUCTLABEL.contains(",")){
                 // The third label is hidden first and shown again only when a third part exists,
                 // so a recycled row never keeps an earlier third label.

@@ -54,6 +54,7 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
             if (TextUtils.isEmpty(item.pRODUCTLABEL)) {
                 helper.setVisible(R.id.lbl1, false)
                 helper.setVisible(R.id.lbl2, false)
+                helper.setVisible(R.id.lbl3, false)
             } else if (item.pRODUCTLABEL.contains(",")) {
                 helper.setVisible(R.id.lbl1, true)
                 helper.setVisible(R.id.lbl2, true)

@@ -65,6 +65,7 @@ class MjNewProductAdapter(layoutResId: Int, var click: OnAddDelIvCarClick) :
             if (TextUtils.isEmpty(item.pRODUCTLABEL)) {
                 helper.setVisible(R.id.tv_zg_state, false)
                 helper.setVisible(R.id.tv_gj_state, false)
+                helper.setVisible(R.id.tv_gj_state3, false)
             } else {
                 // Labels may be separated by an ASCII or a full-width comma. For example, "A,B,C"
                 // shows three tags and "A,B" shows two.

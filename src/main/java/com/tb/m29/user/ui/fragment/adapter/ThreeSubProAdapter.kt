@@ -56,6 +56,7 @@ class ThreeSubProAdapter(layoutResId: Int, var click: OnAddDelCarClick) : BaseQu
             if (TextUtils.isEmpty(item.pRODUCTLabel)) {
                 helper.setVisible(R.id.label_tv, false)
                 helper.setVisible(R.id.label_tv1, false)
+                helper.setVisible(R.id.label_tv2, false)
             } else if (item.pRODUCTLabel.contains(",")) {
                 helper.setVisible(R.id.label_tv, true)
                 helper.setVisible(R.id.label_tv1, true)
@@ -80,6 +81,8 @@ class ThreeSubProAdapter(layoutResId: Int, var click: OnAddDelCarClick) : BaseQu
                 }
             } else {
                 helper.setVisible(R.id.label_tv, true)
+                helper.setVisible(R.id.label_tv1, false)
+                helper.setVisible(R.id.label_tv2, false)
                 helper.setText(R.id.label_tv, item.pRODUCTLabel)
             }
             val jjTV = helper.getView<TextView>(R.id.jj_tv)
