@@ -168,9 +168,9 @@ class ThreeSubProAdapter(layoutResId: Int, var click: OnAddDelCarClick) : BaseQu
                 } else {
                     addDelView.setCount(0)
                 }
-                // "-1" means no purchase limit and caps the stepper at 999. Any other XGSL must
-                // parse as an integer.
-                if (StringUtils.object2String(item.xGSL).equals("-1")) {
+                // "-1" or an empty value means no purchase limit and caps the stepper at 999. Any
+                // other XGSL must parse as an integer.
+                if (StringUtils.object2String(item.xGSL).equals("-1") || TextUtils.isEmpty(item.xGSL)) {
                     addDelView.setMaxCount(999)
                 } else {
                     addDelView.setMaxCount(item.xGSL.toInt())
