@@ -277,12 +277,6 @@ class ActiveSubTypeAdapter(
                                             sDialog.dismiss()
 
                                             p_item.seleClfs = type
-                                            // The spec is written both to the captured item and to
-                                            // the entry at the holder's current position. These
-                                            // are the same object unless the list changed while
-                                            // the dialog was open.
-                                            data[helper.adapterPosition].seleClfs =
-                                                type
                                             click.onAddClick(
                                                 Constant.JOINCAR_TYPE,
                                                 "",

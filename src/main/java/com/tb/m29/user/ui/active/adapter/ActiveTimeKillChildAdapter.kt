@@ -106,9 +106,6 @@ class ActiveTimeKillChildAdapter(var click: OnAddCarClick) :
                                             L.d("弹窗确定控件点击出触发")
                                             sDialog.dismiss()
                                             item.seleClfs = type
-                                            // helper.adapterPosition is read when the user
-                                            // confirms, not when the row was bound.
-                                            data[helper.adapterPosition].seleClfs = type
                                             click.onAddClick(Constant.JOINCAR_TYPE, ""
                                                     , item.aCTTAGID, ACT_SUB_ID, item.xGSL
                                                     , item.pRODUCTBARCODE, item.seleClfs ?: "", ivAddCart, tvCarNum, helper.adapterPosition)

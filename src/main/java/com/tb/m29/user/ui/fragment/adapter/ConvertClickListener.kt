@@ -76,9 +76,6 @@ class ConvertClickListener(private var adapter: IndexProductAdapter,
                     L.d("弹窗确定控件点击出触发")
                     outer.adapter.sDialog.dismiss()
                     outer.item.seleClfs = type
-                    // Also writes to the entry at the holder's current position. After the list
-                    // changes, that may be a different object from item.
-                    outer.adapter.data[outer.helper.adapterPosition].seleClfs = type
                     outer.adapter.click.onAddClick(Constant.JOINCAR_TYPE, "", "", outer.item.XGSL, outer.item.PRODUCTBARCODE,outer.item.seleClfs?:"",outer.helper.adapterPosition)
 
                 }

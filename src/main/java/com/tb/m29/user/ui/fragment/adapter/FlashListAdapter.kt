@@ -213,9 +213,6 @@ class FlashListAdapter(layoutResId:Int,var click: OnAddDelCarClick) : BaseQuickA
                                         L.d("弹窗确定控件点击出触发")
                                         sDialog.dismiss()
                                         item.seleClfs = type
-                                        // Also writes the choice to the entry at the row's current
-                                        // position, not only to the item captured at bind time.
-                                        data[helper.adapterPosition].seleClfs = type
                                         click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.XGSL, item.PRODUCTBARCODE, item.seleClfs ?: "", addView)
                                     }
                                 })

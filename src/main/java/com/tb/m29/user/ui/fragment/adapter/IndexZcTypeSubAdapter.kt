@@ -223,10 +223,9 @@ class IndexZcTypeSubAdapter(click : OnAddDelCarClick) : BaseQuickAdapter<RcActiv
                                 override fun onReturnSelect(type: String) {
                                     L.d("弹窗确定控件点击出触发")
                                     sDialog.dismiss()
-                                    // The chosen spec is stored on both the captured item and the
-                                    // row's entry in data, so later taps skip the dialog.
+                                    // The chosen spec is stored on the captured item, so later taps
+                                    // skip the dialog.
                                     item.seleClfs = type
-                                    (data[helper.adapterPosition]).seleClfs = type
                                     click.onAddClick(Constant.JOINCAR_TYPE,"","",item.XGSL,item.PRODUCTBARCODE,if (item.seleClfs==null) "" else item.seleClfs,animShopButton)
                                 }
                             })

@@ -242,9 +242,6 @@ class MjNewProductAdapter(layoutResId: Int, var click: OnAddDelIvCarClick) :
                                             // assignment.
                                             sDialog.dismiss()
                                             item.seleClfs = type
-                                            // The chosen spec is also written through the
-                                            // adapter's list at the row's position at click time.
-                                            data[helper.adapterPosition].seleClfs = type
                                             click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.xGSL, item.pRODUCTBARCODE, item.seleClfs ?: "", helper.adapterPosition)
                                         }
                                     }

@@ -220,9 +220,6 @@ class ThreeSubProAdapter(layoutResId: Int, var click: OnAddDelCarClick) : BaseQu
                                         L.d("弹窗确定控件点击出触发")
                                         sDialog.dismiss()
                                         item?.seleClfs = type
-                                        // The choice is also stored on the entry at the holder's
-                                        // current position, not only on the bound item.
-                                        data.get(helper.getAdapterPosition()).seleClfs = type
                                         click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.xGSL, item.pRODUCTBARCODE
                                                 , if (item?.seleClfs == null) "" else item.seleClfs, addDelView)
                                     }

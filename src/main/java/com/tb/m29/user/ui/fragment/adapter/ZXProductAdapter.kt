@@ -263,9 +263,6 @@ class ZXProductAdapter(layoutRes: Int, click: OnAddDelIvCarClick) : BaseQuickAda
                                             L.d("弹窗确定控件点击出触发")
                                             sDialog.dismiss()
                                             item.seleClfs = type
-                                            // The chosen spec is stored on the bound item and on
-                                            // the list entry at the row's current position.
-                                            data[helper.adapterPosition].seleClfs = type
                                             click.onAddClick(
                                                 Constant.JOINCAR_TYPE,
                                                 "",
