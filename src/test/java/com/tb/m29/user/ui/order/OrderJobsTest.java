@@ -233,7 +233,7 @@ public class OrderJobsTest extends JobTest {
         tap(order, R.id.rel_sdtime);
         Dialog times = tomorrow();
         RecyclerView hours = times.findViewById(R.id.rec_hour);
-        LocalServer.waitFor(() -> hours.getChildCount() > 1 && text(hours.getChildAt(1), R.id.time_tv).equals("09:00-10:00"));
+        LocalServer.waitFor(() -> !hours.isLayoutRequested() && hours.getChildCount() > 1 && text(hours.getChildAt(1), R.id.time_tv).equals("09:00-10:00"));
         hours.getChildAt(1).performClick();
         times.findViewById(R.id.tv_std).performClick();
         idle();

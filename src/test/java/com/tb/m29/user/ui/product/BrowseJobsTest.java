@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalTime;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -207,7 +208,8 @@ public class BrowseJobsTest extends JobTest {
         LocalServer.waitFor(() -> ((TextView) screen.findViewById(R.id.tv_num)).getText().toString().equals("1"));
         tapPlus(row.findViewById(R.id.addDelView));
         LocalServer.waitFor(() -> ((TextView) screen.findViewById(R.id.tv_num)).getText().toString().equals("2"));
-        assertEquals("7.80", ((TextView) screen.findViewById(R.id.tv_amt)).getText().toString());
+        // Before 10:00 the potato sells at the morning flash sale's 2.50.
+        assertEquals(LocalTime.now().getHour() < 10 ? "5.00" : "7.80", ((TextView) screen.findViewById(R.id.tv_amt)).getText().toString());
         assertEquals(2, LocalServer.SHOP.cart.quantity(member("13855000001"), "6902000000034"));
     }
 
