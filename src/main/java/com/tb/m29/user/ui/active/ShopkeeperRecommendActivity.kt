@@ -288,6 +288,9 @@ class ShopkeeperRecommendActivity : BaseActivity(), AddSubtractContract.View {
                 super.onError(code, msg)
                 hideLoading()
                 refresh.post { refresh.setRefreshing(false) }
+                if (page > 1) {
+                    page -= 1
+                }
                 T.showShort(this@ShopkeeperRecommendActivity,msg)
                 if (adapter.itemCount == 0) {
                     iv_nodata.visibility = View.VISIBLE

@@ -223,6 +223,10 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
     override fun getorderListFailure(code: String, msg: String) {
         hideLoading()
         isRefeshOrder = false
+        if (pageNumber > 1) {
+            pageNumber -= 1
+            myOrderAdapter.loadMoreFail()
+        }
         checkCode(code,msg)
     }
 

@@ -414,6 +414,9 @@ class FullcutSheetActivity : BaseActivity(), AddSubtractContract.View {
                         runOnUiThread {
                             refresh.setRefreshing(false)
                         }
+                        if (page > 1) {
+                            page -= 1
+                        }
                         T.showShort(this@FullcutSheetActivity, msg)
                     }
                 })

@@ -610,6 +610,9 @@ class ThreeTypeProductActivity : BaseActivity(), ProductContract.View, FlagSxCon
         runOnUiThread {
             findViewById<SwipeRefreshLayout>(R.id.refresh).isRefreshing = false
         }
+        if (page > 1) {
+            page--
+        }
         T.showShort(this, msg)
     }
 

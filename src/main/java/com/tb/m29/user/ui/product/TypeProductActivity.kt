@@ -511,6 +511,9 @@ class TypeProductActivity : BaseActivity(), TypeContract.View, ProductContract.V
 
     override fun getProductListfailure(code: String?, msg: String?) {
         findViewById<SwipeRefreshLayout>(R.id.refresh).isRefreshing = false
+        if (page > 1) {
+            page--
+        }
         T.showShort(this, msg)
     }
 

@@ -158,6 +158,9 @@ class TransactionDetailsActivity : BaseActivity(), WallContract.View {
 
     override fun getUserTranDetailsFailure(code: String, msg: String) {
         hideLoading()
+        if (pageNumber > 1) {
+            pageNumber--
+        }
         checkCode(code,msg)
     }
 
