@@ -419,13 +419,12 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
     }
 
     /**
-     * This runs on every return to the screen and uses the current pageNumber. If the user has
-     * paged past 1, the result goes through the append branch of getorderListSuccess instead of
-     * replacing the list.
+     * This runs on every return to the screen and reloads the list from page 1.
      */
     override fun onResume() {
         super.onResume()
         showLoading("请稍后...")
+        pageNumber = 1
         mPersenter.getorderList(pageNumber.toString(), G_NumPerPag.toString(), typeId)
     }
 
