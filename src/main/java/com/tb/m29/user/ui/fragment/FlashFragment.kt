@@ -303,12 +303,12 @@ class FlashFragment(page: WCHeightViewPager, var postion: Int) : BaseFragment(),
 
             override fun onTick(millisUntilFinished: Long) {
                 try {
-                    // Hours are taken modulo 24, so whole days are not shown. For example, 90061 s
-                    // displays as 01:01:01.
+                    // Hours do not wrap at 24, so whole days count as hours. For example, 90061 s
+                    // displays as 25:01:01.
                     var time = millisUntilFinished / 1000;
                     val s = time % 60
                     val m = time / 60 % 60
-                    val h = time / 3600 % 24
+                    val h = time / 3600
                     if (requireView().findViewById<TextView>(R.id.tv_mm) == null) {
                         return
                     }

@@ -22,8 +22,8 @@ class IndexFragmentInitTimer2 internal constructor(
       val seconds = millisUntilFinished / 1000
       val ss = seconds % 60
       val mm = seconds / 60 % 60
-      // Hours wrap at 24, so whole days drop: 90061000 ms shows 01:01:01.
-      val hh = seconds / 3600 % 24
+      // Hours do not wrap at 24, so whole days count as hours: 90061000 ms shows 25:01:01.
+      val hh = seconds / 3600
       val strmm = if (mm < 10) "0" + mm.toString() else mm.toString()
       val strhh = if (hh < 10) "0" + hh.toString() else hh.toString()
       val strss = if (ss < 10) "0" + ss.toString() else ss.toString()

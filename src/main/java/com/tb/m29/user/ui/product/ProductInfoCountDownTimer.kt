@@ -14,12 +14,12 @@ class ProductInfoCountDownTimer(
 ) : CountDownTimer(millisInFuture, countDownInterval) {
     override fun onTick(millisUntilFinished: Long) {
         try {
-            // Example: 90061000 ms is 90061 s, shown as 01 : 01 : 01. Hours wrap at 24, so whole
-            // days are dropped.
+            // Example: 90061000 ms is 90061 s, shown as 25 : 01 : 01. Hours do not wrap at 24, so
+            // whole days count as hours.
             val ss = millisUntilFinished / 1000
             val cc = ss % 60
             val ff = ss / 60 % 60
-            val hh = ss / 3600 % 24
+            val hh = ss / 3600
             val shH: String = if (hh < 10) {
                 "0$hh"
             } else {

@@ -82,11 +82,11 @@ class CouponCenterAdapter : BaseQuickAdapter<CouponListBean.RSPDATA.LIST, BaseVi
             override fun onTick(millisUntilFinished: Long) {
 
                 try {
-                    // For example, 3725000 ms shows 01 : 02 : 05. Hours wrap at 24, so days are
-                    // not shown.
+                    // For example, 3725000 ms shows 01 : 02 : 05. Hours do not wrap at 24, so
+                    // 90000000 ms shows 25.
                     val sec = millisUntilFinished / 1000 % 60
                     val minute = millisUntilFinished / 1000 / 60 % 60
-                    val hour = millisUntilFinished / 1000 / 60 / 60 % 24
+                    val hour = millisUntilFinished / 1000 / 60 / 60
                     var h = ""
                     var m = ""
                     var s = ""
