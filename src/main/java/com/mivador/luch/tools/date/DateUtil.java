@@ -833,9 +833,11 @@ public class DateUtil {
         c_pre = Calendar.getInstance();
         c_pre.setTime(date_pre);
 
-        // True only for a date two days ahead within the same calendar year.
+        // Compared with the day two days after today, so on 30 December a date on 1 January
+        // counts as the day after tomorrow.
+        c_now.add(Calendar.DAY_OF_YEAR, 2);
         if(c_pre.get(Calendar.YEAR) == c_now.get(Calendar.YEAR) &&
-                (c_pre.get(Calendar.DAY_OF_YEAR) - c_now.get(Calendar.DAY_OF_YEAR)) == 2 ){
+                (c_pre.get(Calendar.DAY_OF_YEAR) - c_now.get(Calendar.DAY_OF_YEAR)) == 0 ){
             b= true;
         }
         return b;
