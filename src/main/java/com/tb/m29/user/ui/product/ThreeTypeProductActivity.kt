@@ -189,6 +189,8 @@ class ThreeTypeProductActivity : BaseActivity(), ProductContract.View, FlagSxCon
             // getBubbleBrandLabelListSuccess has data to show. Later opens reuse the loaded
             // labels.
             isSx = !isSx
+            isFlagTop = false
+            findViewById<ImageView>(R.id.iv_tt).setBackgroundResource(R.mipmap.doa_icon2_n)
             if (isSx) {
                 findViewById<RelativeLayout>(R.id.rel_flag).visibility = View.GONE
                 if (adapterSx.getItemCount() == 0) {
