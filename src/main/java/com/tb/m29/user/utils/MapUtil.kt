@@ -73,7 +73,7 @@ object MapUtil {
               "&fromcoord=" +
               "0,0" +
               "&to=" +
-              title +
+              Uri.encode(title) +
               "&tocoord=" +
               latitude +
               "," +
