@@ -98,7 +98,7 @@ class PayResultActivity : BaseActivity() {
                 // Removing first keeps at most one pending poll, so repeated errors retry once per
                 // second instead of stacking.
                 handler.removeCallbacks(mOutOrderRunnable)
-                handler.postDelayed(mOutOrderRunnable, 1000L)
+                if (!isDestroyed) handler.postDelayed(mOutOrderRunnable, 1000L)
             }
 
             public override fun onSuccess(result: String) {
@@ -121,7 +121,7 @@ class PayResultActivity : BaseActivity() {
                     //交易中
                     val btn_next = findViewById<Button>(R.id.btn_next)
                     btn_next.visibility = View.GONE
-                    handler.postDelayed(mOutOrderRunnable, 1000)
+                    if (!isDestroyed) handler.postDelayed(mOutOrderRunnable, 1000)
                 } else if (bean.reP_BODY.rspdata.paY_STATE.equals("03")) {
                     hideLoading()
                     //交易成功
@@ -145,7 +145,8 @@ class PayResultActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            // Stops a queued poll from running after the activity is destroyed.
+            // Stops a queued poll from running after the activity is destroyed; a query still in
+            // flight then queues none.
             handler.removeCallbacks(mOutOrderRunnable)
         } catch (e: Exception) {
             e.printStackTrace()
