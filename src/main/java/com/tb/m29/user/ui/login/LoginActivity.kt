@@ -219,6 +219,7 @@ class LoginActivity : BaseActivity(),LoginContract.View, VerifiCodeContract.View
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        vPresenter.detachView()
     }
     override fun loginSuccess() {
         hideLoading()

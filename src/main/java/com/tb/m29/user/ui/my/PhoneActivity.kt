@@ -213,4 +213,9 @@ class PhoneActivity : BaseActivity(), VerificationCodeContract.View,NewOtherCont
         T.showShort(this,msg)
     }
 
+    override fun onDestroy() {
+        vPersenter.detachView()
+        super.onDestroy()
+    }
+
 }

@@ -182,4 +182,9 @@ class PhoneVerificationCodeActivity : BaseActivity(), VerificationCodeContract.V
     override fun attachLayoutRes(): Int {
         return R.layout.activity_phone_verification_code
     }
+
+    override fun onDestroy() {
+        mPresenter.detachView()
+        super.onDestroy()
+    }
 }
