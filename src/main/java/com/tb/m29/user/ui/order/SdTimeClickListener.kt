@@ -35,8 +35,7 @@ internal class SdTimeClickListener(private val activity: ShoppingOrderActivity) 
                 val time = daytime.getTIME()[timePosition]
                 activity.startTime = time.getSTARE_TIME().toString()
                 activity.endTime = time.getEND_TIME().toString()
-                // If the day is not today, tomorrow or the day after, startTime and endTime still
-                // change but the label keeps its old text.
+                // A day after the day after tomorrow is labelled with its date.
                 when {
                     DateUtil.IsToday(daytime.getDATE() + "000000") -> {
                         activity.findViewById<TextView>(R.id.tv_time).text = DateUtil.dataTransform(time.getSTARE_TIME()) + "~" + DateUtil.dataTransform(time.getEND_TIME()) + "送达"
@@ -46,6 +45,9 @@ internal class SdTimeClickListener(private val activity: ShoppingOrderActivity) 
                     }
                     DateUtil.IsHouday(daytime.getDATE() + "000000") -> {
                         activity.findViewById<TextView>(R.id.tv_time).text = "后天" + DateUtil.dataTransform(time.getSTARE_TIME()) + "~" + DateUtil.dataTransform(time.getEND_TIME()) + "送达"
+                    }
+                    else -> {
+                        activity.findViewById<TextView>(R.id.tv_time).text = DateUtil.longDateparseEN2(daytime.getDATE()) + DateUtil.dataTransform(time.getSTARE_TIME()) + "~" + DateUtil.dataTransform(time.getEND_TIME()) + "送达"
                     }
                 }
             }

@@ -801,6 +801,10 @@ class ShoppingOrderActivity : BaseActivity(), ShoppingCartContract.View, OtherCo
                         findViewById<TextView>(R.id.tv_time).text =
                             "后天${DateUtil.dataTransform(listTime[daytimePosition].time[timePosition].getSTARE_TIME())}~" +
                                     "${DateUtil.dataTransform(listTime[daytimePosition].time[timePosition].getEND_TIME())}送达"
+                    } else {
+                        findViewById<TextView>(R.id.tv_time).text =
+                            "${DateUtil.longDateparseEN2(listTime[daytimePosition].date)}${DateUtil.dataTransform(listTime[daytimePosition].time[timePosition].getSTARE_TIME())}~" +
+                                    "${DateUtil.dataTransform(listTime[daytimePosition].time[timePosition].getEND_TIME())}送达"
                     }
                 }
 
