@@ -85,10 +85,6 @@ class ActiveTimeKillChildAdapter(var click: OnAddCarClick) :
             //点击秒杀加入购物车
             ivAddCart.setOnClickListener {
                 L.d("点击秒杀购物车")
-                if (!StringUtils.object2String(item.xGSL).equals("-1")) {
-                    StringUtils.object2String(item.cARTPRONUM).toIntOrNull()
-                    StringUtils.object2String(item.xGSL).toIntOrNull()
-                }
                 if (item.cLFS != null && item.cLFS.size > 0) {// 规格
                     // With a cart count of "0", the chosen spec is cleared so the picker opens
                     // again.
