@@ -243,7 +243,7 @@ class IndexFragment(var vpage: WCHeightViewPager, var postion: Int) : BaseFragme
             return
         }
         val interval = TimeUnit.SECONDS.toMillis(1)
-        countDownTimer = IndexFragmentInitTimer2(this, state, time, interval,
+        countDownTimer = IndexFlashSaleCountDownTimer(this, state, time, interval,
             TimeUnit.SECONDS.toMillis(time) + 500, interval)
         countDownTimer.start()
     }

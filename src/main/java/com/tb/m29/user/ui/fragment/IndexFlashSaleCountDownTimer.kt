@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.tb.m29.user.R
 import com.mivador.luch.tools.show.L
 
-class IndexFragmentInitTimer2 internal constructor(
+class IndexFlashSaleCountDownTimer internal constructor(
   private val indexFragment: IndexFragment,
   private val isTimeLast: Int,
   private val seoend: Long,
