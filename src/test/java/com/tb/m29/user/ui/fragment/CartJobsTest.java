@@ -180,7 +180,8 @@ public class CartJobsTest extends JobTest {
         login("13811000106");
         putSoldOut("13811000106", KIWI);
         ShoppingCartActivity cart = cart();
-        LocalServer.waitFor(() -> cart.findViewById(R.id.tv_dhtx) != null);
+        // A row of a list not yet laid out again since its last answer has no position to tap.
+        LocalServer.waitFor(() -> cart.findViewById(R.id.tv_dhtx) != null && !cart.findViewById(R.id.failure_recycler_view).isLayoutRequested());
         tap(cart, R.id.tv_dhtx);
         awaitToast("订阅成功，到货后将通知您");
         assertEquals("已订阅", text(cart, R.id.tv_dhtx));
@@ -197,7 +198,7 @@ public class CartJobsTest extends JobTest {
         putSoldOut("13811000119", ASPARAGUS);
         ShoppingCartActivity cart = cart();
         RecyclerView invalid = cart.findViewById(R.id.failure_recycler_view);
-        LocalServer.waitFor(() -> invalid.getChildCount() == 2);
+        LocalServer.waitFor(() -> invalid.getChildCount() == 2 && !invalid.isLayoutRequested());
         for (int row = 0; row < 2; row++) {
             TextView remind = invalid.getChildAt(row).findViewById(R.id.tv_dhtx);
             remind.performClick();
