@@ -221,12 +221,6 @@ class ShopkeeperAdapter(layoutRes: Int, click: OnAddDelCarClick) : BaseQuickAdap
                                     L.d("弹窗确定控件点击出触发")
                                     sDialog.dismiss()
                                      item.seleClfs = type
-                                    // adapterPosition is read when the dialog is confirmed, not
-                                    // when the row was bound.
-                                    val pos = helper.adapterPosition
-                                    if (pos in data.indices && data[pos] === item) {
-                                        data[pos].seleClfs = type
-                                    }
                                     click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.xGSL, item.pRODUCTBARCODE, if (item.seleClfs == null) "" else item.seleClfs, addDelView)
                                 }
                             })

@@ -237,13 +237,8 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
                                                 sDialog.dismiss()
                                                 item.seleClfs = type
                                                 // The position is looked up from the item when the
-                                                // dialog is confirmed, so the spec is written to
-                                                // this item's entry wherever it sits then.
-                                                val pos = data.indexOf(item)
-                                                if (pos >= 0) {
-                                                    data[pos].seleClfs = type
-                                                }
-                                                click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.xGSL, item.PRODUCTBARCODE, item.seleClfs ?: "", pos)
+                                                // dialog is confirmed, wherever it sits then.
+                                                click.onAddClick(Constant.JOINCAR_TYPE, "", "", item.xGSL, item.PRODUCTBARCODE, item.seleClfs ?: "", data.indexOf(item))
                                             }
                                         })
                                         sDialog.show()
