@@ -75,6 +75,7 @@ public class ImageLoader {
 
 	// 切换到主线程设置图片，仅当视图仍请求该url时
 	private void showBitmap(final ImageView imageview, final Bitmap bitmap, final String url) {
+		// Views may only change on the UI thread.
 		imageview.post(new Runnable() {
 
 			@Override
@@ -82,18 +83,6 @@ public class ImageLoader {
 				if (url.equals(imageview.getTag())) {
 					imageview.setImageBitmap(bitmap);
 				}
-			}
-		});
-	}
-
-	// 切换到主线程设置图片
-	private void showBitmap(final ImageView imageview, final Bitmap bitmap) {
-		// Views may only change on the UI thread.
-		imageview.post(new Runnable() {
-
-			@Override
-			public void run() {
-				imageview.setImageBitmap(bitmap);
 			}
 		});
 	}
