@@ -99,7 +99,6 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
     private lateinit var relativelayout_js: RelativeLayout
     private lateinit var tv_qk: TextView
     private lateinit var tv_notice: TextView
-    var ARRIVAL_ID: String = ""
     private val arrivalIds = HashMap<String, String>()
     private var pendingArrivalBarcode: String = ""
     private var qcmjLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
@@ -662,7 +661,6 @@ class CarFragment : BaseFragment(), ShoppingCartContract.View, LikeProductContra
      */
     override fun addArrivalRemindSuccess(bean: addArrivalRemindBean) {
         hideLoading()
-        ARRIVAL_ID = bean.rspdata.arrivaL_ID
         arrivalIds[pendingArrivalBarcode] = bean.rspdata.arrivaL_ID
         tv_dhtx.text = "已订阅"
         tv_dhtx.setTextColor(resources.getColor(R.color.gray3_text_color))

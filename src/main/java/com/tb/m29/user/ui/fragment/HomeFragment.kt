@@ -478,9 +478,7 @@ public class HomeFragment : BaseFragment(), OnBannerListener, AppBarLayout.OnOff
     fun initTab() {
         try {
             if (fragmentList.size > 0) {
-                for (fragment in ArrayList(fragmentList)) {
-                    fragmentList.remove(fragment)
-                }
+                fragmentList.clear()
             }
             if (this::indexAdapter.isInitialized) {
                 if (indexAdapter.count > 0) {

@@ -63,9 +63,7 @@ class MockListFragment(var vpage: WCHeightViewPager, var postion: Int) : BaseFra
         ACT_SUB_ID = arguments!!.getString("aCTSUBID")!!
         ACTTAG_ID = arguments!!.getString("ACTTAG_ID")!!
         viewI = inflater.inflate(R.layout.fragment_common_list, container, false)
-        if (viewI != null) {
-            viewI.tag = arguments!!.getString("tag")
-        }
+        viewI.tag = arguments!!.getString("tag")
         // This registration happens on every inflate, so a recreated view replaces the one stored
         // for postion.
         vpage.setObjectForPosition(viewI, postion)

@@ -194,7 +194,6 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
     var allPage = 0
     private var myDialog: AlertDialog? = null
     private lateinit var myOrderAdapter: MyOrderAdapter
-    private lateinit var orderBean: MyOrderBean
     var isRefeshOrder = false
 
     /**
@@ -203,7 +202,6 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
      */
     override fun getorderListSuccess(bean: MyOrderBean) {
         hideLoading()
-        orderBean = bean!!
         isRefeshOrder = false
         allPage = bean.rspdata.allpagenum
         findViewById<ImageView>(R.id.no_data).visibility = View.GONE

@@ -1162,7 +1162,6 @@ class OrderDetailsActivity : GDBaseActivity(), OrderContract.View, ShoppingCartC
     override fun getOrderStatuscountSuccess(bean: OrderNumberBean) {}
     override fun getOrderStatuscountFailure(code: String, msg: String) {}
     fun CountDownTimer(millisInFuture: Long, countDown: TextView) {
-        mCountDownTimer?.cancel()
         mCountDownTimer = object : CountDownTimer(millisInFuture, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 countDown.text = "去支付" + TimeTools.getCountTimeByLong(millisUntilFinished)

@@ -30,10 +30,6 @@ class MyOrderAdapter : BaseQuickAdapter<MyOrderBean.RSPDATABean.LISTBean, BaseVi
      * it.
      */
     var mCountDownTimer: CountDownTimer? = null
-    /**
-     * Set after a countdown posts its refresh event.
-     */
-    var flag = false
 
     override fun convert(helper: BaseViewHolder, item: MyOrderBean.RSPDATABean.LISTBean) {
         (helper.getView<TextView>(R.id.tv_count_down_time).getTag(R.id.tv_count_down_time) as? CountDownTimer)?.cancel()
@@ -163,7 +159,6 @@ class MyOrderAdapter : BaseQuickAdapter<MyOrderBean.RSPDATABean.LISTBean, BaseVi
                     if(millisInFuture > 0 && countDown.getTag(R.id.tv_count_down_time) === this){
                         countDown.text="去支付00:00"
                         EventBus.getDefault().post(orderId,"refreshOrderList2")
-                        flag=true
                     }
                 }
             }
