@@ -15,6 +15,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -30,9 +31,14 @@ public class OkhttpProcessor implements HttpProcessor {
     @Override
     public void get(String url, Map<String, Object> args, ICallBack callBack) {
         L.d("net-url", url);
+        // The parameters go into the query string, each value as its toString().
+        HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
+        for (Map.Entry<String, Object> entry : args.entrySet()) {
+            query.addQueryParameter(entry.getKey(), entry.getValue().toString());
+        }
         Request request = new Request.Builder()
                 .get()
-                .url(url)
+                .url(query.build())
                 .build();
         // OkHttp runs this callback on its own worker thread, hence each result is re-posted
         // through mHandler.
