@@ -67,12 +67,13 @@ class LoginPresenter:BasePresenter<LoginContract.View>(),LoginContract.Presenter
                 val userId=obj.getString("MEMBER_ID")
                 val token=obj.getString("TOKEN")
                 ///存储到全局
+                // mp is the WeChat auth code, not a mobile: the mobile stays empty until it is bound.
                 TBApplication.App.application.user_2.TOKEN=token
                 TBApplication.App.application.user_2.userId=userId
-                TBApplication.App.application.user_2.userMp=mp
+                TBApplication.App.application.user_2.userMp=""
                 SharedPreferencesUtil.getInstance().setLogin(true)
                 SharedPreferencesUtil.getInstance().saveParam("userId",userId)
-                SharedPreferencesUtil.getInstance().saveParam("userMp",mp)
+                SharedPreferencesUtil.getInstance().saveParam("userMp","")
                 SharedPreferencesUtil.getInstance().saveParam("token",token)
 
                 // Unlike loginSuccess, this callback hands the new userId to the view.
