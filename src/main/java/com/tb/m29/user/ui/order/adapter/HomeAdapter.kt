@@ -44,9 +44,9 @@ class HomeAdapter(data: MutableList<MyOrderBean>) : BaseQuickAdapter<MyOrderBean
                 view3.visibility = View.GONE
             }
         }
-       // The state comes from the list entry at this row's layout position, so that position must
-       // be within rspdata.list.
-       when(item.rspdata.list.get(helper.layoutPosition).orderstate){
+       // The state comes from the list entry at this row's layout position. A row past the end of
+       // rspdata.list matches no state.
+       when(item.rspdata.list.getOrNull(helper.layoutPosition)?.orderstate){
            "订单待支付" -> {
                val view1 =helper.getView<View>(R.id.order_view)
                view1.visibility = View.VISIBLE
