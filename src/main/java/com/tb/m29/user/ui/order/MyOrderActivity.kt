@@ -343,7 +343,8 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
     }
 
     /**
-     * Payment methods are requested here so payList is normally filled before a pay dialog opens.
+     * Payment methods are requested here so payList is normally filled before a pay dialog opens;
+     * until they are in, the dialog lists none.
      * A typeId extra outside "00" to "03", or none at all, leaves the default "00" and sends no
      * order request from this method.
      */
@@ -709,7 +710,7 @@ class MyOrderActivity : BaseActivity(),OrderContract.View,ShoppingCartContract.V
      * Shared by every pay dialog. The flag set on each entry is the selection, so the last choice
      * is still checked the next time the dialog opens.
      */
-    private lateinit var payList:List<PayMethodBean.RSPDATABean.LISTBean>
+    private var payList:List<PayMethodBean.RSPDATABean.LISTBean> = ArrayList()
     /**
      * Used until getpayMethodListSuccess replaces it with the first returned method.
      */

@@ -390,6 +390,16 @@ public class MyOrderJobsTest extends JobTest {
     }
 
     @Test
+    public void thePayDialogOpensFromTheListWhenThePayMethodsFailedToLoad() throws Exception {
+        LocalServer.answerStatus("m29user/fastpayorder/getpayMethodList", 500);
+        String made = unpaidOrder("13877000015");
+        MyOrderActivity list = list("01");
+        row(list, made).findViewById(R.id.tv_count_down_time).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theOrderProductListShowsItsRows() {
         OrderProductListActivity products = open(OrderProductListActivity.class);
         assertEquals("商品清单", text(products, R.id.tv_title));
