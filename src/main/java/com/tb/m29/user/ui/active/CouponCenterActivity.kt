@@ -145,6 +145,8 @@ class CouponCenterActivity : BaseActivity(), CouponsContract.View, OnBannerListe
     }
 
     override fun onDestroy() {
+        // Letting the rows go stops their countdowns.
+        title_time_recycler.adapter = null
         super.onDestroy()
         EventBus.getDefault().unregister(this@CouponCenterActivity)
     }

@@ -2,6 +2,7 @@ package com.tb.m29.user.ui.other;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +21,11 @@ import com.tb.m29.user.ui.product.ShoppingCartActivity;
 import com.tb.m29.user.ui.webview.PublicWebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.Cart;
 
@@ -31,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 75–79: my coupons, gift codes and gift products, the coupon centre, a full-cut coupon's goods. */
 public class CouponJobsTest extends JobTest {
@@ -223,6 +229,19 @@ public class CouponJobsTest extends JobTest {
         CouponsActivity coupons = myCoupons();
         awaitRow(coupons, R.id.tv_title, "满29减5元券");
         awaitRow(coupons, R.id.tv_title, "粮油满60减6元");
+    }
+
+    @Test
+    public void theCentresCountdownsStopWhenItCloses() throws Exception {
+        login("13888000111");
+        ActivityController<CouponCenterActivity> screen = kept(Robolectric.buildActivity(CouponCenterActivity.class).setup());
+        LocalServer.waitFor(() -> screen.get().findViewById(R.id.tv_time) != null);
+        TextView time = screen.get().findViewById(R.id.tv_time);
+        LocalServer.waitFor(() -> time.getText().toString().startsWith("距离结束"));
+        screen.pause().stop().destroy();
+        String shown = time.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, time.getText().toString());
     }
 
     @Test

@@ -71,6 +71,11 @@ class CouponCenterAdapter : BaseQuickAdapter<CouponListBean.RSPDATA.LIST, BaseVi
         }
     }
 
+    // A row leaving the list, or the list being let go, stops its countdown.
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        (holder.getView<TextView>(R.id.tv_ss).tag as? CountDownTimer)?.cancel()
+    }
+
     fun initTimer(time: Long, isTimeLast: Int, tv_time: TextView) {
         // The extra half second makes whole-second division show the full count. For example, 10 s
         // yields ticks near 10500 ms (shows 10), then 9500 ms (shows 9).

@@ -78,6 +78,11 @@ class CouponCenterTimeAdapter(
         }
     }
 
+    // A row leaving the list, or the list being let go, stops its countdown.
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        (holder.getView<TextView>(R.id.tv_time).getTag(R.id.tv_time) as? CountDownTimer)?.cancel()
+    }
+
     /**
      * 初始化进入页面的倒计时
      * @param time Long 时间(秒)
