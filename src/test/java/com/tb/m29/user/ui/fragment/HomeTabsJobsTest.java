@@ -242,9 +242,15 @@ public class HomeTabsJobsTest extends JobTest {
 
     @Test
     public void aLoggedOutTapGoesToLoginAfterWhichTheTabsAreBuiltAgainAndTheLimitIsTheServers() throws Exception {
+        JsonObject soy = LocalServer.SHOP.products.product(SOY);
+        soy.addProperty("XGSL", "");
         home(4);
         View kitchen = page(3);
         awaitRow(kitchen, R.id.tv_title, "散养土鸡蛋").findViewById(R.id.iv_add).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        // A row without a purchase limit gets its plus too.
+        awaitRow(kitchen, R.id.tv_title, "特级生抽").findViewById(R.id.iv_add).performClick();
+        soy.addProperty("XGSL", "-1");
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         Fragment before = home.getFragmentList().get(3);

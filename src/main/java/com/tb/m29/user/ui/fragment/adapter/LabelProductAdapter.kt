@@ -196,7 +196,8 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
                     tvYj.visibility = View.VISIBLE
                 }
                 //根据限购数量设置加号图标
-                if (StringUtils.object2String(item.xGSL).equals("-1") || StringUtils.object2String(item.xGSL).equals("0")) {
+                // An empty limit, "-1" or "0" is no limit.
+                if (StringUtils.object2String(item.xGSL).equals("") || StringUtils.object2String(item.xGSL).equals("-1") || StringUtils.object2String(item.xGSL).equals("0")) {
                     ivAdd.setBackgroundResource(R.mipmap.qupl_icon_d)
                 } else if (item.CARTPRONUM.toInt()>=  item.xGSL.toInt()) {
                     ivAdd.setBackgroundResource(R.mipmap.qupl_icon_n)
@@ -208,7 +209,7 @@ class LabelProductAdapter(layoutId: Int, click: OnAddDelIvCarClick)
                 ivAdd.setOnClickListener(object : View.OnClickListener{
                     override fun onClick(v: View?) {
                         //达到限购数量时切换加号图标
-                        if (!StringUtils.object2String(item.xGSL).equals("-1") && !StringUtils.object2String(item.xGSL).equals("0") && item.CARTPRONUM.toInt()>= item.xGSL.toInt()) {
+                        if (!StringUtils.object2String(item.xGSL).equals("") && !StringUtils.object2String(item.xGSL).equals("-1") && !StringUtils.object2String(item.xGSL).equals("0") && item.CARTPRONUM.toInt()>= item.xGSL.toInt()) {
                             ivAdd.setBackgroundResource(R.mipmap.qupl_icon_n)
                         }
                         //判断用户是否选规格的参数

@@ -175,9 +175,9 @@ class TypeSubProAdapter(layoutResId: Int, var click: OnAddDelIvCarClick) : BaseQ
                     adLayout.visibility = View.VISIBLE
                     tv_yprice.visibility = View.GONE
                 }
-                // An xGSL of "-1" always gets the normal add icon. Otherwise a cart count at or
-                // above the limit gets qupl_icon_n; a count of 3 with a limit of 3 does.
-                if (StringUtils.object2String(item.xGSL).equals("-1")) {
+                // An xGSL of "-1" or empty always gets the normal add icon. Otherwise a cart count at
+                // or above the limit gets qupl_icon_n; a count of 3 with a limit of 3 does.
+                if (StringUtils.object2String(item.xGSL).equals("-1") || StringUtils.object2String(item.xGSL).equals("")) {
                     iv_add.setBackgroundResource(R.mipmap.qupl_icon_d)
                 } else if (!StringUtils.object2String(item.xGSL).equals("-1") && (item.cARTPRONUM?.toIntOrNull() ?: 0) >= item.xGSL.toInt()) {
                     iv_add.setBackgroundResource(R.mipmap.qupl_icon_n) //限购不能添加
@@ -187,7 +187,7 @@ class TypeSubProAdapter(layoutResId: Int, var click: OnAddDelIvCarClick) : BaseQ
                 iv_add.setOnClickListener {
                     // This check reads item when the tap happens, so it sees any count changed
                     // since binding.
-                    if (!StringUtils.object2String(item.xGSL).equals("-1") && (item.cARTPRONUM?.toIntOrNull() ?: 0) >= item.xGSL.toInt()) {
+                    if (!StringUtils.object2String(item.xGSL).equals("-1") && !StringUtils.object2String(item.xGSL).equals("") && (item.cARTPRONUM?.toIntOrNull() ?: 0) >= item.xGSL.toInt()) {
                         iv_add.setBackgroundResource(R.mipmap.qupl_icon_n) //限购不能添加
                     }
                     // The spec dialog opens only when cLFS is non-empty and the cart count is "0".
