@@ -549,8 +549,8 @@ public class DateUtil {
 
     public static String getSysMonth(){
         Calendar cal=Calendar.getInstance();
-        int month=cal.get(Calendar.MONTH);
-        // Calendar.MONTH is zero-based, so January yields "0".
+        // Calendar.MONTH is zero-based, so 1 is added: January yields "1".
+        int month=cal.get(Calendar.MONTH)+1;
         return String.valueOf(month);
     }
 
