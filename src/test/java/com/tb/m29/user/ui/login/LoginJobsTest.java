@@ -138,7 +138,7 @@ public class LoginJobsTest extends JobTest {
 
     @Test
     public void theWebPagesServiceButtonAsksForLoginThenOpensOnlineService() throws Exception {
-        PublicWebViewActivity web = open(PublicWebViewActivity.class, new Intent().putExtra("title", "帮助").putExtra("url", "about:blank"));
+        PublicWebViewActivity web = open(PublicWebViewActivity.class, new Intent().putExtra("title", "帮助").putExtra("url", "http://files.mall.example/bpmposfile/h5/help.html"));
         JSCardMixUpEvent bridge = (JSCardMixUpEvent) shadowOf((WebView) web.findViewById(R.id.web_view)).getJavascriptInterface("android");
 
         bridge.forwardMain();
@@ -147,6 +147,10 @@ public class LoginJobsTest extends JobTest {
         SharedPreferencesUtil.getInstance().setLogin(true);
         bridge.forwardMain();
         assertEquals(OnlineServiceActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+
+        // Another site's page gets no bridge into the app.
+        PublicWebViewActivity other = open(PublicWebViewActivity.class, new Intent().putExtra("url", "http://other.example/page.html"));
+        assertNull(shadowOf((WebView) other.findViewById(R.id.web_view)).getJavascriptInterface("android"));
     }
 
     /** The answer WeChat gives the app when its user allows the login. */
